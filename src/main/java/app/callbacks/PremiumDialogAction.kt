@@ -1,0 +1,38 @@
+package app.callbacks
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import ji.ActionCallback
+import mk.c_2
+
+class PremiumDialogAction(private val dialog: PremiumDialog, private val kind: Int) :
+    ActionCallback {
+
+    override fun invoke() {
+        // kind 0 is the premium button; any other value is the watch-ad button.
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+                val mainActivity = dialog.activity as MainActivity
+                // Navigation to premium happens only when the current destination is the equalizer
+                // fragment; elsewhere the dialog just closes.
+                if (mainActivity.navController.b.f()?.b?.a == R.id.fragmentEqualizer) {
+                    try {
+                        kotlin.collections.a_2.O()
+                        val bundle = c_2.d()
+                        mainActivity.navController.c(R.id.action_global_PremiumFragment, bundle, null, null)
+                    } catch (e: Exception) {
+
+                    }
+                }
+            }
+
+            else -> {
+                dialog.dismiss()
+                // Dismisses first; when no callback is set, nothing else runs.
+                dialog.onWatchAdComplete?.invoke()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.data;
+
+import androidx.room.RoomDatabase;
+
+import app.di.modules.EntityAdapter;
+
+/**
+ * Keeps the database and one adapter built when the DAO is constructed.
+ */
+public final class SettingsDao {
+    public final RoomDatabase database;
+    public final EntityAdapter helper;
+
+    public SettingsDao(RoomDatabase database) {
+        this.database = database;
+        this.helper = new EntityAdapter(5);
+    }
+}

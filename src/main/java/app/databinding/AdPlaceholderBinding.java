@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
+
+import v0.b_2;
+
+/**
+ * Holds one placeholder frame passed in directly. No view is taken from an index array here.
+ */
+public final class AdPlaceholderBinding extends FrameBaseBinding {
+    public static final SparseIntArray viewIndices = new SparseIntArray();
+
+    /**
+     * Starts at 0, so M() returns false until N() sets bit 0.
+     */
+    public long dirtyFlags;
+
+    public AdPlaceholderBinding(b_2 component,
+                                View rootView,
+                                FrameLayout adPlaceHolder) {
+        super(component, rootView, adPlaceHolder);
+    }
+
+    /**
+     * No view depends on a flag, so a pass only clears what is pending.
+     */
+    @Override
+    public final void I() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean M() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void N() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        Q();
+    }
+
+    // ================== SparseIntArray definitions ==================
+    static {
+        viewIndices.put(R.id.ads_place_holder, 1);
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import v0.b_2;
+import v0.e_2;
+
+public abstract class ButtonBarBaseBinding  extends e_2 {
+    /**
+     * Always 0, assigned once in the static block.
+     */
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ButtonBarBaseBinding(b_2 bindingComponent,
+                                View rootView,
+                                AppCompatButton positiveButton,
+                                AppCompatButton negativeButton,
+                                LinearLayout buttonContainer) {
+        super(rootView, /* localFieldCount = */ 0, bindingComponent);
+
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.buttonContainer = buttonContainer;
+    }
+
+    /**
+     * Declared below the constructor but still final, so Java requires the constructor to assign
+     * each one exactly once.
+     */
+    public final AppCompatButton positiveButton;
+    public final AppCompatButton negativeButton;
+    public final LinearLayout buttonContainer;
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import v0.b_2;
+import v0.e_2;
+
+/**
+ * Base for language-selection layouts.
+ */
+public abstract class LanguageBaseBinding extends e_2 {
+    public final TextView languageHeader;
+    public final RecyclerView popupRecycler;
+    public final androidx.constraintlayout.widget.ConstraintLayout containerView;
+
+    public LanguageBaseBinding(b_2 bindingComponent, View root, TextView languageHeader, RecyclerView popupRecycler, androidx.constraintlayout.widget.ConstraintLayout containerView) {
+        // Passes 0, like the other base classes that hold no nested binding.
+        super(root, 0, bindingComponent);
+        this.languageHeader = languageHeader;
+        this.popupRecycler = popupRecycler;
+        this.containerView = containerView;
+    }
+}

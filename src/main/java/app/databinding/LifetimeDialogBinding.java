@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
+
+/**
+ * Six ids are mapped to slots 1 to 6, yet only dialogLayout is passed on to the base class.
+ */
+public final class LifetimeDialogBinding extends RatingDialogBaseBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.iv_animation, 1);
+    sViewsWithIds.put(R.ViewIds.btnCancel, 2);
+    sViewsWithIds.put(R.ViewIds.tv_message_1, 3);
+    sViewsWithIds.put(R.ViewIds.tv_message_2, 4);
+    sViewsWithIds.put(R.ViewIds.tv_message_3, 5);
+    sViewsWithIds.put(R.ViewIds.btn_lifetime_purchase, 6);
+  }
+
+  @Override
+  public final void I() {
+    synchronized (this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean M() {
+    synchronized (this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Sets the flag under the lock, then calls Q() only after the synchronized block has been left.
+   */
+  @Override
+  public final void N() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    Q();
+  }
+
+  public long mDirtyFlags;
+
+  public LifetimeDialogBinding(final v0.b_2 bindingComponent,
+      final View root, final ViewGroup dialogLayout) {
+    super(bindingComponent, root, dialogLayout);
+  }
+}

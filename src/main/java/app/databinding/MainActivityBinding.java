@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
+
+import v0.b_2;
+
+/**
+ * Binding for the main screen. Its views arrive through the constructor rather than through a
+ * lookup of root.
+ */
+public final class MainActivityBinding extends BaseMainBinding {
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    /**
+     * Starts at 0, so M reports false until N runs. The lock in each method keeps the 64-bit value
+     * from being read half-written.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIndexes.put(R.ViewIds.appBarLayout, 1);
+        viewIndexes.put(R.ViewIds.toolbar, 2);
+        viewIndexes.put(R.ViewIds.ivMusicLogo, 3);
+        viewIndexes.put(R.ViewIds.appNameText, 4);
+        viewIndexes.put(R.ViewIds.btn_search, 5);
+        viewIndexes.put(R.ViewIds.btn_premium, 6);
+        viewIndexes.put(R.ViewIds.tabs, 7);
+        viewIndexes.put(R.ViewIds.view_pager, 8);
+        viewIndexes.put(R.ViewIds.offerMainTimeRel, 9);
+        viewIndexes.put(R.ViewIds.cancelPremButton, 10);
+        viewIndexes.put(R.ViewIds.fiftyImg, 11);
+        viewIndexes.put(R.ViewIds.limitedText, 12);
+        viewIndexes.put(R.ViewIds.premiumTimerText, 13);
+    }
+
+    @Override
+    public final void I() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean M() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void N() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        Q();
+    }
+
+    public MainActivityBinding(b_2 bindingComponent, View root, AppCompatImageView btnPremium,
+                                AppCompatImageView btnSearch, ImageView ivMusicLogo,
+                                RelativeLayout offerMainTimeRel, TextView premiumTimerText,
+                                TabLayout tabs, ViewPager viewPager) {
+        // Views go to the base in the same order this constructor takes them. Swapping two of the
+        // same type would compile but bind the wrong view.
+        super(bindingComponent, root, btnPremium, btnSearch, ivMusicLogo, offerMainTimeRel, premiumTimerText, tabs, viewPager);
+    }
+}

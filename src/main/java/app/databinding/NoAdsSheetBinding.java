@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
+
+import v0.e_2;
+
+/**
+ * Sheet variant with the same id map and slot layout as the no-ads dialog binding.
+ */
+public final class NoAdsSheetBinding extends NoAdsSheetBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.iv_header_image, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.layout_but_no_ads, 3);
+        sViewsWithIds.put(R.id.btn_video_no_ad, 4);
+        sViewsWithIds.put(R.id.btn_audio_no_ad, 5);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public NoAdsSheetBinding(View root) {
+        // 6 slots: index 0 for parentLayoutmain plus the ids at 1 to 5.
+        this(root, e_2.P(root, 6, null, sViewsWithIds));
+    }
+
+    private NoAdsSheetBinding(View root, Object[] bindings) {
+        // Slot 5 feeds btnAudioNoAd and slot 4 feeds btnVideoNoAd, as in the id map.
+        super(null, root,
+                (LinearLayout) bindings[5],
+                (LinearLayout) bindings[4],
+                (ImageView) bindings[1]);
+        // Views without fields; the casts check the layout's view types.
+        ConstraintLayout noAdsLayout = (ConstraintLayout) bindings[3];
+        // Read as an ImageView despite its name.
+        ImageView tvTitle = (ImageView) bindings[2];
+        ConstraintLayout parentLayoutmain = (ConstraintLayout) bindings[0];
+        parentLayoutmain.setTag(null);
+        R(root);
+        // The last step, so the flags change only after all views are wired.
+        N();
+    }
+
+    @Override public void I() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+
+    }
+    @Override public boolean M() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override public void N() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+
+        Q();
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+
+import v0.b_2;
+import v0.e_2;
+
+/**
+ * Onboarding screen views: an ad container, a button, a pager and three images. The fields are
+ * final and set once.
+ */
+public abstract class OnboardingBaseBinding extends e_2 {
+    public final FrameLayout layoutAdsView;
+    public final MaterialButton layoutButton;
+    public final AppCompatImageView truetap;
+    public final ImageView tvOnboardingDesc;
+    /**
+     * An ImageView despite its name, and so is tvOnboardingDesc.
+     */
+    public final ImageView textView;
+    public final ViewPager2 pager;
+
+    public OnboardingBaseBinding(b_2 bindingComponent, View root,
+                                    FrameLayout layoutAdsView, MaterialButton layoutButton, AppCompatImageView truetap, ImageView tvOnboardingDesc, ImageView textView, ViewPager2 pager) {
+        super(root, 0, bindingComponent);
+        this.layoutAdsView = layoutAdsView;
+        this.layoutButton = layoutButton;
+        this.truetap = truetap;
+        this.tvOnboardingDesc = tvOnboardingDesc;
+        this.textView = textView;
+        this.pager = pager;
+    }
+
+}

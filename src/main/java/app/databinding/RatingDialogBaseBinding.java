@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import v0.b_2;
+import v0.e_2;
+
+/**
+ * Both constructors store only container, so a subclass keeps any other view itself, as
+ * RateDialogBinding does with rootFrame.
+ */
+public abstract class RatingDialogBaseBinding extends e_2 {
+    public final ViewGroup container;
+
+    public RatingDialogBaseBinding(b_2 bindingComponent, View root, ViewGroup container) {
+        super(root, 0, bindingComponent);
+        this.container = container;
+    }
+
+    public RatingDialogBaseBinding(b_2 bindingComponent, View root, TextView firstText, CardView container, TextView secondText, TextView thirdText, TextView fourthText) {
+        super(root, 0, bindingComponent);
+        this.container = container;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
+
+/**
+ * Binding for the terms screen. Each mapped view id gets its own slot from 1 to 5, and no two ids
+ * may share a slot.
+ */
+public final class TermsBinding extends RecyclerBaseBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.btn_back, 1);
+    sViewsWithIds.put(R.ViewIds.tv_title, 2);
+    sViewsWithIds.put(R.ViewIds.tv_subtitle, 3);
+    sViewsWithIds.put(R.ViewIds.tv_message, 4);
+    sViewsWithIds.put(R.ViewIds.terms_recyclerview, 5);
+  }
+
+  @Override
+  public final void I() {
+    synchronized (this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean M() {
+    synchronized (this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  /**
+   * Assigns 0x1L instead of OR-ing it in, so any other bit is dropped. That is harmless because
+   * M() only checks for non-zero.
+   */
+  @Override
+  public final void N() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    Q();
+  }
+
+  /**
+   * Starts at 0, so M() reports nothing pending until N() runs.
+   */
+  public long mDirtyFlags;
+
+  public TermsBinding(final v0.b_2 bindingComponent, final View root, final AppCompatImageView btnBack, final ConstraintLayout rootLayout, final RecyclerView termsRecyclerview) {
+    super(bindingComponent, root, btnBack, rootLayout, termsRecyclerview);
+  }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.View;
+
+import v0.e_2;
+
+/**
+ * One class serves several layouts. variant picks the switch branch in I, M and N.
+ */
+public final class VariantBinding extends e_2 {
+    public long dirtyFlags;
+    public final int variant;
+
+    public VariantBinding(Object component, View root, int localFieldCount, int variant) {
+        // Set before super runs, so variant is already in place if the superclass constructor
+        // reaches I, M or N.
+        this.variant = variant;
+        super(root, localFieldCount, component);
+    }
+
+    @Override
+    public final void I() {
+        // Only 0 has its own case. Every other value falls to default, and both paths clear the
+        // flags the same way.
+        switch (variant) {
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags = 0L;
+                    return;
+                }
+            default:
+                synchronized (this) {
+                    this.dirtyFlags = 0L;
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final boolean M() {
+        switch (variant) {
+            case 0:
+                {
+                    boolean dirty;
+                    synchronized (this) {
+                        if (dirtyFlags != 0L) {
+                            dirty = true;
+                        } else {
+                            dirty = false;
+                        }
+                    }
+                    return dirty;
+                }
+            default:
+                {
+                    boolean dirty;
+                    synchronized (this) {
+                        if (dirtyFlags != 0L) {
+                            dirty = true;
+                        } else {
+                            dirty = false;
+                        }
+                    }
+                    return dirty;
+                }
+        }
+    }
+
+    @Override
+    public final void N() {
+        switch (variant) {
+            case 0:
+                synchronized (this) {
+                    // Flags are set under the lock, then Q runs after the lock is released.
+                    this.dirtyFlags = 1L;
+                }
+                Q();
+                return;
+            default:
+                synchronized (this) {
+                    this.dirtyFlags = 1L;
+                }
+                Q();
+                return;
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package app.databinding
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.b_2
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import l4.p_2
+import v0.e_2
+import wj.d_2
+
+/**
+ * Binds a video's detail screen from an 18-slot view array. The superclass takes the back button
+ * (slot 16), the thumbnail (slot 1) and seven value texts in odd slots 3–15. The seven subtitle
+ * labels sit in even slots 2–14, and slot 0 is the scroll root.
+ */
+class VideoDetailsBinding private constructor(
+    view: View,
+    bindings: Array<Any?>
+) : VideoDetailsHolderBinding(null, view, bindings[16] as AppCompatImageView,
+    bindings[1] as ImageView, bindings[11] as TextView, bindings[9] as TextView,
+    bindings[15] as TextView, bindings[3] as TextView, bindings[5] as TextView,
+    bindings[7] as TextView, bindings[13] as TextView
+) {
+
+
+    /**
+     * Every bit set first. N() at the end of init replaces it with 0x4.
+     */
+    var mDirtyFlags: Long = -0x1
+    val scrollRoot: ScrollView
+    val subtitleView1: TextView
+    val subtitleView2: TextView
+    val subtitleView3: TextView
+    val subtitleView4: TextView
+    val subtitleView5: TextView
+    val subtitleView6: TextView
+    val subtitleView7: TextView
+
+    /**
+     * Builds the slot array once. The primary constructor then uses the same array for both the
+     * superclass call and init.
+     */
+    constructor(view: View) : this(view, mapViews(view))
+
+
+    /**
+     * Bit 0x1 is videoItem, 0x2 drives the colours and 0x4 is the full rebind. Texts use mask 0x5
+     * and colours plus thumbnail use 0x6, so 0x4 alone refreshes everything.
+     */
+    override fun I() {
+
+        var dirtyFlags: Long
+        // Copies and clears the bits under the lock. Bits set during this pass stay for the next
+        // one.
+        synchronized(this) {
+
+            dirtyFlags = mDirtyFlags
+
+            mDirtyFlags = 0
+        }
+
+
+        val video = this.videoItem
+        var javaLangStringVideoItemVideoDateModifiedTitle: String? = null
+        var javaLangStringVideoItemVideoDurationTitle: String? = null
+        var javaLangStringVideoItemVideoPath: String? = null
+        var javaLangStringVideoItemVideoName: String? = null
+        var javaLangStringVideoItemVideoResolution: String? = null
+        var javaLangStringVideoItemVideoSizeTitle: String? = null
+        var javaLangStringVideoItemVideoMimeType: String? = null
+
+        // With a null videoItem all seven strings stay null and are still written, which clears
+        // the previous values.
+        if (dirtyFlags and 0x5L != 0L && video != null) {
+            javaLangStringVideoItemVideoName = video.videoName
+            javaLangStringVideoItemVideoSizeTitle = video.videoSizeTitle
+            javaLangStringVideoItemVideoPath = video.videoPath
+            javaLangStringVideoItemVideoMimeType = video.videoMimeType
+            javaLangStringVideoItemVideoDateModifiedTitle =
+                video.videoDateModifiedTitle
+            javaLangStringVideoItemVideoDurationTitle =
+                video.videoDurationTitle
+            javaLangStringVideoItemVideoResolution =
+                video.videoResolution
+        }
+
+
+        // each color is resolved against the view it is applied to
+        var subtitleView6Color = 0
+        var nameTextColor = 0
+        var subtitleView5Color = 0
+        var pathTextColor = 0
+        var sizeTextColor = 0
+        var scrollRootColor = 0
+        var durationTextColor = 0
+        var subtitleView7Color = 0
+        var dateModifiedTextColor = 0
+        var subtitleView1Color = 0
+        var drawable: Drawable? = null
+        var subtitleView4Color = 0
+        var mimeTypeTextColor = 0
+        var subtitleView2Color = 0
+        var resolutionTextColor = 0
+        var subtitleView3Color = 0
+
+        // None of the colours or the drawable depend on videoItem. They reload only on bits 0x2 or
+        // 0x4.
+        if (dirtyFlags and 0x6L != 0L) {
+
+            if (dirtyFlags and 0x6L != 0L) {
+
+                dirtyFlags =
+                    dirtyFlags or 0x2AAAAAAA8L
+
+            }
+
+            // Subtitle labels use songItemSubTitleColorWhite, value texts use songItemsColorWhite,
+            // and the background uses md_white_1000.
+            subtitleView6Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView6
+            )
+            nameTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.nameText
+            )
+            subtitleView5Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView5
+            )
+            pathTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.pathText
+            )
+            sizeTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.sizeText
+            )
+            scrollRootColor = e_2.L(
+                R.color.md_white_1000, this@VideoDetailsBinding.scrollRoot
+            )
+            durationTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.durationText
+            )
+            subtitleView7Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView7
+            )
+            dateModifiedTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.dateModifiedText
+            )
+            subtitleView1Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView1
+            )
+            // Fetched with the thumbnail's own context, like the colours.
+            drawable =
+                p_2.M(this@VideoDetailsBinding.thumbnail.context, R.drawable.details_top_light)
+            subtitleView4Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView4
+            )
+            mimeTypeTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.mimeTypeText
+            )
+            subtitleView2Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView2
+            )
+            resolutionTextColor = e_2.L(
+                R.color.songItemsColorWhite, this@VideoDetailsBinding.resolutionText
+            )
+            subtitleView3Color = e_2.L(
+                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView3
+            )
+
+        }
+        if (dirtyFlags and 0x6L != 0L) {
+            run {
+                run {
+                    b_2.e(
+                        this@VideoDetailsBinding.thumbnail
+                    ).n(drawable)
+                        .P(
+                            this@VideoDetailsBinding.thumbnail
+                        )
+                }
+                // Each colour pass builds a new ColorDrawable rather than recolouring the existing
+                // background.
+                run { this@VideoDetailsBinding.scrollRoot.setBackground(ColorDrawable(scrollRootColor)) }
+                this@VideoDetailsBinding.subtitleView1.setTextColor(
+                    subtitleView1Color
+                )
+                this@VideoDetailsBinding.subtitleView2.setTextColor(subtitleView2Color)
+                this@VideoDetailsBinding.subtitleView3.setTextColor(subtitleView3Color)
+                this@VideoDetailsBinding.subtitleView4.setTextColor(
+                    subtitleView4Color
+                )
+                this@VideoDetailsBinding.subtitleView5.setTextColor(
+                    subtitleView5Color
+                )
+                this@VideoDetailsBinding.subtitleView6.setTextColor(
+                    subtitleView6Color
+                )
+                this@VideoDetailsBinding.subtitleView7.setTextColor(
+                    subtitleView7Color
+                )
+                this@VideoDetailsBinding.dateModifiedText.setTextColor(
+                    dateModifiedTextColor
+                )
+                this@VideoDetailsBinding.durationText.setTextColor(
+                    durationTextColor
+                )
+                this@VideoDetailsBinding.pathText.setTextColor(
+                    pathTextColor
+                )
+                this@VideoDetailsBinding.nameText.setTextColor(
+                    nameTextColor
+                )
+                this@VideoDetailsBinding.resolutionText.setTextColor(
+                    resolutionTextColor
+                )
+                this@VideoDetailsBinding.sizeText.setTextColor(
+                    sizeTextColor
+                )
+                this@VideoDetailsBinding.mimeTypeText.setTextColor(
+                    mimeTypeTextColor
+                )
+            }
+        }
+        // Text values are written after the colours, in the same pass when both masks match.
+        if (dirtyFlags and 0x5L != 0L) {
+
+            d_2.H(
+                this@VideoDetailsBinding.dateModifiedText,
+                javaLangStringVideoItemVideoDateModifiedTitle
+            )
+            d_2.H(this@VideoDetailsBinding.durationText, javaLangStringVideoItemVideoDurationTitle)
+            d_2.H(this@VideoDetailsBinding.pathText, javaLangStringVideoItemVideoPath)
+            d_2.H(this@VideoDetailsBinding.nameText, javaLangStringVideoItemVideoName)
+            d_2.H(this@VideoDetailsBinding.resolutionText, javaLangStringVideoItemVideoResolution)
+            d_2.H(this@VideoDetailsBinding.sizeText, javaLangStringVideoItemVideoSizeTitle)
+            d_2.H(this@VideoDetailsBinding.mimeTypeText, javaLangStringVideoItemVideoMimeType)
+
+        }
+    }
+
+    override fun M(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun N() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        Q()
+    }
+
+
+    companion object {
+
+
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+
+        private fun mapViews(view: View): Array<Any?> {
+            // 18 slots in total. Slots 16 and 17 come from the two ids registered in
+            // sViewsWithIds.
+            return e_2.P(
+                view, 18, null, sViewsWithIds
+            )
+        }
+
+
+        init {
+            // Slot 16 is the view the superclass call casts to AppCompatImageView.
+            sViewsWithIds.put(R.id.btn_back, 16)
+            sViewsWithIds.put(R.id.tv_title, 17)
+        }
+
+    }
+
+    init {
+        this.scrollRoot = bindings[0] as ScrollView
+        this.scrollRoot.setTag(null)
+        this.subtitleView1 = bindings[10] as TextView
+        this.subtitleView1.setTag(null)
+        this.subtitleView2 = bindings[12] as TextView
+        this.subtitleView2.setTag(null)
+        this.subtitleView3 = bindings[14] as TextView
+        this.subtitleView3.setTag(null)
+        this.subtitleView4 = bindings[2] as TextView
+        this.subtitleView4.setTag(null)
+        this.subtitleView5 = bindings[4] as TextView
+        this.subtitleView5.setTag(null)
+        this.subtitleView6 = bindings[6] as TextView
+        this.subtitleView6.setTag(null)
+        this.subtitleView7 = bindings[8] as TextView
+        this.subtitleView7.setTag(null)
+        this.dateModifiedText.setTag(null)
+        this.durationText.setTag(null)
+        this.pathText.setTag(null)
+        this.thumbnail.setTag(null)
+        this.nameText.setTag(null)
+        this.resolutionText.setTag(null)
+        this.sizeText.setTag(null)
+        this.mimeTypeText.setTag(null)
+        // N() runs last, after every view field above is assigned.
+        this.R(view)
+        N()
+
+    }
+
+}

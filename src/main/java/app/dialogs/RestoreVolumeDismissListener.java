@@ -1,0 +1,28 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.media.AudioManager;
+
+import ui.player.actions.PlayerCallbacks;
+
+public final class RestoreVolumeDismissListener
+    implements DialogInterface.OnDismissListener {
+    public final AudioManager audioManager;
+    public final PlaybackSpeedDialog state;
+
+    public RestoreVolumeDismissListener(AudioManager audioManager, PlaybackSpeedDialog dialog) {
+        this.audioManager = audioManager;
+        this.state = dialog;
+    }
+
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int volume = this.state.savedVolume;
+        // Restores the music volume saved on show, whether or not it was muted, and then runs the
+        // optional dismiss callback.
+        this.audioManager.setStreamVolume(3, volume, 0);
+        PlayerCallbacks playerCallbacks = this.state.onDismissCallback;
+        if (playerCallbacks != null) {
+            playerCallbacks.invoke();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.folder.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import views.ViewBinding;
+
+/**
+ * Holds a view binding and uses its root as the item view.
+ */
+public final class AudioItemHolder extends RecyclerView.ViewHolder {
+    public final ViewBinding binding;
+
+    public AudioItemHolder(ViewBinding viewBinding) {
+        super(viewBinding.root);
+        this.binding = viewBinding;
+    }
+}

@@ -1,0 +1,30 @@
+package app.music.songs
+
+import android.content.Context
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LocalRepository
+
+class LibraryLoader(
+    @JvmField val context: Context,
+    @JvmField val songProvider: SongProvider,
+    @JvmField val albumSource: AlbumRepository,
+    @JvmField val artistSource: ArtistRepository,
+    folderSource: FolderSource,
+    folderRepository: FolderRepository,
+    @JvmField val repository: LocalRepository,
+    @JvmField val database: GenreSource,
+    @JvmField val playlistSource: PlaylistSource
+) : LibraryLoading {
+
+    /**
+     * Songs are read from and replaced in the same GenreSource, so a replaceSongs call changes
+     * what the next loadSongs returns.
+     */
+    override suspend fun loadSongs(): List<Song> {
+        return database.loadSongs()
+    }
+
+    override suspend fun replaceSongs(songs: List<Song>) {
+        database.replaceSongs(songs)
+    }
+}

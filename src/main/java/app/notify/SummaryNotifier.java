@@ -1,0 +1,13 @@
+package app.notify;
+
+import app.coroutines.Continuation;
+
+// Summary Notification Updater
+public interface SummaryNotifier {
+
+    Object clearNotificationOnSummaryClick(String groupKey, Continuation continuation);
+
+    Object updatePossibleDependentSummaryOnDismiss(int notificationId, Continuation continuation);
+
+    Object updateSummaryNotificationAfterChildRemoved(String groupKey, boolean autoCancelSummary, Continuation continuation);
+}

@@ -1,0 +1,58 @@
+package app.playlists
+
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import app.playback.MusicPlayerRemote
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textview.MaterialTextView
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
+
+class PlaylistDetailsLambda(val fragment: PlaylistDetailsFragment, val caseId: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                l4.p_2.L(fragment).e()
+                Unit
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val value = p1 as List<Song>
+                Log.d("FASSDASDA", "Step 1")
+
+                val songList = d5.a_2.H(value)
+                (fragment.binding!!.progressIndicator as CircularProgressIndicator).hide()
+
+                // Both branches update the adapter with the current song's id; only the empty case
+                // also shows the empty layout and text.
+                if (songList.isNotEmpty()) {
+                    fragment.playlistSongAdapter.updateSongs(MusicPlayerRemote.currentSong.id, songList)
+                } else {
+                    // Clear the adapter data even if the new list is empty
+                    fragment.playlistSongAdapter.updateSongs(MusicPlayerRemote.currentSong.id, songList)
+                    // Show the "No data" layout
+                    (fragment.binding!!.emptyLayout as LinearLayout).visibility = View.VISIBLE
+                    val text = fragment.binding!!.emptyText as MaterialTextView
+                    text.visibility = View.VISIBLE
+                }
+                Unit
+            }
+            2 -> {
+                // Only a false result triggers the same call as case 0; true does nothing.
+                if (!(p1 as Boolean)) {
+                    l4.p_2.L(fragment).e()
+                }
+                Unit
+            }
+
+            else -> {
+                // The whole list is redrawn only for a true result while the fragment is attached.
+                if ((p1 as Boolean) && fragment.isAdded) {
+                    fragment.playlistSongAdapter.notifyDataSetChanged()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.slider;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.touch.TouchHandler;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragment;
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragmentLight;
+
+/**
+ * Type 0 expects a SliderFragment as context, type 1 a SliderFragmentLight, and any other type a
+ * TouchHandler.
+ */
+public final class SliderTouchListener implements View.OnTouchListener {
+
+    public final int type;
+    public final Object context;
+
+    public SliderTouchListener(Object context, int type) {
+        this.type = type;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Both slider cases return false, leaving the touch unconsumed so the view still receives
+        // the gesture.
+        switch (type) {
+            case 0: {
+                SliderFragment scope = (SliderFragment) context;
+                Handler handler = scope.handler;
+
+                // Only ACTION_DOWN and ACTION_UP act here; other actions neither stop nor resume
+                // the auto-scroll.
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN -> {
+                        // Stop auto-scroll when user touches
+                        if (scope.scrollRunnable != null) {
+                            handler.removeCallbacks(scope.scrollRunnable);
+                        }
+                    }
+                    case MotionEvent.ACTION_UP -> {
+                        // Resume auto-scroll after a delay
+                        if (scope.scrollRunnable != null) {
+                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                SliderFragmentLight scope = (SliderFragmentLight) context;
+                Handler handler = scope.handler;
+
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN -> {
+                        // Stop auto-scroll when user touches
+                        if (scope.scrollRunnable != null) {
+                            handler.removeCallbacks(scope.scrollRunnable);
+                        }
+                    }
+                    case MotionEvent.ACTION_UP -> {
+                        // Resume auto-scroll after a delay
+                        if (scope.scrollRunnable != null) {
+                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        }
+                    }
+                }
+                break;
+            }
+            default:{
+                TouchHandler scope = (TouchHandler) context;
+                // Here the result comes from TouchHandler and may consume the touch.
+                return TouchHandler.handleTouch(scope, view, event);
+            }
+        }
+        return false;
+    }
+}

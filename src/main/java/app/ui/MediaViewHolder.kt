@@ -1,0 +1,133 @@
+package app.ui
+
+import android.view.View
+import androidx.fragment.app.j0
+import app.playback.MusicPlayerRemote
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Album
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Artist
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
+import a.NavigationUtils
+import mk.c_2
+import ua.BaseMediaViewHolder
+
+/**
+ * viewType picks the row kind, matching the casts in onClick: 1 Album, 2 Artist, 3 Song, 5
+ * PlaylistWithSongs, 6 Artist opened by name.
+ */
+class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) :
+    BaseMediaViewHolder(view) {
+
+    init {
+        val activity = adapter.host as j0
+        // Removes any long-press handling from the row.
+        view.setOnLongClickListener(null)
+        val extra = this.extraView
+        if (extra != null) {
+            // INVISIBLE (4) keeps the extra view's space. Song rows then make it GONE (8), which
+            // frees that space.
+            extra.setVisibility(4)
+        }
+        // Only song rows show the overflow menu. Its listener looks the song up on each click, so
+        // a rebound holder uses its new item.
+        if (viewType == 3) {
+            val songExtra = this.extraView
+            if (songExtra != null) {
+                songExtra.setVisibility(8)
+            }
+            val menuView = this.menu
+            if (menuView != null) {
+                menuView.setVisibility(0)
+            }
+            val menuButton = this.menu
+            if (menuButton != null) {
+                menuButton.setOnClickListener(
+                    SelectedSongProvider(
+                        adapter,
+                        this,
+                        activity
+                    )
+                )
+            }
+        } else {
+            val menuView = this.menu
+            if (menuView != null) {
+                menuView.setVisibility(8)
+            }
+        }
+        // Album and artist rows get transition names for shared-element transitions. All other
+        // types, songs included, hide imageContainer.
+        if (viewType == 1) {
+            itemView.setTransitionName(
+                activity.getString(R.string.transition_album_art)
+            )
+        } else if (viewType != 2) {
+            val view2 = view.findViewById<View>(R.id.imageContainer)
+            if (view2 != null) {
+                view2.setVisibility(8)
+            }
+        } else {
+            itemView.setTransitionName(
+                activity.getString(R.string.transition_artist_image)
+            )
+        }
+    }
+
+    override fun onClick(view: View) {
+        val activity = this.adapter.host as j0
+        // The item is read at the current layout position, and adapter.host must be a j0.
+        val item = (this.adapter.items as List<*>)[getLayoutPosition()]
+
+        // Types with no branch here, such as 4, do nothing on click.
+        when (getItemViewType()) {
+            1 -> {
+                val navController = NavigationUtils.findNavController(activity)
+                val id = (item as Album).id
+
+                navController.c(
+                    R.id.albumDetailsFragment,
+                    c_2.d(Pair("extra_album_id", id)),
+                    null,
+                    null
+                )
+            }
+            2 -> {
+                val navController = NavigationUtils.findNavController(activity)
+                val id = (item as Artist).id
+
+                navController.c(
+                    R.id.artistDetailsFragment,
+                    c_2.d(Pair("extra_artist_id", id)),
+                    null,
+                    null
+                )
+            }
+            3 -> {
+                val remote = MusicPlayerRemote
+                // The song is queued to play next first, then shuffle is toggled.
+                remote.playNext(item as Song)
+                remote.toggleShuffle()
+            }
+            5 -> {
+                val navController = NavigationUtils.findNavController(activity)
+                navController.c(
+                    R.id.playlistDetailsFragment,
+                    c_2.d(Pair("extra_playlist", (item as PlaylistWithSongs))),
+                    null,
+                    null
+                )
+            }
+            6 -> {
+                val navController = NavigationUtils.findNavController(activity)
+                // Unlike type 2, this row navigates by the artist's name, not its id.
+                navController.c(
+                    R.id.albumArtistDetailsFragment,
+                    c_2.d(Pair("extra_artist_name", (item as Artist).name)),
+                    null,
+                    null
+                )
+            }
+        }
+    }
+}

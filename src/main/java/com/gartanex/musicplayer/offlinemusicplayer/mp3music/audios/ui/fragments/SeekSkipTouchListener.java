@@ -1,0 +1,108 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService;
+
+import app.playback.MusicPlayerRemote;
+
+import vi.Cancellable;
+import vi.CoroutineLaunchers;
+import vi.MainDispatchers;
+import vi.SearchJob;
+
+/**
+ * Handles touches on a skip button. A press starts a seek job. A release that stayed within the
+ * touch slop while isSeeking was unset counts as a tap.
+ */
+public final class SeekSkipTouchListener implements View.OnTouchListener {
+    public final FragmentActivity fragment;
+    public final boolean forward;
+    public SearchJob seekJob;
+    public float downX;
+    public float downY;
+    public boolean isSeeking;
+    public int seekStep;
+    public final int touchSlop;
+
+    public SeekSkipTouchListener(FragmentActivity fragment, boolean forward) {
+        this.fragment = fragment;
+        this.forward = forward;
+        // The slop is already scaled for the device's screen density.
+        touchSlop = ViewConfiguration.get(fragment).getScaledTouchSlop();
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Integer actionMasked = null;
+        if (motionEvent != null) {
+            actionMasked = motionEvent.getActionMasked();
+        }
+        // Action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions
+        // fall through and return false.
+        if (actionMasked != null && actionMasked == 0) {
+            try {
+                downX = motionEvent.getX();
+                downY = motionEvent.getY();
+                // The down point is stored first so the release can measure how far the finger
+                // moved.
+                this.seekJob = CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), MainDispatchers.DEFAULT, null, new MusicSeekSkipTouchListener$onTouch$1(SeekSkipTouchListener.this, null), 2);
+                // Returning false leaves the event unconsumed, so the view's own touch handling
+                // still runs.
+                return false;
+            } catch (Exception e) {
+            }
+        } else if (actionMasked != null && actionMasked == 1) {
+            try {
+                // The job is cancelled before tap detection, so seeking stops whether or not the
+                // release counts as a tap.
+                Cancellable seekJob = this.seekJob;
+                if (seekJob != null) {
+                    seekJob.cancel(null);
+                }
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                if (!isSeeking) {
+                    // Each axis is checked on its own. For example, with a slop of 24, moving 30
+                    // px on x alone rules out a tap.
+                    float dx = Math.abs(downX - x);
+                    float dy = Math.abs(downY - y);
+                    // A release within the touch slop counts as a tap
+                    if (!(dx > touchSlop || dy > touchSlop)) {
+                        if (forward) {
+                            MusicPlayerRemote.toggleShuffle();
+                        } else {
+                            MusicService service = MusicPlayerRemote.service;
+                            if (service != null) {
+                                try {
+                                    // Past two seconds the song restarts, otherwise it goes back
+                                    if (service.getSongProgressMillis() > 2000) {
+                                        service.seek(0);
+                                    } else {
+                                        service.playPreviousSong();
+                                    }
+                                } catch (Exception e) {
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reset so the next press starts out as a possible tap.
+                isSeeking = false;
+            } catch (Exception e) {
+            }
+        } else if (actionMasked != null && actionMasked == 3) {
+            // A cancelled gesture only stops the job. No tap action runs.
+            Cancellable seekJob = this.seekJob;
+            if (seekJob != null) {
+                seekJob.cancel(null);
+            }
+        }
+        return false;
+    }
+}

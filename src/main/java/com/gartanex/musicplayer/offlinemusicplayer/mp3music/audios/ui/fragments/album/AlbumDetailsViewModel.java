@@ -1,0 +1,77 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import cj.IoDispatchers;
+
+import lb.ServiceFragmentCallback;
+
+import app.music.songs.LibraryLoader;
+
+import vi.CoroutineLaunchers;
+
+/**
+ * Loads the album for albumId into the album LiveData. Of the service callbacks, only refresh does
+ * any work.
+ */
+public final class AlbumDetailsViewModel extends ViewModel implements ServiceFragmentCallback {
+
+    public final LibraryLoader repository;
+    public final long albumId;
+    public final MutableLiveData album;
+
+    public AlbumDetailsViewModel(LibraryLoader repository, long albumId2) {
+        this.repository = repository;
+        this.albumId = albumId2;
+        this.album = new MutableLiveData<>();
+        // The fetch starts in the constructor, so observers get data without an extra call.
+        fetchAlbum();
+    }
+
+    private void fetchAlbum() {
+        AlbumDetailsViewModel$fetchAlbum$1 can = null;
+        // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), IoDispatchers.INSTANCE, null, new AlbumDetailsViewModel$fetchAlbum$1(this,  can), 2);
+
+    }
+
+    @Override
+    public void onMetaChanged() {
+    }
+
+    @Override
+    public void onPlaylistChanged() {
+    }
+
+    @Override
+    public void onPlayStateChanged() {
+    }
+
+    @Override
+    public void onQueueChanged() {
+    }
+
+    @Override
+    public void onRepeatModeChanged() {
+    }
+
+    @Override
+    public void onServiceConnected() {
+    }
+
+    @Override
+    public void onShuffleModeChanged() {
+    }
+
+    @Override
+    public void onSongChanged() {
+    }
+
+    @Override
+    public void refresh() {
+        // Each call launches a new fetch, and earlier fetches are not cancelled.
+        fetchAlbum();
+    }
+}

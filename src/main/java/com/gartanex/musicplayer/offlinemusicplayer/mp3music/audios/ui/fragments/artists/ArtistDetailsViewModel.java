@@ -1,0 +1,79 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import cj.IoDispatchers;
+
+import lb.ServiceFragmentCallback;
+
+import app.music.songs.LibraryLoader;
+
+import vi.CoroutineLaunchers;
+
+/**
+ * Loads an artist into the artist LiveData. artistId is a boxed Long and may be null, and
+ * artistName is kept next to it.
+ */
+public final class ArtistDetailsViewModel extends ViewModel implements ServiceFragmentCallback {
+
+    public final LibraryLoader repository;
+    public final Long artistId;
+    public final String artistName;
+    public final MutableLiveData artist;
+
+    public ArtistDetailsViewModel(LibraryLoader repository, Long artistId, String artistName) {
+        this.repository = repository;
+        this.artistId = artistId;
+        this.artistName = artistName;
+        this.artist = new MutableLiveData<>();
+        // The fetch starts in the constructor, so observers get data without an extra call.
+        fetchArtist();
+    }
+
+    private void fetchArtist() {
+        ArtistDetailsViewModel$fetchArtist$1 can = null;
+        // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), IoDispatchers.INSTANCE, null, new ArtistDetailsViewModel$fetchArtist$1(this,  can), 2);
+
+    }
+
+    @Override
+    public void onMetaChanged() {
+    }
+
+    @Override
+    public void onPlaylistChanged() {
+    }
+
+    @Override
+    public void onPlayStateChanged() {
+    }
+
+    @Override
+    public void onQueueChanged() {
+    }
+
+    @Override
+    public void onRepeatModeChanged() {
+    }
+
+    @Override
+    public void onServiceConnected() {
+    }
+
+    @Override
+    public void onShuffleModeChanged() {
+    }
+
+    @Override
+    public void onSongChanged() {
+    }
+
+    @Override
+    public void refresh() {
+        // Each call launches a new fetch, and earlier fetches are not cancelled.
+        fetchArtist();
+    }
+}

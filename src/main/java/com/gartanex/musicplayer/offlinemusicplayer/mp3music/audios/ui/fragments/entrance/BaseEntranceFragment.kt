@@ -1,0 +1,34 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import qd.AppViewModels
+import v0.d_2
+import v0.e_2
+
+open class BaseEntranceFragment<T : e_2> : Fragment() {
+
+    private val appViewModels: AppViewModels = AppViewModels()
+
+    lateinit var binding: T
+    var rootView: View? = null
+    var listenersAttached = false
+
+    // Inflates the layout once; later calls reuse the cached root view after detaching it from its old parent.
+    @Suppress("UNCHECKED_CAST")
+    fun inflateLayout(container: ViewGroup?, inflater: LayoutInflater, layoutId: Int): View? {
+        // rootView outlives each view destruction, so the binding and anything set on it are
+        // reused. The else branch detaches it because adding a view that still has a parent
+        // throws.
+        if (rootView == null) {
+            val view = inflater.inflate(layoutId, container, false)
+            binding = d_2.a.b(layoutId, view) as T
+            rootView = binding.c
+        } else {
+            (rootView?.parent as? ViewGroup)?.removeView(rootView)
+        }
+        return rootView
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+public final class EqualizerRewardedAdRunnable implements Runnable {
+    public final EqualizerFragment fragment;
+
+    public EqualizerRewardedAdRunnable(EqualizerFragment equalizerFragment) {
+        this.fragment = equalizerFragment;
+    }
+
+    @Override
+    public final void run() {
+        EqualizerFragment equalizerFragment = this.fragment;
+        LifecycleOwnerKt.getLifecycleScope(equalizerFragment).launchWhenResumed(new EqualizerFragment$runnableRewardedAd$1$1(equalizerFragment, null));
+    }
+}

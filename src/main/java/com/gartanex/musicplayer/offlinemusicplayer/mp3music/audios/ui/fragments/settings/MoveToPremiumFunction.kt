@@ -1,0 +1,10 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings
+
+/**
+ * Wraps moveToPremium as a plain () -> Unit, so it can serve as the premium button's click action.
+ */
+class MoveToPremiumFunction(private val fragment: SettingsFragment) : () -> Unit {
+    override operator fun invoke() {
+        fragment.moveToPremium()
+    }
+}

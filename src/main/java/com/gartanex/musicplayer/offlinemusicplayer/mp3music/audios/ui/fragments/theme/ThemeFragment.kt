@@ -1,0 +1,74 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme
+
+import android.view.View
+
+import androidx.fragment.app.z0_2
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
+
+import app.databinding.ProgressListBaseBinding
+import app.prefs.AppSettings
+import theme.ThemeAdapter
+
+class ThemeFragment :
+    BaseFragment<ProgressListBaseBinding>(R.layout.fragment_theme) {
+
+
+    private var themeAdapter: ThemeAdapter? = null
+
+    override fun onFirstViewCreated() {
+        // INVISIBLE keeps the ad container's space in the layout. The crop and customize screens
+        // use GONE instead.
+        mainActivity.mainBinding.adContainer.visibility = View.INVISIBLE
+        binding.recyclerView.setHasFixedSize(true)
+        themeAdapter = ThemeAdapter(ThemeAdapter.itemCallback)
+        binding.recyclerView.apply {
+            // A 12-span grid lets the adapter pick widths per item. For example, a span size of 4
+            // puts three items per row and 6 puts two. While the adapter is null, every item takes
+            // all 12 spans.
+            layoutManager = GridLayoutManager(this@ThemeFragment.context, 12).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int =
+                        themeAdapter?.spanSizeAt(position) ?: 12
+                }
+            }
+            adapter = themeAdapter
+
+        }
+        themeAdapter?.loadAction = {
+            navHostFragment.safeNavigateActivityUi(R.id.fragmentCrop)
+        }
+
+        themeAdapter?.itemAction = { theme ->
+            saveThemeManual(theme.id)
+        }
+        // Callback refreshes every row once themes load for the current theme id.
+        sharedViewModels.themeViewModel().loadThemes(AppSettings.currentThemeId()) {
+            themeAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onHomePressed() {}
+
+    override fun onNavigationReady() {}
+
+    override fun onViewReady() {
+        sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
+            themeAdapter?.submitList(it)
+        }
+    }
+
+    private val imagePickerLauncher =
+        registerForActivityResult(z0_2(1)) { uri ->
+            uri?.let {
+                sharedViewModels.themeViewModel()
+                    .updateUiState(
+                        sharedViewModels.themeViewModel().value.copy(selectedImageUri = it)
+                    )
+                navHostFragment.safeNavigateActivityUi(R.id.fragmentCrop)
+            }
+        }
+
+}

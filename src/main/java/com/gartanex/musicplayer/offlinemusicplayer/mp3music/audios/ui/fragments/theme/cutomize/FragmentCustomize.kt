@@ -1,0 +1,68 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.cutomize
+
+import android.graphics.Bitmap
+import android.view.View
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseNavFragment
+
+import databinding.CustomizeBinding
+import extensions.setDebouncedClickListener
+import app.prefs.AppSettings
+import themepreview.ThemePreviewAdapter
+
+class FragmentCustomize : BaseFragment<CustomizeBinding>(R.layout.fragment_customize) {
+
+    private var previewBitmap: Bitmap? = null
+    private val swatchAdapter by lazy { ThemePreviewAdapter() }
+    private val blurSliderHolder by lazy { BlurSliderHolder(this) }
+
+    override fun onFirstViewCreated() {
+        mainActivity.mainBinding.bottomNavigationView.visibility = View.GONE
+        mainActivity.mainBinding.miniPlayerContainer.visibility = View.GONE
+        mainActivity.mainBinding.adContainer.visibility = View.GONE
+        binding.swatchList.adapter = swatchAdapter
+
+        binding.btnSave.setDebouncedClickListener {
+            // With no context nothing runs and nothing navigates. If any step throws, the later
+            // steps are skipped and navigation does not happen.
+            context?.runCatching {
+                // previewBitmap is still null if croppedBitmap has not emitted yet.
+                sharedViewModels.themeViewModel().saveCustomTheme(previewBitmap)
+                sharedViewModels.themeViewModel()
+                    .clearState()
+                AppSettings.update(null)
+            }?.onSuccess {
+                navHostFragment.safeNavigateActivityUi(R.id.fragmentHome)
+            }
+        }
+        binding.btnBack.setDebouncedClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        // Keeps the last emitted bitmap so save stores what the preview shows.
+        sharedViewModels.themeViewModel().croppedBitmap.observe(viewLifecycleOwner) { bitmap ->
+            binding.previewImage.setImageBitmap(bitmap)
+            previewBitmap = bitmap
+        }
+        // The holder is created on the first slider change, and every value change is passed on.
+        binding.blurSlider.addOnChangeListener { _, value, _ ->
+            blurSliderHolder.applyBlur(value)
+        }
+        binding.opacitySlider.addOnChangeListener { _, value, _ ->
+            blurSliderHolder.applyOpacity(value)
+        }
+    }
+
+    override fun onHomePressed() {}
+
+    override fun onNavigationReady() {
+        BaseNavFragment.navigateUp(this)
+    }
+
+    override fun onViewReady() {
+
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package consent;
+
+/**
+ * Receives the loaded ConsentForm when a consent form loads successfully.
+ */
+public interface ConsentFormLoadSuccessListener {
+    void onConsentFormLoadSuccess(ConsentForm consentForm);
+}
