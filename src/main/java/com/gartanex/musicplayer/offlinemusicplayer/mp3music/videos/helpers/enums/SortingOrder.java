@@ -1,19 +1,20 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.enums;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SortingOrder {
     DESC,
     ASC;
     
-    private static final ci.a_2 ENTRIES;
+    private static final EnumEntries<SortingOrder> ENTRIES;
 
     static {
         // Declaration order sets the ordinals: DESC is 0 and ASC is 1.
-        ENTRIES = a_2.a(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static ci.a_2 getEntries() {
+    public static EnumEntries<SortingOrder> getEntries() {
         return ENTRIES;
     }
 }
