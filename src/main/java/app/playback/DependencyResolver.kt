@@ -12,7 +12,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import app.di.KoinApp
 import app.settings.SettingsViewModel
 import app.search.SearchRepository
-import app.search.SearchViewModel
+import settings.SearchViewModel
 import org.koin.core.component.KoinComponent
 
 /**

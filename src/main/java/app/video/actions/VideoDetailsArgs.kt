@@ -2,14 +2,14 @@ package app.video.actions
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavArgs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import java.io.Serializable
 
 /**
  * Equality and hash depend only on videoItem.
  */
-class VideoDetailsArgs(val videoItem: VideoItem) : NavigationArgs {
+class VideoDetailsArgs(val videoItem: VideoItem) : NavArgs {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

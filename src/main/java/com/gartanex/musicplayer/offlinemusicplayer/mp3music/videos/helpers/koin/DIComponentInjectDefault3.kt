@@ -7,5 +7,5 @@ import org.koin.core.component.KoinComponent
  * Each call asks Koin for VideosViewModel, so scope and lifetime come from its definition.
  */
 class DIComponentInjectDefault3(private val component: KoinComponent) : Function0<VideosViewModel> {
-    override operator fun invoke(): VideosViewModel = component.koin.get()
+    override operator fun invoke(): VideosViewModel = component.getKoin().get()
 }
