@@ -87,6 +87,18 @@ class VideosViewModelTest {
     }
 
     @Test
+    fun sortingReordersVideosFoldersAndPlayerItemsTogether() {
+        empty = false
+        val viewModel = load()
+        viewModel.sortVideos(Media.SIZE, "DESC")
+
+        assertEquals(listOf("c.mkv", "b.mp4", "a.mp4"), viewModel.allVideos.map { it.videoName })
+        assertEquals(viewModel.allVideos.map { it.videoPath }, viewModel.allMediaItems.map { it.mediaId })
+        assertEquals(listOf("c.mkv", "a.mp4"), viewModel.getFolderVideos("Camera")!!.map { it.videoName })
+        assertEquals(true, viewModel.sortChanged.value)
+    }
+
+    @Test
     fun aFailedQueryGivesAnEmptyLibrary() {
         empty = true
         val viewModel = load()
