@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the dialog layout's title, message and container views. Dirty-flag handling is left to
@@ -27,7 +27,7 @@ public abstract class AbstractDialogBinding extends BaseBinding {
     /**
      * Views are stored as given, with no null checks.
      */
-    public AbstractDialogBinding(BindingComponent bindingComponent, View root, MaterialTextView titleText, MaterialTextView messageText, ConstraintLayout dialogLayout) {
+    public AbstractDialogBinding(DataBindingComponent bindingComponent, View root, MaterialTextView titleText, MaterialTextView messageText, ConstraintLayout dialogLayout) {
         super(root, 0, bindingComponent);
         this.titleText = titleText;
         this.messageText = messageText;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class AbstractFragmentBinding extends BaseBinding {
 
@@ -17,7 +17,7 @@ public abstract class AbstractFragmentBinding extends BaseBinding {
      * Unlike the other bindings here, the root comes first and the component last. Subclasses must
      * keep this order.
      */
-    public AbstractFragmentBinding(View root, FrameLayout fragmentContainer, ConstraintLayout rootLayout, BindingComponent bindingComponent) {
+    public AbstractFragmentBinding(View root, FrameLayout fragmentContainer, ConstraintLayout rootLayout, DataBindingComponent bindingComponent) {
         super(root, 0, bindingComponent);
         this.rootLayout = rootLayout;
         this.fragmentContainer = fragmentContainer;

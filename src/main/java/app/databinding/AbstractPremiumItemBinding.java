@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.handlers.AdFlowAction;
 
 public abstract class AbstractPremiumItemBinding extends BaseBinding {
@@ -34,7 +34,7 @@ public abstract class AbstractPremiumItemBinding extends BaseBinding {
 
     public final TextView priceText;
 
-    public AbstractPremiumItemBinding(BindingComponent bindingComponent, View root, FrameLayout buttonContainer, ConstraintLayout rootLayout, TextView titleText, TextView priceText) {
+    public AbstractPremiumItemBinding(DataBindingComponent bindingComponent, View root, FrameLayout buttonContainer, ConstraintLayout rootLayout, TextView titleText, TextView priceText) {
         super(root, 0, bindingComponent);
         this.buttonContainer = buttonContainer;
         this.rootLayout = rootLayout;

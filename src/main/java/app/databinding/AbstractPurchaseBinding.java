@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for a purchase layout with a container, root layout and title. There is no data variable,
@@ -19,7 +19,7 @@ public abstract class AbstractPurchaseBinding extends BaseBinding {
     public final TextView titleText;
 
 
-    public AbstractPurchaseBinding(BindingComponent bindingComponent, View root, FrameLayout container, ConstraintLayout rootLayout, TextView titleText) {
+    public AbstractPurchaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, ConstraintLayout rootLayout, TextView titleText) {
         super(root, 0, bindingComponent);
         this.container = container;
         this.rootLayout = rootLayout;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Splash layout views: ad container, message text, guideline, language list and root layout. All
@@ -26,7 +26,7 @@ public abstract class AbstractSplashBinding extends BaseBinding {
      * The argument order differs from the field order, so subclasses must pass views in this
      * constructor's order.
      */
-    public AbstractSplashBinding(BindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView messageText, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
+    public AbstractSplashBinding(DataBindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView messageText, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
         super(root, 0, bindingComponent);
         this.adsContainer = adsContainer;
         this.messageText = messageText;

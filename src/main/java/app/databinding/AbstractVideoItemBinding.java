@@ -8,7 +8,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem;
 
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public abstract class AbstractVideoItemBinding extends BaseBinding {
 
@@ -39,7 +39,7 @@ public abstract class AbstractVideoItemBinding extends BaseBinding {
 
 
 
-    public AbstractVideoItemBinding(BindingComponent bindingComponent, View root, TextView titleText, TextView infoText, TextView sizeText, ImageFilterView thumbnail, TextView pathText, TextView detailsText) {
+    public AbstractVideoItemBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView infoText, TextView sizeText, ImageFilterView thumbnail, TextView pathText, TextView detailsText) {
         super(root, 0, bindingComponent);
         this.titleText = titleText;
         this.infoText = infoText;

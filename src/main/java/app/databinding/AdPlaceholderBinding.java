@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds one placeholder frame passed in directly. No view is taken from an index array here.
@@ -15,11 +15,11 @@ public final class AdPlaceholderBinding extends FrameBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so M() returns false until N() sets bit 0.
+     * Starts at 0, so M() returns false until invalidateAll() sets bit 0.
      */
     public long dirtyFlags;
 
-    public AdPlaceholderBinding(b_2 component,
+    public AdPlaceholderBinding(DataBindingComponent component,
                                 View rootView,
                                 FrameLayout adPlaceHolder) {
         super(component, rootView, adPlaceHolder);
@@ -29,14 +29,14 @@ public final class AdPlaceholderBinding extends FrameBaseBinding {
      * No view depends on a flag, so a pass only clears what is pending.
      */
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -46,11 +46,11 @@ public final class AdPlaceholderBinding extends FrameBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

@@ -11,8 +11,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.Add
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.CreatePlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import id.ItemClickHandler
-import v0.e_2
-import wj.d_2
+import base.ViewBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds one row of the add-to-playlist dialog. selectedIndex 0 opens playlist creation; any other
@@ -20,17 +20,17 @@ import wj.d_2
  */
 class AddPlaylistItemBinding(
     view: View
-) : e_2(view, 0, null), ItemClickHandler {
+) : ViewBinding(view, 0, null), ItemClickHandler {
     var dialogHolder: ConsentState? = null
     val titleText: TextView
     /**
-     * Set to -0x1 in init, then N() replaces it with 0x8.
+     * Set to -0x1 in init, then invalidateAll() replaces it with 0x8.
      */
     var mDirtyFlags: Long
     val mCallback1: SuppliedValue
     var selectedIndex: Int? = null
     var playlist: AddPlaylistModel? = null
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags = 0L
 
@@ -53,7 +53,7 @@ class AddPlaylistItemBinding(
         }
 
         if (dirtyFlags and 0x9L != 0L) {
-            d_2.H(this@AddPlaylistItemBinding.titleText, playlistName)
+            TextViewBindingAdapter.setText(this@AddPlaylistItemBinding.titleText, playlistName)
             val context = this@AddPlaylistItemBinding.titleText.context
             // Relative variant: the icon goes on the start side, left in LTR layouts and right in
             // RTL.
@@ -72,7 +72,7 @@ class AddPlaylistItemBinding(
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
 
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
@@ -81,12 +81,12 @@ class AddPlaylistItemBinding(
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
 
             mDirtyFlags = 0x8L
         }
-        Q()
+        requestRebind()
     }
 
     override fun onClick() {
@@ -141,7 +141,7 @@ class AddPlaylistItemBinding(
     companion object {
 
         private fun mapViews(view: View): Array<Any?> {
-            return e_2.P(
+            return ViewBinding.mapBindings(
                 view, 1, null, null
             )
         }
@@ -154,10 +154,10 @@ class AddPlaylistItemBinding(
         titleText = readonly
         mDirtyFlags = -0x1
         titleText.setTag(null)
-        this.R(view)
-        // Created before N() so the 0x8 branch can attach it.
+        this.setRootTag(view)
+        // Created before invalidateAll() so the 0x8 branch can attach it.
         mCallback1 = SuppliedValue(this, 1)
-        N()
+        invalidateAll()
 
     }
 

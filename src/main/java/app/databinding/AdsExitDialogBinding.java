@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the exit dialog. It uses the ContainerBaseBinding overload that takes a
@@ -22,17 +22,17 @@ public final class AdsExitDialogBinding extends ContainerBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.btn_cancel, 1);
-        viewIndexes.put(R.ViewIds.tv_title, 2);
-        viewIndexes.put(R.ViewIds.tv_timer, 3);
-        viewIndexes.put(R.ViewIds.btn_exit, 4);
-        viewIndexes.put(R.ViewIds.pb_loading, 5);
-        viewIndexes.put(R.ViewIds.btn_rate_us, 6);
-        viewIndexes.put(R.ViewIds.ads_place_holder, 7);
+        viewIndexes.put(R.id.btn_cancel, 1);
+        viewIndexes.put(R.id.tv_title, 2);
+        viewIndexes.put(R.id.tv_timer, 3);
+        viewIndexes.put(R.id.btn_exit, 4);
+        viewIndexes.put(R.id.pb_loading, 5);
+        viewIndexes.put(R.id.btn_rate_us, 6);
+        viewIndexes.put(R.id.ads_place_holder, 7);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -40,22 +40,22 @@ public final class AdsExitDialogBinding extends ContainerBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     public AdsExitDialogBinding(View root, FrameLayout adsPlaceHolder,
-            ConstraintLayout controlLayout, b_2 bindingComponent) {
+            ConstraintLayout controlLayout, DataBindingComponent bindingComponent) {
         // adsPlaceHolder is stored as framLay2 in the base.
         super(root, adsPlaceHolder, controlLayout, bindingComponent);
     }

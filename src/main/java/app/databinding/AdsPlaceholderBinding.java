@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding whose only view is the ad frame, passed in by the caller.
@@ -19,11 +19,11 @@ public final class AdsPlaceholderBinding extends AdsContainerBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.ads_place_holder, 1);
+        viewIndexes.put(R.id.ads_place_holder, 1);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -31,21 +31,21 @@ public final class AdsPlaceholderBinding extends AdsContainerBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
-    public AdsPlaceholderBinding(b_2 bindingComponent, View root, FrameLayout adLayout) {
+    public AdsPlaceholderBinding(DataBindingComponent bindingComponent, View root, FrameLayout adLayout) {
         // adLayout is the single view the base keeps.
         super(bindingComponent, root, adLayout);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Binding for the audio folders layout. It looks its views up from root itself.
@@ -20,38 +20,35 @@ import v0.e_2;
 public final class AudioFoldersBinding extends FolderListBaseBinding {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     /**
-     * Overwritten by N() before the constructor returns.
+     * Overwritten by invalidateAll() before the constructor returns.
      */
     public long dirtyFlags = -1L;
 
     static {
-        viewIndexes.put(R.ViewIds.tv_count_audios, 1);
-        viewIndexes.put(R.ViewIds.iv_layout_type, 2);
-        viewIndexes.put(R.ViewIds.recyclerView_folders, 3);
-        viewIndexes.put(R.ViewIds.sliding_pannel_frame, 4);
-        viewIndexes.put(R.ViewIds.pb_loading_audios, 5);
-        viewIndexes.put(R.ViewIds.tv_no_folder_found, 6);
+        viewIndexes.put(R.id.tv_count_audios, 1);
+        viewIndexes.put(R.id.iv_layout_type, 2);
+        viewIndexes.put(R.id.recyclerView_folders, 3);
+        viewIndexes.put(R.id.sliding_pannel_frame, 4);
+        viewIndexes.put(R.id.pb_loading_audios, 5);
+        viewIndexes.put(R.id.tv_no_folder_found, 6);
     }
 
     public AudioFoldersBinding(View root) {
+        this(root, ViewBinding.mapBindings(root, 7, null, viewIndexes));
+    }
+
+    private AudioFoldersBinding(View root, Object[] bindings) {
+        super(null, root, (ImageView) bindings[2], (RecyclerView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[1]);
         // The slot count is the highest index plus one: 6 + 1 = 7.
-        Object[] bindings = e_2.P(root, 7, null, viewIndexes);
-        ImageView imageView = (ImageView) bindings[2];
-        ProgressBar progressBar = (ProgressBar) bindings[5];
-        RecyclerView recyclerView = (RecyclerView) bindings[3];
-        FrameLayout frameLayout = (FrameLayout) bindings[4];
-        TextView textView = (TextView) bindings[1];
-        TextView noFolderText = (TextView) bindings[6];
         // Slot 1 (tv_count_audios) becomes title in the base, and slot 4 becomes
         // slidingPannelFrame. A cast that does not match the layout throws ClassCastException.
-        super(null, root, imageView, recyclerView, frameLayout, textView);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -59,17 +56,17 @@ public final class AudioFoldersBinding extends FolderListBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Shared title, subtitle, thumbnail and divider views, final and set once. Subclasses supply them
  * already cast.
  */
-public abstract class BaseItemBinding extends v0.e_2 {
+public abstract class BaseItemBinding extends base.ViewBinding {
 
     public static final int NO_FLAGS = 0;
 
@@ -17,7 +17,7 @@ public abstract class BaseItemBinding extends v0.e_2 {
     public final ImageView thumbnailView;
     public final TextView titleView;
 
-    public BaseItemBinding(v0.b_2 bindingComponent, View root, TextView titleView, TextView subtitleView, ImageView thumbnailView, View divider) {
+    public BaseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, ImageView thumbnailView, View divider) {
         super(root, NO_FLAGS, bindingComponent);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Shared header, tabs and pager for main screens. All fields are final.
  */
-public abstract class BaseMainBinding extends v0.e_2 {
+public abstract class BaseMainBinding extends base.ViewBinding {
 
     public final AppCompatImageView backButton;
     public final ImageView logoView;
@@ -27,7 +27,7 @@ public abstract class BaseMainBinding extends v0.e_2 {
      * Parameters follow layout names, but the fields rename them: btnBack becomes backButton,
      * mainToolBar becomes headerLayout, and tvTitleOfScreen becomes titleText.
      */
-    public BaseMainBinding(v0.b_2 bindingComponent, View root, AppCompatImageView btnBack, AppCompatImageView btnSearch, ImageView logo, RelativeLayout mainToolBar, TextView tvTitleOfScreen, TabLayout tabLayout, ViewPager viewPager) {
+    public BaseMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView btnBack, AppCompatImageView btnSearch, ImageView logo, RelativeLayout mainToolBar, TextView tvTitleOfScreen, TabLayout tabLayout, ViewPager viewPager) {
         super(root, 0, bindingComponent);
         this.backButton = btnBack;
         this.searchButton = btnSearch;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the three views shared by sort bindings. Every field is final and set once in the
  * constructor.
  */
-public abstract class BaseSortBinding extends v0.e_2 {
+public abstract class BaseSortBinding extends base.ViewBinding {
 
     public static final int NO_FLAGS = 0;
 
@@ -17,7 +17,7 @@ public abstract class BaseSortBinding extends v0.e_2 {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public BaseSortBinding(v0.b_2 bindingComponent, View root, TextView titleView, TextView subtitleView, RecyclerView sortList) {
+    public BaseSortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, RecyclerView sortList) {
         super(root, NO_FLAGS, bindingComponent);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Shared fields for video list screens, all final and set once in the constructor.
  */
-public abstract class BaseVideoListBinding extends v0.e_2 {
+public abstract class BaseVideoListBinding extends base.ViewBinding {
 
     public final Group groupEmpty;
     public final ImageView iconView;
@@ -20,7 +20,7 @@ public abstract class BaseVideoListBinding extends v0.e_2 {
     public final TextView countText;
     public final TextView emptyText;
 
-    public BaseVideoListBinding(v0.b_2 bindingComponent, View root, Group groupEmpty, ImageView iconView, ProgressBar loadingBar, RecyclerView videoList, TextView countText, TextView emptyText) {
+    public BaseVideoListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Group groupEmpty, ImageView iconView, ProgressBar loadingBar, RecyclerView videoList, TextView countText, TextView emptyText) {
         // Subclasses supply the views already cast; none is null-checked here.
         super(root, 0, bindingComponent);
         this.groupEmpty = groupEmpty;

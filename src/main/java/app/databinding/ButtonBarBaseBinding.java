@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
-public abstract class ButtonBarBaseBinding  extends e_2 {
+public abstract class ButtonBarBaseBinding  extends ViewBinding {
     /**
      * Always 0, assigned once in the static block.
      */
@@ -18,7 +18,7 @@ public abstract class ButtonBarBaseBinding  extends e_2 {
         DEFAULT_FLAG = 0;
     }
 
-    public ButtonBarBaseBinding(b_2 bindingComponent,
+    public ButtonBarBaseBinding(DataBindingComponent bindingComponent,
                                 View rootView,
                                 AppCompatButton positiveButton,
                                 AppCompatButton negativeButton,

@@ -24,7 +24,7 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Replaced with 2 by the N() call in the constructor.
+     * Replaced with 2 by the invalidateAll() call in the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
 
 
     public CakeVideoBinding(View root) {
-        this(root, P(root, 15, null, sViewsWithIds));
+        this(root, mapBindings(root, 15, null, sViewsWithIds));
     }
 
     private CakeVideoBinding(View root, Object[] bindings) {
@@ -66,12 +66,12 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
                 (TextView) bindings[14]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.backgroundLayout.setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
 
         long value;
         int colorOfView = 0;
@@ -81,13 +81,13 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
             mDirtyFlags = 0;
         }
 
-        // Bit 1 or 2 (mask 3) triggers a repaint. N() sets 2, so the first pass after it paints.
+        // Bit 1 or 2 (mask 3) triggers a repaint. invalidateAll() sets 2, so the first pass after it paints.
         if ((value & (long) 3) != 0) {
             if ((value & (long) 3) != 0) {
                 value |= (long) 4;
             }
             // The color is looked up again on every such pass; nothing is cached.
-            colorOfView = L(R.color.exit_bg_color_light, backgroundLayout);
+            colorOfView = getColorFromResource(backgroundLayout, R.color.exit_bg_color_light);
         }
 
         if ((value & (long) 3) != 0) {
@@ -97,7 +97,7 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,12 +107,12 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets 2, not 1 as the sibling bindings do; 2 is a bit that I() tests.
             mDirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
 }

@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Holds a card's layout and two text views, each assigned once in the constructor.
  */
-public abstract class CardBaseBinding extends e_2 {
+public abstract class CardBaseBinding extends ViewBinding {
     public final ConstraintLayout cardLayout;
     public final TextView cardTitle;
     public final TextView cardText;
 
     public CardBaseBinding(
-            b_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View rootView,
             ConstraintLayout cardLayout,
             TextView cardTitle,

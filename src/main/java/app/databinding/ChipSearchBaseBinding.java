@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.ChipGroup;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Holds the search icon, clear-all button, chip group, input field and container. All are final
  * and set once.
  */
-public abstract class ChipSearchBaseBinding extends e_2 {
+public abstract class ChipSearchBaseBinding extends ViewBinding {
     public final AppCompatImageView ivSearch;
     public final Button clearAllChipButton;
     public final ChipGroup chipGroup;
@@ -26,7 +26,7 @@ public abstract class ChipSearchBaseBinding extends e_2 {
     /**
      * Arguments are stored in the order given, so callers must pass the views in this same order.
      */
-    public ChipSearchBaseBinding(b_2 bindingComponent, View root,
+    public ChipSearchBaseBinding(DataBindingComponent bindingComponent, View root,
                                     AppCompatImageView ivSearch, Button clearAllChipButton, ChipGroup chipGroup, EditText editSearch, ConstraintLayout llSearch) {
         super(root, 0, bindingComponent);
         this.ivSearch = ivSearch;

@@ -6,21 +6,21 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Base for the choice screen. It holds the included choice_content binding as layout.
  */
-public abstract class ChoiceBaseBinding extends e_2 {
+public abstract class ChoiceBaseBinding extends ViewBinding {
     public final FrameLayout adsPlaceHolder;
     public final LinearLayout btnAudio;
     public final LinearLayout btnVideo;
-    public final ChoiceContentBaseBinding layout;
+    public final NoAdsDialogBaseBinding layout;
     public final ConstraintLayout rootLayout;
 
-    public ChoiceBaseBinding(b_2 bindingComponent, View root, FrameLayout adsPlaceHolder, LinearLayout btnAudio, LinearLayout btnVideo, ChoiceContentBaseBinding layout, ConstraintLayout rootLayout) {
-        // Passes 1, as the ContainerBaseBinding overload that takes a ChoiceContentBaseBinding
+    public ChoiceBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout adsPlaceHolder, LinearLayout btnAudio, LinearLayout btnVideo, NoAdsDialogBaseBinding layout, ConstraintLayout rootLayout) {
+        // Passes 1, as the ContainerBaseBinding overload that takes a NoAdsDialogBaseBinding
         // also does.
         super(root, 1, bindingComponent);
         this.adsPlaceHolder = adsPlaceHolder;

@@ -7,34 +7,34 @@ import android.widget.FrameLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
 public final class ChoiceBinding extends ContainerBaseBinding {
-  public static final rk.a_2 includedLayouts =
-      new rk.a_2(7);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts =
+      new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
 
   static {
     // These are parallel arrays holding one tag, slot 2 and its layout. Slot 2 is absent from
     // sViewsWithIds, which starts at 3, so the indices never collide.
-    includedLayouts.h(new String[]{"choice_content"}, new int[]{2}, new int[]{R.layout.choice_content});
+    includedLayouts.setIncludes(0, new String[]{"choice_content"}, new int[]{2}, new int[]{R.layout.choice_content});
   }
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.sp_animation, 3);
-    sViewsWithIds.put(R.ViewIds.guideline50, 4);
-    sViewsWithIds.put(R.ViewIds.btn_video, 5);
-    sViewsWithIds.put(R.ViewIds.btn_audio, 6);
+    sViewsWithIds.put(R.id.sp_animation, 3);
+    sViewsWithIds.put(R.id.guideline50, 4);
+    sViewsWithIds.put(R.id.btn_video, 5);
+    sViewsWithIds.put(R.id.btn_audio, 6);
   }
 
   /**
    * Clears its own flags under the lock, then calls J() on the included body outside the lock.
    */
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
-    ((NoAdsDialogBaseBinding) bodyView).J();
+    ((NoAdsDialogBaseBinding) bodyView).executePendingBindings();
   }
 
   /**
@@ -42,13 +42,13 @@ public final class ChoiceBinding extends ContainerBaseBinding {
    * lock is released.
    */
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (((NoAdsDialogBaseBinding) bodyView).M()) {
+    if (((NoAdsDialogBaseBinding) bodyView).hasPendingBindings()) {
             return true;
         }
     return false;
@@ -59,17 +59,17 @@ public final class ChoiceBinding extends ContainerBaseBinding {
    * marks the binding pending.
    */
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    ((NoAdsDialogBaseBinding) bodyView).N();
-    Q();
+    ((NoAdsDialogBaseBinding) bodyView).invalidateAll();
+    requestRebind();
   }
 
   public long mDirtyFlags;
 
-  public ChoiceBinding(final v0.b_2 bindingComponent,
+  public ChoiceBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final FrameLayout dialogLayout,
       final NoAdsDialogBaseBinding choiceContent) {
     super(bindingComponent, root, dialogLayout, choiceContent);

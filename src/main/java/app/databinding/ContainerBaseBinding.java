@@ -5,24 +5,24 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
-public abstract class ContainerBaseBinding extends e_2 {
+public abstract class ContainerBaseBinding extends ViewBinding {
     public final FrameLayout framLay2;
     /**
-     * Typed Object because it holds a ConstraintLayout or a ChoiceContentBaseBinding, depending on
+     * Typed Object because it holds a ConstraintLayout or a NoAdsDialogBaseBinding, depending on
      * the constructor. Check the type before casting.
      */
     public final Object containerView;
 
-    public ContainerBaseBinding(View root, FrameLayout framLay2, ConstraintLayout container, b_2 component) {
+    public ContainerBaseBinding(View root, FrameLayout framLay2, ConstraintLayout container, DataBindingComponent component) {
         super(root, 0, component);
         this.framLay2 = framLay2;
         this.containerView = container;
     }
 
-    public ContainerBaseBinding(b_2 component, View root, FrameLayout framLay2, ChoiceContentBaseBinding body) {
+    public ContainerBaseBinding(DataBindingComponent component, View root, FrameLayout framLay2, NoAdsDialogBaseBinding body) {
         // Passes 1 where the ConstraintLayout overload passes 0.
         super(root, 1, component);
         this.framLay2 = framLay2;

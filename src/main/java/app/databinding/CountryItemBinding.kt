@@ -9,16 +9,16 @@ import com.bumptech.glide.n_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
 import l4.p_2
-import v0.e_2
-import wj.d_2
+import base.ViewBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds one country row. Every view update happens under mask 0x3, so either bit 0x1 or the 0x2
- * that N() sets triggers a full refresh.
+ * that invalidateAll() sets triggers a full refresh.
  */
 class CountryItemBinding(
 
-    bindingComponent: v0.b_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
 
     view: View,
 
@@ -30,13 +30,13 @@ class CountryItemBinding(
 
     field_Name: TextView
 
-) : e_2(
+) : ViewBinding(
     view, 0, bindingComponent
 ) {
 
     var country: CountryModel? = null
     /**
-     * Starts at 0. The constructor never calls N().
+     * Starts at 0. The constructor never calls invalidateAll().
      */
     var mDirtyFlags = 0L
 
@@ -50,7 +50,7 @@ class CountryItemBinding(
 
     val nameText: TextView = field_Name
 
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags: Long
         synchronized(this) {
@@ -125,21 +125,21 @@ class CountryItemBinding(
             // Check mark and name are written in the same pass as the flag load, so the three
             // never come from different countries.
             this@CountryItemBinding.checkImage.setVisibility(visibility)
-            d_2.H(this@CountryItemBinding.nameText, name)
+            TextViewBindingAdapter.setText(this@CountryItemBinding.nameText, name)
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        Q()
+        requestRebind()
     }
 
 }

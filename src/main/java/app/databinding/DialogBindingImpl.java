@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class DialogBindingImpl extends AbstractDialogBinding {
 
@@ -60,7 +60,7 @@ public final class DialogBindingImpl extends AbstractDialogBinding {
     }
     
     
-    public DialogBindingImpl(BindingComponent bindingComponent, View root, MaterialTextView titleText, MaterialTextView messageText, ConstraintLayout dialogLayout) {
+    public DialogBindingImpl(DataBindingComponent bindingComponent, View root, MaterialTextView titleText, MaterialTextView messageText, ConstraintLayout dialogLayout) {
         super(bindingComponent, root, titleText, messageText, dialogLayout);
 
     }

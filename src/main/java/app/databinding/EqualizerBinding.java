@@ -14,7 +14,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.VerticalSeekBar;
 
 import it.beppi.knoblibrary.Knob;
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Equalizer screen binding with five band seek bars and their labels, three knobs, a preset list
@@ -80,7 +80,7 @@ public final class EqualizerBinding extends EqualizerBaseBinding {
 
     public EqualizerBinding(View root) {
         // 44 is the highest index (43) plus one. Adding an id means raising this number.
-        this(root, e_2.P(root, 44, null, sViewsWithIds));
+        this(root, ViewBinding.mapBindings(root, 44, null, sViewsWithIds));
     }
 
     private EqualizerBinding(View root, Object[] bindings) {
@@ -135,20 +135,20 @@ public final class EqualizerBinding extends EqualizerBaseBinding {
         ConstraintLayout parentLayout = (ConstraintLayout) bindings[0];
         // Only slot 0 has its tag cleared.
         parentLayout.setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Clears the flags without touching any view.
      */
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -157,13 +157,13 @@ public final class EqualizerBinding extends EqualizerBaseBinding {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             // Uses bit 2 where most bindings here use 1. I() clears every bit either way.
             mDirtyFlags = 2;
         }
 
-        Q();
+        requestRebind();
 
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dialog binding whose views arrive through the constructor. viewIndices maps thirteen ids to 1
@@ -20,11 +20,11 @@ public final class ExitDialogBinding extends TimerDialogBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0 rather than all bits set, so nothing is pending before N() runs.
+     * Starts at 0 rather than all bits set, so nothing is pending before invalidateAll() runs.
      */
     public long dirtyFlags;
 
-    public ExitDialogBinding(b_2 component,
+    public ExitDialogBinding(DataBindingComponent component,
                              View rootView,
                              FrameLayout buttonYes,
                              TextView titleTextView,
@@ -51,14 +51,14 @@ public final class ExitDialogBinding extends TimerDialogBaseBinding {
      * Nothing here reads the flags, so a pass just clears them.
      */
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -71,11 +71,11 @@ public final class ExitDialogBinding extends TimerDialogBaseBinding {
      * Overwrites rather than ORs, so any earlier bit is replaced by bit 0.
      */
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

@@ -7,7 +7,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 
 import app.adapters.BindingAdapters;
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class FeatureItemBindingImpl extends BaseBinding {
 
@@ -28,7 +28,7 @@ public final class FeatureItemBindingImpl extends BaseBinding {
     public final TextView featureText;
 
 
-    public FeatureItemBindingImpl(BindingComponent bindingComponent, View root, TextView featureText) {
+    public FeatureItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView featureText) {
         super(root, 0, bindingComponent);
         this.featureText = featureText;
 

@@ -21,7 +21,7 @@ public final class FeedbackBinding extends ChipSearchBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at 0, and this constructor never calls N(), so M() reports nothing pending until N()
+     * Starts at 0, and this constructor never calls invalidateAll(), so M() reports nothing pending until invalidateAll()
      * runs.
      */
     public long mDirtyFlags;
@@ -45,12 +45,12 @@ public final class FeedbackBinding extends ChipSearchBaseBinding {
         sViewsWithIds.put(R.id.btn_send, 15);
     }
 
-    public FeedbackBinding(v0.b_2 bindingComponent, View root, AppCompatImageView btnBack, Button btnSend, ChipGroup chipGroup, EditText etTextFeedback, ConstraintLayout topBar) {
+    public FeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView btnBack, Button btnSend, ChipGroup chipGroup, EditText etTextFeedback, ConstraintLayout topBar) {
         super(bindingComponent, root, btnBack, btnSend, chipGroup, etTextFeedback, topBar);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // Clears the flags; no view is updated from them.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -59,7 +59,7 @@ public final class FeedbackBinding extends ChipSearchBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public final class FeedbackBinding extends ChipSearchBaseBinding {
     }
 
     @Override
-    public final void N() {
-        // Replaces the flags with 1 instead of OR-ing, then calls Q() outside the lock.
+    public final void invalidateAll() {
+        // Replaces the flags with 1 instead of OR-ing, then calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
 }

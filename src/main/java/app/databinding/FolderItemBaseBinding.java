@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Holds a folder row's container and its two text views. No bindable state is declared here.
  */
-public abstract class FolderItemBaseBinding extends e_2 {
+public abstract class FolderItemBaseBinding extends ViewBinding {
     public final ConstraintLayout itemLayout;
     public final TextView folderTitle;
     public final TextView folderDescription;
 
     public FolderItemBaseBinding(
-            b_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View rootView,
             ConstraintLayout itemLayout,
             TextView folderTitle,

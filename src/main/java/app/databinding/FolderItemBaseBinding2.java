@@ -12,7 +12,7 @@ import app.handlers.AdFlowAction;
 /**
  * The three m-prefixed fields are public and mutable, and they stay null until assigned.
  */
-public abstract class FolderItemBaseBinding2 extends v0.e_2 {
+public abstract class FolderItemBaseBinding2 extends base.ViewBinding {
   public FolderItem mFolderItem;
 
   /**
@@ -29,7 +29,7 @@ public abstract class FolderItemBaseBinding2 extends v0.e_2 {
 
   public final TextView folderDescription;
 
-  public FolderItemBaseBinding2(final v0.b_2 bindingComponent, final View root,
+  public FolderItemBaseBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final ConstraintLayout rootLayout, final TextView folderTitle,
       final TextView folderDescription) {
     super(root, 0, bindingComponent);

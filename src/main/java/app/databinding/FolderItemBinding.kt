@@ -11,11 +11,11 @@ import com.bumptech.glide.c_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
 import id.ItemClickHandler
-import v0.e_2
-import wj.d_2
+import base.ViewBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
- * Binds one folder row. Bit 0x1 covers folderItem, and bit 0x8 is the full-rebind bit that N()
+ * Binds one folder row. Bit 0x1 covers folderItem, and bit 0x8 is the full-rebind bit that invalidateAll()
  * sets. Texts refresh on either (mask 0x9); the click callback attaches only on 0x8.
  */
 class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) : FolderItemHolderBinding(
@@ -23,7 +23,7 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
     bindings[2] as TextView, bindings[1] as TextView
 ), ItemClickHandler {
     /**
-     * Starts with every bit set. N() at the end of init replaces it with 0x8.
+     * Starts with every bit set. invalidateAll() at the end of init replaces it with 0x8.
      */
     var mDirtyFlags: Long = -0x1
     val mCallback20: SuppliedValue
@@ -34,7 +34,7 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
      * Copies and clears the dirty bits under the lock. Bits set while this pass runs stay in
      * mDirtyFlags for the next pass.
      */
-    override fun I() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -68,12 +68,12 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
             )
         }
         if (dirtyFlags and 0x9L != 0L) {
-            d_2.H(this@FolderItemBinding.folderTitle, javaLangStringFolderItemFolderVideos)
-            d_2.H(this@FolderItemBinding.folderDescription, folderName)
+            TextViewBindingAdapter.setText(this@FolderItemBinding.folderTitle, javaLangStringFolderItemFolderVideos)
+            TextViewBindingAdapter.setText(this@FolderItemBinding.folderDescription, folderName)
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -81,11 +81,11 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        Q()
+        requestRebind()
     }
 
 
@@ -107,7 +107,7 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
     companion object {
         val sViewsWithIds: SparseIntArray = SparseIntArray()
         private fun mapViews(view: View): Array<Any?> {
-            return e_2.P(view, 5, null, sViewsWithIds)
+            return ViewBinding.mapBindings(view, 5, null, sViewsWithIds)
         }
 
 
@@ -122,11 +122,11 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
         this.rootLayout.setTag(null)
         this.folderTitle.setTag(null)
         this.folderDescription.setTag(null)
-        this.R(view)
-        // Assigned before N(), so the callback exists by the time the 0x8 branch passes it to
+        this.setRootTag(view)
+        // Assigned before invalidateAll(), so the callback exists by the time the 0x8 branch passes it to
         // c_2.q.
         mCallback20 = SuppliedValue(this, 1)
-        N()
+        invalidateAll()
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding built from views passed in. The three ids in viewIndices map to 1 through 3.
@@ -17,11 +17,11 @@ public final class FolderItemBinding2 extends FolderItemBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so M() returns false until N() marks bit 0.
+     * Starts at 0, so M() returns false until invalidateAll() marks bit 0.
      */
     public long dirtyFlags;
 
-    public FolderItemBinding2(b_2 component,
+    public FolderItemBinding2(DataBindingComponent component,
                               View rootView,
                               ConstraintLayout itemContainer,
                               TextView folderTitle,
@@ -33,14 +33,14 @@ public final class FolderItemBinding2 extends FolderItemBaseBinding {
      * No view depends on the flags, so a pass only clears them.
      */
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -50,11 +50,11 @@ public final class FolderItemBinding2 extends FolderItemBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

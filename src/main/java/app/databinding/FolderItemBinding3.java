@@ -16,14 +16,14 @@ public final class FolderItemBinding3 extends CardBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_folder, 1);
-    sViewsWithIds.put(R.ViewIds.tv_folder_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_folder_description, 3);
-    sViewsWithIds.put(R.ViewIds.iv_option, 4);
+    sViewsWithIds.put(R.id.iv_folder, 1);
+    sViewsWithIds.put(R.id.tv_folder_title, 2);
+    sViewsWithIds.put(R.id.tv_folder_description, 3);
+    sViewsWithIds.put(R.id.iv_option, 4);
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
@@ -33,7 +33,7 @@ public final class FolderItemBinding3 extends CardBaseBinding {
    * True while any dirty bit is set. The lock covers only the read.
    */
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -43,11 +43,11 @@ public final class FolderItemBinding3 extends CardBaseBinding {
   }
 
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   /**
@@ -56,7 +56,7 @@ public final class FolderItemBinding3 extends CardBaseBinding {
    */
   public long mDirtyFlags;
 
-  public FolderItemBinding3(final v0.b_2 bindingComponent,
+  public FolderItemBinding3(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final ConstraintLayout cardFolderItem,
       final TextView tvFolderDescription, final TextView tvFolderTitle) {
     super(bindingComponent, root, cardFolderItem, tvFolderDescription, tvFolderTitle);

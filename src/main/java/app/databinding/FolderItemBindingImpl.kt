@@ -11,7 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
 import id.ItemClickHandler
 import v0.BindingBase
-import wj.BindingAdapters
+import app.adapters.BindingAdapters
 import app.video.actions.FolderVideosNavAction
 
 /**

@@ -13,7 +13,7 @@ import app.handlers.AdFlowAction;
  * Same shape as FolderItemBaseBinding2. The m-prefixed fields are public, mutable and null until
  * assigned.
  */
-public abstract class FolderItemHolderBinding extends v0.e_2 {
+public abstract class FolderItemHolderBinding extends base.ViewBinding {
   public FolderItem mFolderItem;
 
   /**
@@ -29,7 +29,7 @@ public abstract class FolderItemHolderBinding extends v0.e_2 {
 
   public final TextView folderDescription;
 
-  public FolderItemHolderBinding(final v0.b_2 bindingComponent,
+  public FolderItemHolderBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final ConstraintLayout rootLayout, final TextView folderTitle,
       final TextView folderDescription) {
     super(root, 0, bindingComponent);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class FragmentBindingImpl extends AbstractFragmentBinding {
 
@@ -59,7 +59,7 @@ public final class FragmentBindingImpl extends AbstractFragmentBinding {
     /**
      * Same argument order as the base: root, container, root layout, then component.
      */
-    public FragmentBindingImpl(View root, FrameLayout fragmentContainer, ConstraintLayout rootLayout, BindingComponent bindingComponent) {
+    public FragmentBindingImpl(View root, FrameLayout fragmentContainer, ConstraintLayout rootLayout, DataBindingComponent bindingComponent) {
         super(root, fragmentContainer, rootLayout, bindingComponent);
     }
 

@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Base for the home screen. It holds the seven views the subclass passes in and declares no
  * bindable fields, so HomeBinding only clears its flags on each pass.
  */
-public abstract class HomeBaseBinding extends e_2 {
+public abstract class HomeBaseBinding extends ViewBinding {
     public final AppCompatImageView btnPremium;
     public final AppCompatImageView btnSearch;
     public final ImageView btnCancelPremium;
@@ -27,7 +27,7 @@ public abstract class HomeBaseBinding extends e_2 {
     public final ViewPager2 viewPager;
 
     public HomeBaseBinding(
-            b_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View rootView,
             AppCompatImageView btnPremium,
             AppCompatImageView btnSearch,

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Binds the home screen. It has 14 slots: 0 for the root and 1 through 13 for viewIndices.
@@ -28,7 +28,7 @@ public final class HomeBinding extends HomeBaseBinding {
 
     public HomeBinding(View rootView) {
         // The 14 passed here covers slot 0 plus the ids numbered 1 to 13.
-        this(rootView, e_2.P(rootView, 14, null, viewIndices));
+        this(rootView, ViewBinding.mapBindings(rootView, 14, null, viewIndices));
     }
 
     /**
@@ -62,12 +62,12 @@ public final class HomeBinding extends HomeBaseBinding {
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         root.setTag(null);
 
-        R(rootView);
-        N();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // No data bindings. Just clear dirtyFlags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -75,7 +75,7 @@ public final class HomeBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -85,12 +85,12 @@ public final class HomeBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with bit 0. I() then clears it without touching any view.
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     // ====================== SparseIntArray definitions ======================

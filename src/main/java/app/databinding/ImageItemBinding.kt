@@ -7,18 +7,18 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.listeners.RootClickHandler
 import com.bumptech.glide.b_2
 import id.ItemClickable
-import v0.e_2
+import base.ViewBinding
 
 /**
  * Binds an image tile with an overlay. Mask 0x9 reloads the image and hides the overlay; bit 0x8
  * alone attaches the click handler.
  */
 class ImageItemBinding(
-    view: View) : e_2(view,0,null), ItemClickable {
+    view: View) : ViewBinding(view,0,null), ItemClickable {
     val imageView: ImageFilterView
     val overlayImage: ImageView
     /**
-     * Every bit set first. N() in init then replaces it with 0x8.
+     * Every bit set first. invalidateAll() in init then replaces it with 0x8.
      */
     var mDirtyFlags: Long = -0x1
     val rootFrame: FrameLayout
@@ -26,7 +26,7 @@ class ImageItemBinding(
 
 
 
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags: Long
 
@@ -66,7 +66,7 @@ class ImageItemBinding(
     }
 
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -75,11 +75,11 @@ class ImageItemBinding(
     }
 
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        Q()
+        requestRebind()
     }
 
 
@@ -91,7 +91,7 @@ class ImageItemBinding(
     companion object {
 
         private fun mapViews(view: View): Array<Any?> {
-            return e_2.P(
+            return ViewBinding.mapBindings(
                 view, 3, null, null
             )
         }
@@ -107,10 +107,10 @@ class ImageItemBinding(
         this.overlayImage.setTag(null)
         this.rootFrame = bindings[0] as FrameLayout
         this.rootFrame.setTag(null)
-        this.R(view)
-        // Assigned before N() so the 0x8 branch has a handler to attach.
+        this.setRootTag(view)
+        // Assigned before invalidateAll() so the 0x8 branch has a handler to attach.
         clickCallback = RootClickHandler(this)
-        N()
+        invalidateAll()
 
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the language screen. Its views are supplied by the caller.
@@ -21,15 +21,15 @@ public final class LanguageScreenBinding extends LanguageBaseBinding {
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.iv_splash, 1);
-        viewIndexes.put(R.ViewIds.tv_title_text, 2);
-        viewIndexes.put(R.ViewIds.tv_message_text, 3);
-        viewIndexes.put(R.ViewIds.btn_continue, 4);
-        viewIndexes.put(R.ViewIds.lang_recyclerview, 5);
+        viewIndexes.put(R.id.iv_splash, 1);
+        viewIndexes.put(R.id.tv_title_text, 2);
+        viewIndexes.put(R.id.tv_message_text, 3);
+        viewIndexes.put(R.id.btn_continue, 4);
+        viewIndexes.put(R.id.lang_recyclerview, 5);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -37,21 +37,21 @@ public final class LanguageScreenBinding extends LanguageBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
-    public LanguageScreenBinding(b_2 bindingComponent, View root, TextView languageHeader, RecyclerView popupRecycler, androidx.constraintlayout.widget.ConstraintLayout containerView) {
+    public LanguageScreenBinding(DataBindingComponent bindingComponent, View root, TextView languageHeader, RecyclerView popupRecycler, androidx.constraintlayout.widget.ConstraintLayout containerView) {
         // containerView must be a ConstraintLayout, which matches the field type in the base.
         super(bindingComponent, root, languageHeader, popupRecycler, containerView);
     }

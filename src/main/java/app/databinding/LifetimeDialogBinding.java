@@ -14,23 +14,23 @@ public final class LifetimeDialogBinding extends RatingDialogBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_animation, 1);
-    sViewsWithIds.put(R.ViewIds.btnCancel, 2);
-    sViewsWithIds.put(R.ViewIds.tv_message_1, 3);
-    sViewsWithIds.put(R.ViewIds.tv_message_2, 4);
-    sViewsWithIds.put(R.ViewIds.tv_message_3, 5);
-    sViewsWithIds.put(R.ViewIds.btn_lifetime_purchase, 6);
+    sViewsWithIds.put(R.id.iv_animation, 1);
+    sViewsWithIds.put(R.id.btnCancel, 2);
+    sViewsWithIds.put(R.id.tv_message_1, 3);
+    sViewsWithIds.put(R.id.tv_message_2, 4);
+    sViewsWithIds.put(R.id.tv_message_3, 5);
+    sViewsWithIds.put(R.id.btn_lifetime_purchase, 6);
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -40,19 +40,19 @@ public final class LifetimeDialogBinding extends RatingDialogBaseBinding {
   }
 
   /**
-   * Sets the flag under the lock, then calls Q() only after the synchronized block has been left.
+   * Sets the flag under the lock, then calls requestRebind() only after the synchronized block has been left.
    */
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   public long mDirtyFlags;
 
-  public LifetimeDialogBinding(final v0.b_2 bindingComponent,
+  public LifetimeDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final ViewGroup dialogLayout) {
     super(bindingComponent, root, dialogLayout);
   }

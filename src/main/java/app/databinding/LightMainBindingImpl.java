@@ -11,8 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import app.binding.BindingComponent;
-import app.runtime.MultiStateHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class LightMainBindingImpl extends DotSliderLightBinding {
 
@@ -20,15 +19,15 @@ public final class LightMainBindingImpl extends DotSliderLightBinding {
      * Sized for 14 positions (0 to 13). The light include takes position 2 and the view ids take 3
      * to 13.
      */
-    public static final MultiStateHolder INCLUDES =
-            new MultiStateHolder(14);
+    public static final IncludedLayouts INCLUDES =
+            new IncludedLayouts(14);
 
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // Describes one include, choice_content_light. The name, position and layout arrays must
         // stay aligned.
-        INCLUDES.setArrays(new String[]{"choice_content_light"}
+        INCLUDES.setIncludes(0, new String[]{"choice_content_light"}
                 , new int[]{2}
                 , new int[]{R.layout.choice_content_light});
         VIEW_IDS = new SparseIntArray();
@@ -59,7 +58,7 @@ public final class LightMainBindingImpl extends DotSliderLightBinding {
 
         }
         // The include is applied on every pass, independent of this binding's own flag.
-        choiceContent.applyPendingBindings();
+        choiceContent.executePendingBindings();
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class LightMainBindingImpl extends DotSliderLightBinding {
             }
         }
         // A pending include counts as pending for this binding too.
-        if (choiceContent.hasPendingChanges()) {
+        if (choiceContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +86,7 @@ public final class LightMainBindingImpl extends DotSliderLightBinding {
         requestRebind();
     }
 
-    public LightMainBindingImpl(BindingComponent bindingComponent, View root, FrameLayout adsPlaceholder, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsSheetBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
+    public LightMainBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout adsPlaceholder, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsSheetBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
         super(bindingComponent, root, adsPlaceholder, dotsLayout, dotsLayout1, dot1, dot2, dot3, dot4, choiceContent, layoutButtons, newAdsPlaceholder, viewPager);
     }
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the main screen. Its views arrive through the constructor rather than through a
@@ -27,23 +27,23 @@ public final class MainActivityBinding extends BaseMainBinding {
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.appBarLayout, 1);
-        viewIndexes.put(R.ViewIds.toolbar, 2);
-        viewIndexes.put(R.ViewIds.ivMusicLogo, 3);
-        viewIndexes.put(R.ViewIds.appNameText, 4);
-        viewIndexes.put(R.ViewIds.btn_search, 5);
-        viewIndexes.put(R.ViewIds.btn_premium, 6);
-        viewIndexes.put(R.ViewIds.tabs, 7);
-        viewIndexes.put(R.ViewIds.view_pager, 8);
-        viewIndexes.put(R.ViewIds.offerMainTimeRel, 9);
-        viewIndexes.put(R.ViewIds.cancelPremButton, 10);
-        viewIndexes.put(R.ViewIds.fiftyImg, 11);
-        viewIndexes.put(R.ViewIds.limitedText, 12);
-        viewIndexes.put(R.ViewIds.premiumTimerText, 13);
+        viewIndexes.put(R.id.appBarLayout, 1);
+        viewIndexes.put(R.id.toolbar, 2);
+        viewIndexes.put(R.id.ivMusicLogo, 3);
+        viewIndexes.put(R.id.appNameText, 4);
+        viewIndexes.put(R.id.btn_search, 5);
+        viewIndexes.put(R.id.btn_premium, 6);
+        viewIndexes.put(R.id.tabs, 7);
+        viewIndexes.put(R.id.view_pager, 8);
+        viewIndexes.put(R.id.offerMainTimeRel, 9);
+        viewIndexes.put(R.id.cancelPremButton, 10);
+        viewIndexes.put(R.id.fiftyImg, 11);
+        viewIndexes.put(R.id.limitedText, 12);
+        viewIndexes.put(R.id.premiumTimerText, 13);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -51,21 +51,21 @@ public final class MainActivityBinding extends BaseMainBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
-    public MainActivityBinding(b_2 bindingComponent, View root, AppCompatImageView btnPremium,
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView btnPremium,
                                 AppCompatImageView btnSearch, ImageView ivMusicLogo,
                                 RelativeLayout offerMainTimeRel, TextView premiumTimerText,
                                 TabLayout tabs, ViewPager viewPager) {

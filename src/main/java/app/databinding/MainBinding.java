@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Binds the main screen. Of its 37 slots, only the root and the eight views handed to the base are
@@ -28,7 +28,7 @@ public final class MainBinding extends MainBaseBinding {
 
     public MainBinding(View rootView) {
         // 37 slots: slot 0 for the root and 1 through 36 for the ids in viewIndices.
-        this(rootView, e_2.P(rootView, 37, null, viewIndices));
+        this(rootView, ViewBinding.mapBindings(rootView, 37, null, viewIndices));
     }
 
     private MainBinding(View rootView, Object[] bindings) {
@@ -51,16 +51,16 @@ public final class MainBinding extends MainBaseBinding {
         // --- layout root
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         root.setTag(null);
-        R(rootView);
+        setRootTag(rootView);
 
-        N();
+        invalidateAll();
     }
 
     /**
      * With no data-dependent views, a pass only clears the flags.
      */
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // No data bindings
         synchronized (this) {
             dirtyFlags = 0L;
@@ -68,7 +68,7 @@ public final class MainBinding extends MainBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -81,11 +81,11 @@ public final class MainBinding extends MainBaseBinding {
      * Replaces whatever bits were pending with bit 0 alone.
      */
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

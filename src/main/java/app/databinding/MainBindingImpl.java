@@ -11,8 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import app.binding.BindingComponent;
-import app.runtime.MultiStateHolder;
+import androidx.databinding.DataBindingComponent;
 
 public final class MainBindingImpl extends DotSliderBinding {
 
@@ -20,14 +19,14 @@ public final class MainBindingImpl extends DotSliderBinding {
      * Sized for 14 positions (0 to 13). The include takes position 2 and the view ids take 3 to
      * 13.
      */
-    public static final MultiStateHolder INCLUDES =
-            new MultiStateHolder(14);
+    public static final IncludedLayouts INCLUDES =
+            new IncludedLayouts(14);
 
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // The three arrays describe one include and must keep the same length and order.
-        INCLUDES.setArrays(new String[]{"choice_content"}
+        INCLUDES.setIncludes(0, new String[]{"choice_content"}
                 , new int[]{2}
                 , new int[]{R.layout.choice_content});
         VIEW_IDS = new SparseIntArray();
@@ -56,7 +55,7 @@ public final class MainBindingImpl extends DotSliderBinding {
 
         }
         // The include is applied on every pass, whatever this binding's own flag was.
-        choiceContent.applyPendingBindings();
+        choiceContent.executePendingBindings();
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class MainBindingImpl extends DotSliderBinding {
             }
         }
         // Pending work in the include counts as pending work for this binding.
-        if (choiceContent.hasPendingChanges()) {
+        if (choiceContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +83,7 @@ public final class MainBindingImpl extends DotSliderBinding {
         requestRebind();
     }
 
-    public MainBindingImpl(BindingComponent bindingComponent, View root, FrameLayout adsPlaceholder, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsDialogBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
+    public MainBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout adsPlaceholder, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsDialogBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
         super(bindingComponent, root, adsPlaceholder, dotsLayout, dotsLayout1, dot1, dot2, dot3, dot4, choiceContent, layoutButtons, newAdsPlaceholder, viewPager);
     }
 

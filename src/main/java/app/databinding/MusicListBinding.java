@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Music list binding that takes the progress bar and the list directly.
@@ -29,24 +29,24 @@ public final class MusicListBinding extends ProgressListBaseBinding {
     }
 
     /**
-     * Starts at 0, so M() stays false until N() sets 1.
+     * Starts at 0, so M() stays false until invalidateAll() sets 1.
      */
     public long mDirtyFlags;
 
     /**
      * The ProgressBar argument fills progressBar despite its parameter name.
      */
-    public MusicListBinding(b_2 bindingComponent, View root, ProgressBar splashNameTitle, RecyclerView list) {
+    public MusicListBinding(DataBindingComponent bindingComponent, View root, ProgressBar splashNameTitle, RecyclerView list) {
         super(bindingComponent, root, splashNameTitle, list);
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public final class MusicListBinding extends ProgressListBaseBinding {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Keeps the dialog's two no-ads buttons and header image. The subclass decides which layout slot
  * feeds each one.
  */
-public abstract class NoAdsDialogBaseBinding extends e_2 {
+public abstract class NoAdsDialogBaseBinding extends ViewBinding {
     public final LinearLayout btnAudioNoAd;
     public final LinearLayout btnVideoNoAd;
     public final ImageView ivHeaderImage;
 
-    public NoAdsDialogBaseBinding(b_2 bindingComponent, View root,
+    public NoAdsDialogBaseBinding(DataBindingComponent bindingComponent, View root,
                                      LinearLayout btnAudioNoAd, LinearLayout btnVideoNoAd, ImageView ivHeaderImage) {
         super(root, 0, bindingComponent);
         this.btnAudioNoAd = btnAudioNoAd;

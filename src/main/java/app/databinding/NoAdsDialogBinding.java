@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * No-ads dialog binding built from the inflated layout. It binds no values.
@@ -30,7 +30,7 @@ public final class NoAdsDialogBinding extends NoAdsDialogBaseBinding {
 
     public NoAdsDialogBinding(View root) {
         // 6 slots: index 0 for parentLayout plus the ids at 1 to 5.
-        this(root, e_2.P(root, 6, null, sViewsWithIds));
+        this(root, ViewBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private NoAdsDialogBinding(View root, Object[] bindings) {
@@ -46,18 +46,18 @@ public final class NoAdsDialogBinding extends NoAdsDialogBaseBinding {
         ImageView tvTitle = (ImageView) bindings[2];
         ConstraintLayout parentLayout = (ConstraintLayout) bindings[0];
         parentLayout.setTag(null);
-        R(root);
+        setRootTag(root);
         // Called last, so the flags are set only after the views are wired.
-        N();
+        invalidateAll();
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +66,12 @@ public final class NoAdsDialogBinding extends NoAdsDialogBaseBinding {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

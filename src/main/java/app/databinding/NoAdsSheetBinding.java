@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Sheet variant with the same id map and slot layout as the no-ads dialog binding.
@@ -30,7 +30,7 @@ public final class NoAdsSheetBinding extends NoAdsSheetBaseBinding {
 
     public NoAdsSheetBinding(View root) {
         // 6 slots: index 0 for parentLayoutmain plus the ids at 1 to 5.
-        this(root, e_2.P(root, 6, null, sViewsWithIds));
+        this(root, ViewBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private NoAdsSheetBinding(View root, Object[] bindings) {
@@ -45,18 +45,18 @@ public final class NoAdsSheetBinding extends NoAdsSheetBaseBinding {
         ImageView tvTitle = (ImageView) bindings[2];
         ConstraintLayout parentLayoutmain = (ConstraintLayout) bindings[0];
         parentLayoutmain.setTag(null);
-        R(root);
+        setRootTag(root);
         // The last step, so the flags change only after all views are wired.
-        N();
+        invalidateAll();
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public final class NoAdsSheetBinding extends NoAdsSheetBaseBinding {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

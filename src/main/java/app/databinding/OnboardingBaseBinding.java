@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Onboarding screen views: an ad container, a button, a pager and three images. The fields are
  * final and set once.
  */
-public abstract class OnboardingBaseBinding extends e_2 {
+public abstract class OnboardingBaseBinding extends ViewBinding {
     public final FrameLayout layoutAdsView;
     public final MaterialButton layoutButton;
     public final AppCompatImageView truetap;
@@ -27,7 +27,7 @@ public abstract class OnboardingBaseBinding extends e_2 {
     public final ImageView textView;
     public final ViewPager2 pager;
 
-    public OnboardingBaseBinding(b_2 bindingComponent, View root,
+    public OnboardingBaseBinding(DataBindingComponent bindingComponent, View root,
                                     FrameLayout layoutAdsView, MaterialButton layoutButton, AppCompatImageView truetap, ImageView tvOnboardingDesc, ImageView textView, ViewPager2 pager) {
         super(root, 0, bindingComponent);
         this.layoutAdsView = layoutAdsView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.adapters.BindingAdapters;
 import app.binding.BaseBinding;
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds seven plan texts. There is no data variable, so every rebind writes the same value to all
@@ -44,7 +44,7 @@ public final class PlanDetailsBinding extends BaseBinding {
 
     public final TextView footerText;
 
-    public PlanDetailsBinding(BindingComponent bindingComponent, View root, LinearLayout layoutRoot,
+    public PlanDetailsBinding(DataBindingComponent bindingComponent, View root, LinearLayout layoutRoot,
                               TextView titleText, TextView subtitleText, TextView priceText, TextView periodText,
                               TextView featureText, TextView statusText, TextView footerText) {
         super(root, 0, bindingComponent);

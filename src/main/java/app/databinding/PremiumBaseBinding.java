@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Base for the premium screen. It keeps ten views and two display switches whose effect is decided
  * by the subclass.
  */
-public abstract class PremiumBaseBinding extends e_2 {
+public abstract class PremiumBaseBinding extends ViewBinding {
     /**
      * In PremiumBinding2, writing these fields directly marks nothing pending. Only the setters
      * get the change to the views.
@@ -36,7 +36,7 @@ public abstract class PremiumBaseBinding extends e_2 {
     public final TextView tvTrail;
 
     public PremiumBaseBinding(
-            b_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View rootView,
             ImageView btnBack,
             MaterialButton btnPurchase,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Shows or hides the subtitle and progress bar from two flags. Bit 0x2 is the subtitle, 0x4 is the
@@ -32,7 +32,7 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
     public PremiumBinding2(View rootView) {
         // 15 slots, 0 to 14. Slots 1 and 2 have no id in viewIndices; the constructor reads them
         // as the subtitle and the progress bar.
-        this(rootView, e_2.P(rootView, 15, null, viewIndices));
+        this(rootView, ViewBinding.mapBindings(rootView, 15, null, viewIndices));
     }
 
     private PremiumBinding2(View rootView, Object[] bindings) {
@@ -59,13 +59,13 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
 
         tvSubtitle.setTag(null);
 
-        R(rootView);
+        setRootTag(rootView);
 
-        N();
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // Copied and cleared under the lock, so a setter that runs after this keeps its bit for
         // the next pass.
         long dirtyFlags;
@@ -77,7 +77,7 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
         boolean subtitleFlag = showSubtitle;
         boolean progressFlag = showProgress;
 
-        // 0x12 is the subtitle bit plus the refresh bit. After N() sets 16, both this mask and
+        // 0x12 is the subtitle bit plus the refresh bit. After invalidateAll() sets 16, both this mask and
         // 0x14 match.
         long subtitleChanged = dirtyFlags & 0x12L;
         int hidden = View.GONE;
@@ -108,7 +108,7 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
             progressVisibility = !progressFlag ? View.VISIBLE : hidden;
         }
 
-        // Example: after N() with both flags false, the progress bar becomes VISIBLE and the
+        // Example: after invalidateAll() with both flags false, the progress bar becomes VISIBLE and the
         // subtitle GONE.
         if ((dirtyFlags & 0x14L) != 0L) {
             progressBar.setVisibility(progressVisibility);
@@ -120,7 +120,7 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -130,13 +130,13 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs. 16 still matches both masks, so both views refresh on
             // the next pass.
             dirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -149,8 +149,8 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
             dirtyFlags |= 0x2L;
         }
 
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -161,8 +161,8 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
             dirtyFlags |= 0x4L;
         }
 
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     // ====================== SparseIntArray definitions ======================

@@ -17,20 +17,20 @@ public final class PremiumDialogBinding2 extends ButtonBarBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_message, 1);
-    sViewsWithIds.put(R.ViewIds.btn_watch_ad, 2);
-    sViewsWithIds.put(R.ViewIds.btn_premium, 3);
+    sViewsWithIds.put(R.id.tv_message, 1);
+    sViewsWithIds.put(R.id.btn_watch_ad, 2);
+    sViewsWithIds.put(R.id.btn_premium, 3);
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -40,19 +40,19 @@ public final class PremiumDialogBinding2 extends ButtonBarBaseBinding {
   }
 
   /**
-   * The flag is set under the lock first, so it is already visible by the time Q() is called.
+   * The flag is set under the lock first, so it is already visible by the time requestRebind() is called.
    */
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   public long mDirtyFlags;
 
-  public PremiumDialogBinding2(final v0.b_2 bindingComponent,
+  public PremiumDialogBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final AppCompatButton btnPremium,
       final AppCompatButton btnWatchAd, final LinearLayout buttonContainer) {
     super(bindingComponent, root, btnPremium, btnWatchAd, buttonContainer);

@@ -19,7 +19,7 @@ import app.listeners.ItemClickHandler;
 public final class PremiumItemBindingImpl extends AbstractPremiumItemBinding implements ItemClickHandler {
 
     /**
-     * Only position 5 is mapped by id. mapViews gets 6 slots, for positions 0 to 5.
+     * Only position 5 is mapped by id. mapBindings gets 6 slots, for positions 0 to 5.
      */
     public static final SparseIntArray VIEW_IDS;
 
@@ -40,7 +40,7 @@ public final class PremiumItemBindingImpl extends AbstractPremiumItemBinding imp
     public final SuppliedValue clickHandler2;
 
     public PremiumItemBindingImpl(View root) {
-        this(root, mapViews(root, 6, null, VIEW_IDS));
+        this(root, mapBindings(root, 6, null, VIEW_IDS));
     }
 
     // The views of the layout, indexed by their binding position.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem;
 
 import app.handlers.AdFlowAction;
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Base for one premium offer row. premiumItem and listener are the bound inputs, and the view
  * fields are final and set once.
  */
-public abstract class PremiumOfferBaseBinding extends e_2 {
+public abstract class PremiumOfferBaseBinding extends ViewBinding {
     /**
      * May be null. The subclass checks it before reading the period title and price.
      */
@@ -30,7 +30,7 @@ public abstract class PremiumOfferBaseBinding extends e_2 {
     public final TextView tvOption;
     public final TextView tvPrice;
 
-    public PremiumOfferBaseBinding(b_2 bindingComponent,View root, FrameLayout offerView, ConstraintLayout layout,TextView titleView, TextView priceV) {
+    public PremiumOfferBaseBinding(DataBindingComponent bindingComponent,View root, FrameLayout offerView, ConstraintLayout layout,TextView titleView, TextView priceV) {
         super(root, 0, bindingComponent);
         this.butOffer = offerView;
         this.layoutMain = layout;

@@ -15,7 +15,7 @@ import app.dispatch2.SuppliedValue;
 import app.handlers.AdFlowAction;
 import app.util.StringUtils;
 import id.ItemClickHandler;
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Offer row binding that fills its texts from premiumItem and forwards row clicks to listener.
@@ -38,7 +38,7 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
     public final SuppliedValue clickHandler;
 
     public PremiumOfferBinding(View root) {
-        this(root, e_2.P(root, 6, null, sViewsWithIds));
+        this(root, ViewBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private PremiumOfferBinding(View root, Object[] bindings) {
@@ -54,13 +54,13 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
         this.tvPeriod.setTag(null);
         this.tvOption.setTag(null);
         this.tvPrice.setTag(null);
-        R(root);
-         // Built before N(), because the pass N() requests attaches it to layoutMain under bit 4.
+        setRootTag(root);
+         // Built before invalidateAll(), because the pass invalidateAll() requests attaches it to layoutMain under bit 4.
          clickHandler =  new SuppliedValue(this, 1);
-        N();
+        invalidateAll();
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear under the lock. A change made during the pass sets bits again, and
@@ -72,7 +72,7 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
         String optionText = null;
         String priceText = null;
         String subscriptionText = null;
-        // Mask 6 covers bits 2 and 4, so the first pass requested by N() also fills the texts.
+        // Mask 6 covers bits 2 and 4, so the first pass requested by invalidateAll() also fills the texts.
         if ((dirtyFlags & 6) != 0) {
             if (premiumItem  != null) {
                 optionText  = ((premiumItem ).getSubPeriodTitle());
@@ -85,7 +85,7 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
 
         }
 
-        // N() sets bit 4, so the click listener is attached on that pass and not on every data
+        // invalidateAll() sets bit 4, so the click listener is attached on that pass and not on every data
         // change.
         if ((dirtyFlags & 4) != 0) {
             com.bumptech.glide.c_2.q(this.layoutMain, clickHandler);
@@ -101,7 +101,7 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
 
 
         }}
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -110,13 +110,13 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             // 4 selects the click setup and, through mask 6, the texts as well.
             mDirtyFlags = 4;
         }
 
-        Q();
+        requestRebind();
 
     }
 

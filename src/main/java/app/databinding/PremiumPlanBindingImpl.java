@@ -15,7 +15,7 @@ public final class PremiumPlanBindingImpl extends PremiumBinding {
 
     /**
      * Positions 1 to 14 map to layout ids and position 0 is the root, which gives the 15 slots
-     * passed to mapViews.
+     * passed to mapBindings.
      */
     public static final SparseIntArray VIEW_IDS;
 
@@ -46,7 +46,7 @@ public final class PremiumPlanBindingImpl extends PremiumBinding {
 
     public PremiumPlanBindingImpl(View root) {
         // The view array must hold positions 0 to 14, which is why 15 is passed.
-        this(root, mapViews(root, 15, null, VIEW_IDS));
+        this(root, mapBindings(root, 15, null, VIEW_IDS));
     }
 
     // The views of the layout, indexed by their binding position.

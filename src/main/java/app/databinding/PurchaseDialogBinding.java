@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dialog binding built from five views passed in. viewIndices lists eleven ids numbered 1 to 11.
@@ -17,11 +17,11 @@ public final class PurchaseDialogBinding extends RatingDialogBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so only N() makes M() return true.
+     * Starts at 0, so only invalidateAll() makes M() return true.
      */
     public long dirtyFlags;
 
-    public PurchaseDialogBinding(b_2 component,
+    public PurchaseDialogBinding(DataBindingComponent component,
                                  View rootView,
                                  TextView cancelButton,
                                  CardView centerIcon,
@@ -37,14 +37,14 @@ public final class PurchaseDialogBinding extends RatingDialogBaseBinding {
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -54,12 +54,12 @@ public final class PurchaseDialogBinding extends RatingDialogBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only bit this class sets. I() clears every bit regardless.
             dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Both constructors store only container, so a subclass keeps any other view itself, as
  * RateDialogBinding does with rootFrame.
  */
-public abstract class RatingDialogBaseBinding extends e_2 {
+public abstract class RatingDialogBaseBinding extends ViewBinding {
     public final ViewGroup container;
 
-    public RatingDialogBaseBinding(b_2 bindingComponent, View root, ViewGroup container) {
+    public RatingDialogBaseBinding(DataBindingComponent bindingComponent, View root, ViewGroup container) {
         super(root, 0, bindingComponent);
         this.container = container;
     }
 
-    public RatingDialogBaseBinding(b_2 bindingComponent, View root, TextView firstText, CardView container, TextView secondText, TextView thirdText, TextView fourthText) {
+    public RatingDialogBaseBinding(DataBindingComponent bindingComponent, View root, TextView firstText, CardView container, TextView secondText, TextView thirdText, TextView fourthText) {
         super(root, 0, bindingComponent);
         this.container = container;
     }

@@ -16,18 +16,18 @@ public final class RatingDialogBinding extends RatingDialogBaseBinding2 {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.dialog_layout, 1);
-    sViewsWithIds.put(R.ViewIds.guideline50, 2);
-    sViewsWithIds.put(R.ViewIds.tv_title_dialog, 3);
-    sViewsWithIds.put(R.ViewIds.tv_message_dialog, 4);
-    sViewsWithIds.put(R.ViewIds.ratingBar, 5);
-    sViewsWithIds.put(R.ViewIds.btn_rate, 6);
+    sViewsWithIds.put(R.id.dialog_layout, 1);
+    sViewsWithIds.put(R.id.guideline50, 2);
+    sViewsWithIds.put(R.id.tv_title_dialog, 3);
+    sViewsWithIds.put(R.id.tv_message_dialog, 4);
+    sViewsWithIds.put(R.id.ratingBar, 5);
+    sViewsWithIds.put(R.id.btn_rate, 6);
   }
 
   public final FrameLayout dialogContainer;
 
   /**
-   * Field initializers run right after super(), so the N() call in the constructor replaces this
+   * Field initializers run right after super(), so the invalidateAll() call in the constructor replaces this
    * -1L with 0x1L.
    */
   public long mDirtyFlags = -1L;
@@ -35,7 +35,7 @@ public final class RatingDialogBinding extends RatingDialogBaseBinding2 {
   public RatingDialogBinding(final View root) {
     // The private constructor reads bindings[0] through bindings[6], so the array needs at least 7
     // entries.
-    this(root, P(root, 7, null, sViewsWithIds));
+    this(root, mapBindings(root, 7, null, sViewsWithIds));
   }
 
   // Receives the views mapped once by the public constructor.
@@ -48,20 +48,20 @@ public final class RatingDialogBinding extends RatingDialogBaseBinding2 {
     final TextView tvTitleDialog = (TextView) bindings[3];
     this.dialogContainer = (FrameLayout) bindings[0];
     this.dialogContainer.setTag(null);
-    R(root);
+    setRootTag(root);
     // Runs last, after every field is set, so a new binding starts out pending.
-    N();
+    invalidateAll();
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,10 +71,10 @@ public final class RatingDialogBinding extends RatingDialogBaseBinding2 {
   }
 
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 }

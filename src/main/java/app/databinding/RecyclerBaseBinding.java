@@ -6,19 +6,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Holds an icon, its container and a RecyclerView. Each is final and set once in the constructor.
  */
-public abstract class RecyclerBaseBinding extends e_2 {
+public abstract class RecyclerBaseBinding extends ViewBinding {
     public final AppCompatImageView icon;
     public final ConstraintLayout container;
     public final RecyclerView listView;
 
     public RecyclerBaseBinding(
-            b_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View rootView,
             AppCompatImageView icon,
             ConstraintLayout container,

@@ -22,30 +22,30 @@ public final class SearchBinding extends FragmentSearchVideosBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.btnBack, 2);
-    sViewsWithIds.put(R.ViewIds.layout_search, 3);
-    sViewsWithIds.put(R.ViewIds.searchIcon, 4);
-    sViewsWithIds.put(R.ViewIds.searchView, 5);
-    sViewsWithIds.put(R.ViewIds.frame, 6);
-    sViewsWithIds.put(R.ViewIds.voiceSearch, 7);
-    sViewsWithIds.put(R.ViewIds.clearText, 8);
-    sViewsWithIds.put(R.ViewIds.recyclerView_video, 9);
-    sViewsWithIds.put(R.ViewIds.tv_no_video_found, 10);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.btnBack, 2);
+    sViewsWithIds.put(R.id.layout_search, 3);
+    sViewsWithIds.put(R.id.searchIcon, 4);
+    sViewsWithIds.put(R.id.searchView, 5);
+    sViewsWithIds.put(R.id.frame, 6);
+    sViewsWithIds.put(R.id.voiceSearch, 7);
+    sViewsWithIds.put(R.id.clearText, 8);
+    sViewsWithIds.put(R.id.recyclerView_video, 9);
+    sViewsWithIds.put(R.id.tv_no_video_found, 10);
   }
 
   /**
    * Clears only this binding's own flags, under the lock.
    */
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -55,18 +55,18 @@ public final class SearchBinding extends FragmentSearchVideosBinding {
   }
 
   /**
-   * Assigns rather than ORs, so any earlier bits are replaced by 0x1L before Q() is called.
+   * Assigns rather than ORs, so any earlier bits are replaced by 0x1L before requestRebind() is called.
    */
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   /**
-   * Defaults to 0, so M() stays false until N() runs. It is read and written only under the lock.
+   * Defaults to 0, so M() stays false until invalidateAll() runs. It is read and written only under the lock.
    */
   public long mDirtyFlags;
 
@@ -74,7 +74,7 @@ public final class SearchBinding extends FragmentSearchVideosBinding {
    * Views reach super in the base constructor's parameter order, which is unrelated to the slot
    * numbers in sViewsWithIds.
    */
-  public SearchBinding(final v0.b_2 bindingComponent,
+  public SearchBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final MaterialButton voiceSearch,
       final AppCompatImageView searchIcon, final FrameLayout frameLayout,
       final RecyclerView recyclerView, final TextInputEditText searchView,

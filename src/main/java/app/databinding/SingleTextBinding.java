@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapters.BindingAdapters;
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Binds one text value into one TextView.
  */
-public final class SingleTextBinding extends e_2 {
+public final class SingleTextBinding extends ViewBinding {
 
     public  final TextView textView;
 
@@ -22,7 +22,7 @@ public final class SingleTextBinding extends e_2 {
 
     public SingleTextBinding( View root) {
         // Two slots and no id map: 0 is the LinearLayout and 1 is the TextView.
-        this(root, e_2.P(root, 2, null, null));
+        this(root, ViewBinding.mapBindings(root, 2, null, null));
     }
 
     private SingleTextBinding(View root, Object[] bindings) {
@@ -30,12 +30,12 @@ public final class SingleTextBinding extends e_2 {
         ((LinearLayout) bindings[0]).setTag(null);
           textView = (TextView) bindings[1];
         textView.setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
-       @Override public void I() {
+       @Override public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = dirtyFlag;
@@ -43,14 +43,14 @@ public final class SingleTextBinding extends e_2 {
         }
          String text = this.text;
 
-        // Mask 3 covers bits 1 and 2. N() sets 2, so the first pass passes the text on even while
+        // Mask 3 covers bits 1 and 2. invalidateAll() sets 2, so the first pass passes the text on even while
         // it is still null.
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setText(this.textView, text);
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlag != 0) {
                 return true;
@@ -59,12 +59,12 @@ public final class SingleTextBinding extends e_2 {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             dirtyFlag = 2;
         }
 
-        Q();
+        requestRebind();
 
     }
 

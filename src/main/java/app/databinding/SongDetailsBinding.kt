@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.b_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import l4.p_2
-import wj.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds a song's detail screen. Texts use mask 0x5 (song bit 0x1 or rebind bit 0x4); the cover
  * uses mask 0x6.
  */
 class SongDetailsBinding(
-    bindingComponent: v0.b_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
     view: View,
 
     backButton: AppCompatImageView,
@@ -34,12 +34,12 @@ class SongDetailsBinding(
     coverImage, pathText, artistText, titleText, sizeText, durationText, albumText
 ) {
     /**
-     * Starts at 0. N() sets 0x4, which passes both the 0x5 and 0x6 tests, so one pass fills texts
+     * Starts at 0. invalidateAll() sets 0x4, which passes both the 0x5 and 0x6 tests, so one pass fills texts
      * and cover.
      */
     var mDirtyFlags: Long = 0
 
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags: Long
 
@@ -104,26 +104,26 @@ class SongDetailsBinding(
         // class.
         if (dirtyFlags and 0x5L != 0L) {
 
-            d_2.H(this@SongDetailsBinding.albumText, albumText)
-            d_2.H(this@SongDetailsBinding.artistText, artistText)
-            d_2.H(this@SongDetailsBinding.pathText, pathText)
-            d_2.H(this@SongDetailsBinding.titleText, title)
+            TextViewBindingAdapter.setText(this@SongDetailsBinding.albumText, albumText)
+            TextViewBindingAdapter.setText(this@SongDetailsBinding.artistText, artistText)
+            TextViewBindingAdapter.setText(this@SongDetailsBinding.pathText, pathText)
+            TextViewBindingAdapter.setText(this@SongDetailsBinding.titleText, title)
 
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        Q()
+        requestRebind()
     }
 
     companion object {

@@ -23,7 +23,7 @@ public final class SongSelectBinding extends FragmentAudioSelectionBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set. The constructor's N() call replaces it with 1.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 1.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public final class SongSelectBinding extends FragmentAudioSelectionBinding {
     }
 
     public SongSelectBinding(View root) {
-        this(root, P(root, 16, null, sViewsWithIds));
+        this(root, mapBindings(root, 16, null, sViewsWithIds));
     }
 
     private SongSelectBinding(View root, Object[] bindings) {
@@ -64,12 +64,12 @@ public final class SongSelectBinding extends FragmentAudioSelectionBinding {
                 (RecyclerView) bindings[11],
                 (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -77,7 +77,7 @@ public final class SongSelectBinding extends FragmentAudioSelectionBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,12 +87,12 @@ public final class SongSelectBinding extends FragmentAudioSelectionBinding {
     }
 
     @Override
-    public final void N() {
-        // Overwrites rather than ORs, so any pending bits collapse to 1 before Q() runs outside
+    public final void invalidateAll() {
+        // Overwrites rather than ORs, so any pending bits collapse to 1 before requestRebind() runs outside
         // the lock.
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 }

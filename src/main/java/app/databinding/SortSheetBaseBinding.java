@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Holds the sort sheet's ascending and descending buttons and its list. Each field is assigned
  * once here.
  */
-public abstract class SortSheetBaseBinding  extends e_2 {
+public abstract class SortSheetBaseBinding  extends ViewBinding {
     public final TextView btnAscending;
     public final TextView btnDescending;
     public final RecyclerView recyclerViewSorting;
@@ -20,7 +20,7 @@ public abstract class SortSheetBaseBinding  extends e_2 {
     /**
      * The second and third view arguments go to btnAscending and btnDescending, in that order.
      */
-    public SortSheetBaseBinding(b_2 bindingComponent, View root, TextView title, TextView subtitle, RecyclerView recycler) {
+    public SortSheetBaseBinding(DataBindingComponent bindingComponent, View root, TextView title, TextView subtitle, RecyclerView recycler) {
         super(root, 0, bindingComponent);
         this.btnAscending = title;
         this.btnDescending = subtitle;

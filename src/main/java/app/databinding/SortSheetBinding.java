@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Sort sheet binding that pulls its views from the inflated layout instead of taking them as
@@ -37,7 +37,7 @@ public final class SortSheetBinding extends SortSheetBaseBinding {
     public SortSheetBinding(View root) {
         // 6 slots: index 0 plus the five mapped ids at 1 to 5. The count must stay above the
         // highest index.
-        this(root, e_2.P(root, 6, null, sViewsWithIds));
+        this(root, ViewBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private SortSheetBinding(View root, Object[] bindings) {
@@ -51,18 +51,18 @@ public final class SortSheetBinding extends SortSheetBaseBinding {
         LinearLayout layoutMain = (LinearLayout) bindings[0];
         // Slot 0 is the outer LinearLayout and has no entry in the id map.
         layoutMain.setTag(null);
-        R(root);
-        // Runs last, after every view is in place, because it calls Q().
-        N();
+        setRootTag(root);
+        // Runs last, after every view is in place, because it calls requestRebind().
+        invalidateAll();
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public final class SortSheetBinding extends SortSheetBaseBinding {
         return false;
     }
 
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

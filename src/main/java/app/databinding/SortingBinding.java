@@ -16,7 +16,7 @@ public final class SortingBinding extends BaseSortBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Replaced with 1 by the N() call at the end of the constructor.
+     * Replaced with 1 by the invalidateAll() call at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -31,7 +31,7 @@ public final class SortingBinding extends BaseSortBinding {
 
 
     public SortingBinding(View root) {
-        this(root, P(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private SortingBinding(View root, Object[] bindings) {
@@ -42,12 +42,12 @@ public final class SortingBinding extends BaseSortBinding {
                 (TextView) bindings[5],
                 (RecyclerView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public final class SortingBinding extends BaseSortBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public final class SortingBinding extends BaseSortBinding {
     }
 
     @Override
-    public final void N() {
-        // Overwrites, not ORs, then calls Q() outside the lock.
+    public final void invalidateAll() {
+        // Overwrites, not ORs, then calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
 

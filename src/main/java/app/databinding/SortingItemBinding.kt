@@ -12,7 +12,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
 import id.ItemClickHandler
 import sorting.SortingListener
-import v0.e_2
+import base.ViewBinding
 
 /**
  * Binds one sorting option. A click hands the row's item to listener; selection state only
@@ -20,9 +20,9 @@ import v0.e_2
  */
 class SortingItemBinding(
     view: View
-) : e_2(view, 0, null), ItemClickHandler {
+) : ViewBinding(view, 0, null), ItemClickHandler {
     /**
-     * Set to -0x1 in init, then N() replaces it with 0x8 before init ends.
+     * Set to -0x1 in init, then invalidateAll() replaces it with 0x8 before init ends.
      */
     var mDirtyFlags: Long
     var item: SortingItem?
@@ -32,7 +32,7 @@ class SortingItemBinding(
     var listener: SortingListener?
     val mCallback8: SuppliedValue
     var itemIndex: Int? = null
-    override fun I() {
+    override fun executeBindings() {
 
         val dirtyFlags: Long
         val itemItemName: String?
@@ -137,7 +137,7 @@ class SortingItemBinding(
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return if (mDirtyFlags != 0L) {
                 true
@@ -145,11 +145,11 @@ class SortingItemBinding(
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        Q()
+        requestRebind()
     }
 
 
@@ -169,7 +169,7 @@ class SortingItemBinding(
         private fun mapViews(view: View): Array<Any?> {
             // Three slots with no id map: 0 is the root, 1 the icon, 2 the name, as init casts
             // them.
-            return e_2.P(view, 3, null, null)
+            return ViewBinding.mapBindings(view, 3, null, null)
         }
 
     }
@@ -188,10 +188,10 @@ class SortingItemBinding(
         this.nameText.setTag(null)
         this.rootLayout = readonly
         this.rootLayout.setTag(null)
-        this.R(view)
-        // Created before N() so it is set before the 0x8 branch uses it.
+        this.setRootTag(view)
+        // Created before invalidateAll() so it is set before the 0x8 branch uses it.
         this.mCallback8 = SuppliedValue(this, 1)
-        N()
+        invalidateAll()
 
     }
 

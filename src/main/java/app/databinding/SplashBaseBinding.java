@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the splash screen views. All four references are final and are set once in the
  * constructor.
  */
-public abstract class SplashBaseBinding extends v0.e_2 {
+public abstract class SplashBaseBinding extends base.ViewBinding {
   public final FrameLayout adPlaceholder;
 
   public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public abstract class SplashBaseBinding extends v0.e_2 {
 
   public final TextView loadingText;
 
-  public SplashBaseBinding(final v0.b_2 bindingComponent, final View root,
+  public SplashBaseBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final FrameLayout adPlaceholder, final ConstraintLayout rootLayout,
       final LottieAnimationView loadingAnimation, final TextView loadingText) {
     // Java requires this call first, so the fields below are assigned only after it returns.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Splash screen binding. Views are passed in directly and there are no bound values, so I() only
@@ -31,22 +31,22 @@ public final class SplashBinding extends AbstractPurchaseBinding {
     }
 
     /**
-     * Defaults to 0, so nothing is pending until N() sets it to 1.
+     * Defaults to 0, so nothing is pending until invalidateAll() sets it to 1.
      */
     public long mDirtyFlags;
 
-    public SplashBinding(b_2 bindingComponent, View root,
+    public SplashBinding(DataBindingComponent bindingComponent, View root,
                          FrameLayout adPlaceholder, ConstraintLayout layoutRoot, TextView splashTitle) {
         super(bindingComponent, root, adPlaceholder, layoutRoot, splashTitle);
     }
 
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,14 +56,14 @@ public final class SplashBinding extends AbstractPurchaseBinding {
     }
 
     /**
-     * The flag is set under the lock before Q(), so a concurrent M() sees the pending work.
+     * The flag is set under the lock before requestRebind(), so a concurrent M() sees the pending work.
      */
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

@@ -19,22 +19,22 @@ public final class SplashBinding2 extends SplashBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.guideline60, 1);
-    sViewsWithIds.put(R.ViewIds.splash_title, 2);
-    sViewsWithIds.put(R.ViewIds.loading_animation, 3);
-    sViewsWithIds.put(R.ViewIds.tvLoadingText, 4);
-    sViewsWithIds.put(R.ViewIds.ad_placeholder, 5);
+    sViewsWithIds.put(R.id.guideline60, 1);
+    sViewsWithIds.put(R.id.splash_title, 2);
+    sViewsWithIds.put(R.id.loading_animation, 3);
+    sViewsWithIds.put(R.id.tvLoadingText, 4);
+    sViewsWithIds.put(R.id.ad_placeholder, 5);
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -44,11 +44,11 @@ public final class SplashBinding2 extends SplashBaseBinding {
   }
 
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   public long mDirtyFlags;
@@ -58,7 +58,7 @@ public final class SplashBinding2 extends SplashBaseBinding {
    * rootSplash becomes rootLayout, spAnimation becomes loadingAnimation, and tvLoadingtext becomes
    * loadingText. The argument order must match the base constructor.
    */
-  public SplashBinding2(final v0.b_2 bindingComponent,
+  public SplashBinding2(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final FrameLayout fragmentContainer, final ConstraintLayout rootSplash,
       final LottieAnimationView spAnimation, final TextView tvLoadingtext) {
     super(bindingComponent, root, fragmentContainer, rootSplash, spAnimation, tvLoadingtext);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class SplashBindingImpl extends AbstractSplashBinding {
 
@@ -67,7 +67,7 @@ public final class SplashBindingImpl extends AbstractSplashBinding {
         requestRebind();
     }
 
-    public SplashBindingImpl(BindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView messageText, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
+    public SplashBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView messageText, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
         super(bindingComponent, root, adsContainer, messageText, guideline, languageList, rootLayout);
     }
 

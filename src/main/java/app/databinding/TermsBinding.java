@@ -18,22 +18,22 @@ public final class TermsBinding extends RecyclerBaseBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.btn_back, 1);
-    sViewsWithIds.put(R.ViewIds.tv_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_subtitle, 3);
-    sViewsWithIds.put(R.ViewIds.tv_message, 4);
-    sViewsWithIds.put(R.ViewIds.terms_recyclerview, 5);
+    sViewsWithIds.put(R.id.btn_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_subtitle, 3);
+    sViewsWithIds.put(R.id.tv_message, 4);
+    sViewsWithIds.put(R.id.terms_recyclerview, 5);
   }
 
   @Override
-  public final void I() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean M() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -47,19 +47,19 @@ public final class TermsBinding extends RecyclerBaseBinding {
    * M() only checks for non-zero.
    */
   @Override
-  public final void N() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    Q();
+    requestRebind();
   }
 
   /**
-   * Starts at 0, so M() reports nothing pending until N() runs.
+   * Starts at 0, so M() reports nothing pending until invalidateAll() runs.
    */
   public long mDirtyFlags;
 
-  public TermsBinding(final v0.b_2 bindingComponent, final View root, final AppCompatImageView btnBack, final ConstraintLayout rootLayout, final RecyclerView termsRecyclerview) {
+  public TermsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final AppCompatImageView btnBack, final ConstraintLayout rootLayout, final RecyclerView termsRecyclerview) {
     super(bindingComponent, root, btnBack, rootLayout, termsRecyclerview);
   }
 }

@@ -21,7 +21,7 @@ public final class ThemePreviewBinding extends OnboardingBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at 0, and the constructor does not call N(), so M() is false until N() runs.
+     * Starts at 0, and the constructor does not call invalidateAll(), so M() is false until invalidateAll() runs.
      */
     public long mDirtyFlags;
 
@@ -37,12 +37,12 @@ public final class ThemePreviewBinding extends OnboardingBaseBinding {
         sViewsWithIds.put(R.id.btnApply, 8);
     }
 
-    public ThemePreviewBinding(v0.b_2 bindingComponent, View root, FrameLayout bgMain, MaterialButton btnApply, AppCompatImageView btnBack, ImageView imgMain, ImageView imgOverlay, ViewPager2 viewPager) {
+    public ThemePreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FrameLayout bgMain, MaterialButton btnApply, AppCompatImageView btnBack, ImageView imgMain, ImageView imgOverlay, ViewPager2 viewPager) {
         super(bindingComponent, root, bgMain, btnApply, btnBack, imgMain, imgOverlay, viewPager);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -50,7 +50,7 @@ public final class ThemePreviewBinding extends OnboardingBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public final class ThemePreviewBinding extends OnboardingBaseBinding {
     }
 
     @Override
-    public final void N() {
-        // Sets exactly 1, dropping any other pending bits, before Q().
+    public final void invalidateAll() {
+        // Sets exactly 1, dropping any other pending bits, before requestRebind().
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
 }

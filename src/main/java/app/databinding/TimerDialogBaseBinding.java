@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v0.b_2;
-import v0.e_2;
+import androidx.databinding.DataBindingComponent;
+import base.ViewBinding;
 
 /**
  * Base for timer dialogs. Its eight views are stored in the order the constructor takes them.
  */
-public abstract class TimerDialogBaseBinding extends e_2 {
+public abstract class TimerDialogBaseBinding extends ViewBinding {
     public static final int STATE_DEFAULT = 0;
 
     public final FrameLayout adLayout;
@@ -25,7 +25,7 @@ public abstract class TimerDialogBaseBinding extends e_2 {
     public final TextView timerText;
     public final TextView timerTitle;
 
-    public TimerDialogBaseBinding(b_2 bindingComponent, View root,
+    public TimerDialogBaseBinding(DataBindingComponent bindingComponent, View root,
                                      FrameLayout adLayout, TextView chooseDuration, TextView currentTimerText,
                                      ImageView cancelTimer, ConstraintLayout timerDialog, TextView textView5,
                                      TextView timerText, TextView timerTitle) {

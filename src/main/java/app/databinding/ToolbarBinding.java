@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * Binds the toolbar layout. Slot 0 of the view array is the root, and slots 1 to 7 follow the ids
@@ -27,7 +27,7 @@ public final class ToolbarBinding extends TitleBaseBinding {
 
     public ToolbarBinding(View rootView) {
         // The 8 passed here covers slot 0 plus the ids numbered 1 to 7 below.
-        this(rootView, e_2.P(rootView, 8, null, viewIndices));
+        this(rootView, ViewBinding.mapBindings(rootView, 8, null, viewIndices));
     }
 
     /**
@@ -44,12 +44,12 @@ public final class ToolbarBinding extends TitleBaseBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
-        R(rootView);
-        N();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a bit set after this point waits
@@ -64,12 +64,12 @@ public final class ToolbarBinding extends TitleBaseBinding {
             if (changed != 0L) {
                 dirtyFlags |= 4L;
             }
-            backgroundColor = e_2.L(R.color.md_white_1000, rootLayout);
+            backgroundColor = getColorFromResource(rootLayout, R.color.md_white_1000);
         } else {
             backgroundColor = 0;
         }
 
-        // Only bits 0 and 1 replace the background. N() sets bit 1, so the first pass always
+        // Only bits 0 and 1 replace the background. invalidateAll() sets bit 1, so the first pass always
         // applies it.
         if ((dirtyFlags & 3L) != 0L) {
             rootLayout.setBackground(new ColorDrawable(backgroundColor));
@@ -77,7 +77,7 @@ public final class ToolbarBinding extends TitleBaseBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -87,11 +87,11 @@ public final class ToolbarBinding extends TitleBaseBinding {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     // ================== SparseIntArray definitions ==================

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import v0.e_2;
+import base.ViewBinding;
 
 /**
  * One class serves several layouts. variant picks the switch branch in I, M and N.
  */
-public final class VariantBinding extends e_2 {
+public final class VariantBinding extends ViewBinding {
     public long dirtyFlags;
     public final int variant;
 
@@ -19,7 +19,7 @@ public final class VariantBinding extends e_2 {
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // Only 0 has its own case. Every other value falls to default, and both paths clear the
         // flags the same way.
         switch (variant) {
@@ -37,7 +37,7 @@ public final class VariantBinding extends e_2 {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         switch (variant) {
             case 0:
                 {
@@ -67,20 +67,20 @@ public final class VariantBinding extends e_2 {
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         switch (variant) {
             case 0:
                 synchronized (this) {
                     // Flags are set under the lock, then Q runs after the lock is released.
                     this.dirtyFlags = 1L;
                 }
-                Q();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     this.dirtyFlags = 1L;
                 }
-                Q();
+                requestRebind();
                 return;
         }
     }

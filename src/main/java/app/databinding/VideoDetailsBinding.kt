@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.b_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import l4.p_2
-import v0.e_2
-import wj.d_2
+import base.ViewBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds a video's detail screen from an 18-slot view array. The superclass takes the back button
@@ -30,7 +30,7 @@ class VideoDetailsBinding private constructor(
 
 
     /**
-     * Every bit set first. N() at the end of init replaces it with 0x4.
+     * Every bit set first. invalidateAll() at the end of init replaces it with 0x4.
      */
     var mDirtyFlags: Long = -0x1
     val scrollRoot: ScrollView
@@ -53,7 +53,7 @@ class VideoDetailsBinding private constructor(
      * Bit 0x1 is videoItem, 0x2 drives the colours and 0x4 is the full rebind. Texts use mask 0x5
      * and colours plus thumbnail use 0x6, so 0x4 alone refreshes everything.
      */
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags: Long
         // Copies and clears the bits under the lock. Bits set during this pass stay for the next
@@ -122,54 +122,24 @@ class VideoDetailsBinding private constructor(
 
             // Subtitle labels use songItemSubTitleColorWhite, value texts use songItemsColorWhite,
             // and the background uses md_white_1000.
-            subtitleView6Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView6
-            )
-            nameTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.nameText
-            )
-            subtitleView5Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView5
-            )
-            pathTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.pathText
-            )
-            sizeTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.sizeText
-            )
-            scrollRootColor = e_2.L(
-                R.color.md_white_1000, this@VideoDetailsBinding.scrollRoot
-            )
-            durationTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.durationText
-            )
-            subtitleView7Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView7
-            )
-            dateModifiedTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.dateModifiedText
-            )
-            subtitleView1Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView1
-            )
+            subtitleView6Color = getColorFromResource(this@VideoDetailsBinding.subtitleView6, R.color.songItemSubTitleColorWhite)
+            nameTextColor = getColorFromResource(this@VideoDetailsBinding.nameText, R.color.songItemsColorWhite)
+            subtitleView5Color = getColorFromResource(this@VideoDetailsBinding.subtitleView5, R.color.songItemSubTitleColorWhite)
+            pathTextColor = getColorFromResource(this@VideoDetailsBinding.pathText, R.color.songItemsColorWhite)
+            sizeTextColor = getColorFromResource(this@VideoDetailsBinding.sizeText, R.color.songItemsColorWhite)
+            scrollRootColor = getColorFromResource(this@VideoDetailsBinding.scrollRoot, R.color.md_white_1000)
+            durationTextColor = getColorFromResource(this@VideoDetailsBinding.durationText, R.color.songItemsColorWhite)
+            subtitleView7Color = getColorFromResource(this@VideoDetailsBinding.subtitleView7, R.color.songItemSubTitleColorWhite)
+            dateModifiedTextColor = getColorFromResource(this@VideoDetailsBinding.dateModifiedText, R.color.songItemsColorWhite)
+            subtitleView1Color = getColorFromResource(this@VideoDetailsBinding.subtitleView1, R.color.songItemSubTitleColorWhite)
             // Fetched with the thumbnail's own context, like the colours.
             drawable =
                 p_2.M(this@VideoDetailsBinding.thumbnail.context, R.drawable.details_top_light)
-            subtitleView4Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView4
-            )
-            mimeTypeTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.mimeTypeText
-            )
-            subtitleView2Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView2
-            )
-            resolutionTextColor = e_2.L(
-                R.color.songItemsColorWhite, this@VideoDetailsBinding.resolutionText
-            )
-            subtitleView3Color = e_2.L(
-                R.color.songItemSubTitleColorWhite, this@VideoDetailsBinding.subtitleView3
-            )
+            subtitleView4Color = getColorFromResource(this@VideoDetailsBinding.subtitleView4, R.color.songItemSubTitleColorWhite)
+            mimeTypeTextColor = getColorFromResource(this@VideoDetailsBinding.mimeTypeText, R.color.songItemsColorWhite)
+            subtitleView2Color = getColorFromResource(this@VideoDetailsBinding.subtitleView2, R.color.songItemSubTitleColorWhite)
+            resolutionTextColor = getColorFromResource(this@VideoDetailsBinding.resolutionText, R.color.songItemsColorWhite)
+            subtitleView3Color = getColorFromResource(this@VideoDetailsBinding.subtitleView3, R.color.songItemSubTitleColorWhite)
 
         }
         if (dirtyFlags and 0x6L != 0L) {
@@ -228,31 +198,31 @@ class VideoDetailsBinding private constructor(
         // Text values are written after the colours, in the same pass when both masks match.
         if (dirtyFlags and 0x5L != 0L) {
 
-            d_2.H(
+            TextViewBindingAdapter.setText(
                 this@VideoDetailsBinding.dateModifiedText,
                 javaLangStringVideoItemVideoDateModifiedTitle
             )
-            d_2.H(this@VideoDetailsBinding.durationText, javaLangStringVideoItemVideoDurationTitle)
-            d_2.H(this@VideoDetailsBinding.pathText, javaLangStringVideoItemVideoPath)
-            d_2.H(this@VideoDetailsBinding.nameText, javaLangStringVideoItemVideoName)
-            d_2.H(this@VideoDetailsBinding.resolutionText, javaLangStringVideoItemVideoResolution)
-            d_2.H(this@VideoDetailsBinding.sizeText, javaLangStringVideoItemVideoSizeTitle)
-            d_2.H(this@VideoDetailsBinding.mimeTypeText, javaLangStringVideoItemVideoMimeType)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.durationText, javaLangStringVideoItemVideoDurationTitle)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.pathText, javaLangStringVideoItemVideoPath)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.nameText, javaLangStringVideoItemVideoName)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.resolutionText, javaLangStringVideoItemVideoResolution)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.sizeText, javaLangStringVideoItemVideoSizeTitle)
+            TextViewBindingAdapter.setText(this@VideoDetailsBinding.mimeTypeText, javaLangStringVideoItemVideoMimeType)
 
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        Q()
+        requestRebind()
     }
 
 
@@ -265,7 +235,7 @@ class VideoDetailsBinding private constructor(
         private fun mapViews(view: View): Array<Any?> {
             // 18 slots in total. Slots 16 and 17 come from the two ids registered in
             // sViewsWithIds.
-            return e_2.P(
+            return ViewBinding.mapBindings(
                 view, 18, null, sViewsWithIds
             )
         }
@@ -304,9 +274,9 @@ class VideoDetailsBinding private constructor(
         this.resolutionText.setTag(null)
         this.sizeText.setTag(null)
         this.mimeTypeText.setTag(null)
-        // N() runs last, after every view field above is assigned.
-        this.R(view)
-        N()
+        // invalidateAll() runs last, after every view field above is assigned.
+        this.setRootTag(view)
+        invalidateAll()
 
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the video folders layout. It receives its views ready-made instead of looking them
@@ -25,16 +25,16 @@ public final class VideoFoldersBinding extends BaseVideoListBinding {
     public long dirtyFlags;
 
     static {
-        viewIndexes.put(R.ViewIds.tv_count_videos, 1);
-        viewIndexes.put(R.ViewIds.iv_layout_type, 2);
-        viewIndexes.put(R.ViewIds.control_layout, 3);
-        viewIndexes.put(R.ViewIds.recyclerView_folders, 4);
-        viewIndexes.put(R.ViewIds.pb_loading_videos, 5);
-        viewIndexes.put(R.ViewIds.tv_no_folder_found, 6);
+        viewIndexes.put(R.id.tv_count_videos, 1);
+        viewIndexes.put(R.id.iv_layout_type, 2);
+        viewIndexes.put(R.id.control_layout, 3);
+        viewIndexes.put(R.id.recyclerView_folders, 4);
+        viewIndexes.put(R.id.pb_loading_videos, 5);
+        viewIndexes.put(R.id.tv_no_folder_found, 6);
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -42,23 +42,23 @@ public final class VideoFoldersBinding extends BaseVideoListBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         // The same monitor guards every read and write of this long. Plain long accesses in Java
         // may be split into two 32-bit halves.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
-    public VideoFoldersBinding(b_2 bindingComponent, View root, Group controlLayout,
+    public VideoFoldersBinding(DataBindingComponent bindingComponent, View root, Group controlLayout,
                                 ImageView ivLayoutType, ProgressBar pbLoadingVideos,
                                 RecyclerView recyclerViewFolders, TextView tvCountVideos,
                                 TextView tvNoFolderFound) {

@@ -19,9 +19,9 @@ import app.videos.VideoActionListener;
 
 /**
  * Row binding for one VideoItem. Dirty bits: 1 = video, 2 = position, 4 = listener, 8 = initial
- * bind set by N().
+ * bind set by invalidateAll().
  */
-public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, ItemClickable {
+public final class VideoItemBinding extends base.ViewBinding implements ItemClickHandler, ItemClickable {
 
     public Integer position;
     public VideoActionListener listener;
@@ -41,7 +41,7 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
 
         // Six slots and no id map. Slot 0 becomes the root layout, and 1 to 5 become the child
         // views.
-        Object[] stuff = P(root, 6, null, null);
+        Object[] stuff = mapBindings(root, 6, null, null);
 
         ImageView btn = (ImageView) stuff[5];
         ImageFilterView thumbnail = (ImageFilterView) stuff[1];
@@ -56,7 +56,7 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         this.durationText = durationText;
         this.heightText = heightText;
         this.nameText = nameText;
-        // Overwritten with 8 by the N() call at the end of the constructor.
+        // Overwritten with 8 by the invalidateAll() call at the end of the constructor.
         this.dirtyFlags = -1L;
 
 
@@ -70,10 +70,10 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         this.heightText.setTag(null);
         this.nameText.setTag(null);
 
-        R(root);
+        setRootTag(root);
 
 
-        // Both click objects are assigned before N(), so they are non-null whenever a pass with
+        // Both click objects are assigned before invalidateAll(), so they are non-null whenever a pass with
         // bit 8 uses them.
         this.thumbnailClick = new SuppliedValue(this, 2);
 
@@ -81,12 +81,12 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         this.rootClick = new RootClickHandler(this);
 
 
-        N();
+        invalidateAll();
     }
 
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         long flags;
         VideoItem currentVideo;
         String name, duration, resolution, size;
@@ -137,7 +137,7 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
 
         // --- Click Binding ---
         if ((flags & 8L) != 0L) {
-            // Runs only on bit 8, so listeners are attached once per N() and not on every video
+            // Runs only on bit 8, so listeners are attached once per invalidateAll() and not on every video
             // change.
             com.bumptech.glide.c_2.q(this.thumbnailView, this.thumbnailClick);
             this.rootLayout.setOnClickListener(this.rootClick);
@@ -154,7 +154,7 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
 
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -165,11 +165,11 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     public final void setVideo(VideoItem videoItem) {
@@ -179,8 +179,8 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     public final void setListener(VideoActionListener videoActionListener) {
@@ -188,8 +188,8 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     public final void setPosition(Integer integer) {
@@ -197,8 +197,8 @@ public final class VideoItemBinding extends v0.e_2 implements ItemClickHandler, 
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     @Override

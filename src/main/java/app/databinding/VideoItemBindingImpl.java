@@ -38,7 +38,7 @@ public final class VideoItemBindingImpl extends AbstractVideoItemBinding {
 
 
     public VideoItemBindingImpl(View root) {
-        this(root, mapViews(root, 7, null, VIEW_IDS));
+        this(root, mapBindings(root, 7, null, VIEW_IDS));
     }
 
     // The views of the layout, indexed by their binding position.

@@ -24,7 +24,7 @@ public final class VideoListBinding extends FragmentFolderVideosBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Replaced with 1 by the N() call in the constructor.
+     * Replaced with 1 by the invalidateAll() call in the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public final class VideoListBinding extends FragmentFolderVideosBinding {
 
 
     public VideoListBinding(View root) {
-        this(root, P(root, 12, null, sViewsWithIds));
+        this(root, mapBindings(root, 12, null, sViewsWithIds));
     }
 
     private VideoListBinding(View root, Object[] bindings) {
@@ -61,12 +61,12 @@ public final class VideoListBinding extends FragmentFolderVideosBinding {
                 (TextView) bindings[11],
                 (MaterialTextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        R(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         // Clearing is all this pass does.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -75,7 +75,7 @@ public final class VideoListBinding extends FragmentFolderVideosBinding {
     }
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,12 +85,12 @@ public final class VideoListBinding extends FragmentFolderVideosBinding {
     }
 
     @Override
-    public final void N() {
-        // Sets 1, discarding other bits, then calls Q() outside the lock.
+    public final void invalidateAll() {
+        // Sets 1, discarding other bits, then calls requestRebind() outside the lock.
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import v0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the video player layout. The views arrive through the constructor, so this class
@@ -39,12 +39,12 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
 
 
     /**
-     * Starts at 0, unlike the bindings that begin at -1, so M() reports nothing pending until N()
+     * Starts at 0, unlike the bindings that begin at -1, so M() reports nothing pending until invalidateAll()
      * runs.
      */
     public long mDirtyFlags;
 
-    public VideoPlayerBinding(b_2 bindingComponent, View root,
+    public VideoPlayerBinding(DataBindingComponent bindingComponent, View root,
                               FrameLayout bottomClick, ConstraintLayout controlLayout, FrameLayout layout, ConstraintLayout loading, VideoView videoView,   FrameLayout topClick, ProgressBar progressBar, PlayerView player, FrameLayout viewParent) {
         super(bindingComponent, root, bottomClick,  controlLayout,  layout,  loading,  videoView,   topClick,  progressBar,  player,  viewParent);
     }
@@ -52,13 +52,13 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
     /**
      * Only clears the flags, because no view in this layout takes a bound value.
      */
-    @Override public void I() {
+    @Override public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean M() {
+    @Override public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,15 +68,15 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
     }
 
     /**
-     * The flag is set under the lock before Q() runs, so M() already reports pending work during
+     * The flag is set under the lock before requestRebind() runs, so M() already reports pending work during
      * that call.
      */
-    @Override public void N() {
+    @Override public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
 
-        Q();
+        requestRebind();
 
     }
 

@@ -19,9 +19,9 @@ import app.videos.VideoActionListener;
 
 /**
  * Row binding for one VideoItem, with the same bit layout: 1 = video, 2 = position, 4 = listener,
- * 8 = initial bind from N().
+ * 8 = initial bind from invalidateAll().
  */
-public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, ItemClickable {
+public final class VideoRowBinding extends base.ViewBinding implements ItemClickHandler, ItemClickable {
 
     public Integer position;
     public VideoActionListener listener;
@@ -45,7 +45,7 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         super(root, 0, null);
 
         // Six slots and no id map. Slot 0 is the root layout, and 1 to 5 are the child views.
-        Object[] stuff = P(root, 6, null, null);
+        Object[] stuff = mapBindings(root, 6, null, null);
 
         ImageView btn = (ImageView) stuff[5];
         ImageFilterView thumbnail = (ImageFilterView) stuff[1];
@@ -60,7 +60,7 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         this.durationText = durationText;
         this.heightText = heightText;
         this.nameText = nameText;
-        // Overwritten with 8 when the constructor ends with N().
+        // Overwritten with 8 when the constructor ends with invalidateAll().
         this.dirtyFlags = -1L;
 
         this.thumbnailView.setTag(null);
@@ -73,22 +73,22 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         this.heightText.setTag(null);
         this.nameText.setTag(null);
 
-        R(root);
+        setRootTag(root);
 
 
-        // Assigned before N(), so a pass that wires clicks on bit 8 never sees them null.
+        // Assigned before invalidateAll(), so a pass that wires clicks on bit 8 never sees them null.
         this.thumbnailClick = new SuppliedValue(this, 2);
 
 
         this.rootClick = new RootClickHandler(this);
 
 
-        N();
+        invalidateAll();
     }
 
 
     @Override
-    public final void I() {
+    public final void executeBindings() {
         long flags;
         String text;
         VideoItem currentVideo;
@@ -153,7 +153,7 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
 
 
     @Override
-    public final boolean M() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -164,11 +164,11 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
     }
 
     @Override
-    public final void N() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     public final void setVideo(VideoItem videoItem) {
@@ -178,8 +178,8 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     public final void setListener(VideoActionListener videoActionListener) {
@@ -187,8 +187,8 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     public final void setPosition(Integer integer) {
@@ -196,8 +196,8 @@ public final class VideoRowBinding extends v0.e_2 implements ItemClickHandler, I
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        A();
-        Q();
+        notifyChange();
+        requestRebind();
     }
 
     @Override

@@ -664,7 +664,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // The link from the included binding back to this one is set only when the
                     // include was resolved. A null choiceContent skips it rather than throwing.
                     if (includedChoice != null) {
-                        includedChoice.containingBinding = choiceBinding;
+                        choiceBinding.setContainedBinding(includedChoice);
                     }
                     ((ConstraintLayout) mapped26[0]).setTag(null);
                     choiceBinding.setRootTag(view);
@@ -870,7 +870,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     mainBindingImpl.adContainer.setTag(null);
                     ViewBinding includedSlider = mainBindingImpl.choiceContent;
                     if (includedSlider != null) {
-                        includedSlider.containingBinding = mainBindingImpl;
+                        mainBindingImpl.setContainedBinding(includedSlider);
                     }
                     ((ConstraintLayout) mapped39[0]).setTag(null);
                     mainBindingImpl.setRootTag(view);
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     lightMainBindingImpl.adContainer.setTag(null);
                     ViewBinding includedLightSlider = lightMainBindingImpl.choiceContent;
                     if (includedLightSlider != null) {
-                        includedLightSlider.containingBinding = lightMainBindingImpl;
+                        lightMainBindingImpl.setContainedBinding(includedLightSlider);
                     }
                     ((ConstraintLayout) mapped40[0]).setTag(null);
                     lightMainBindingImpl.setRootTag(view);
