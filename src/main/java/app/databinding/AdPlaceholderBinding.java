@@ -15,7 +15,7 @@ public final class AdPlaceholderBinding extends FrameBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so M() returns false until invalidateAll() sets bit 0.
+     * Starts at 0, so hasPendingBindings() returns false until invalidateAll() sets bit 0.
      */
     public long dirtyFlags;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
 /**
- * Unlike its siblings, this binding does work in I(): it paints the background layout.
+ * Unlike its siblings, this binding does work in executeBindings(): it paints the background layout.
  */
 public final class CakeVideoBinding extends AllVideosLayoutBinding {
 
@@ -109,7 +109,7 @@ public final class CakeVideoBinding extends AllVideosLayoutBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets 2, not 1 as the sibling bindings do; 2 is a bit that I() tests.
+            // Sets 2, not 1 as the sibling bindings do; 2 is a bit that executeBindings() tests.
             mDirtyFlags = 2;
         }
         requestRebind();

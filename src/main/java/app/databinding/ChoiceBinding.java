@@ -27,14 +27,14 @@ public final class ChoiceBinding extends ContainerBaseBinding {
   }
 
   /**
-   * Clears its own flags under the lock, then calls J() on the included body outside the lock.
+   * Clears its own flags under the lock, then calls executePendingBindings() on the included body outside the lock.
    */
   @Override
   public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
-    ((NoAdsDialogBaseBinding) bodyView).executePendingBindings();
+    ((NoAdsDialogBaseBinding) containerView).executePendingBindings();
   }
 
   /**
@@ -48,14 +48,14 @@ public final class ChoiceBinding extends ContainerBaseBinding {
             return true;
         }
     }
-    if (((NoAdsDialogBaseBinding) bodyView).hasPendingBindings()) {
+    if (((NoAdsDialogBaseBinding) containerView).hasPendingBindings()) {
             return true;
         }
     return false;
   }
 
   /**
-   * Uses bit 0x2L, where the other bindings use 0x1L. M() only tests for non-zero, so either bit
+   * Uses bit 0x2L, where the other bindings use 0x1L. hasPendingBindings() only tests for non-zero, so either bit
    * marks the binding pending.
    */
   @Override
@@ -63,7 +63,7 @@ public final class ChoiceBinding extends ContainerBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    ((NoAdsDialogBaseBinding) bodyView).invalidateAll();
+    ((NoAdsDialogBaseBinding) containerView).invalidateAll();
     requestRebind();
   }
 

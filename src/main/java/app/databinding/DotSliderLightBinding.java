@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.ViewBinding;
+import app.binding.BaseBinding;
 
 /** The views of fragment_slider_light.xml that its binding hands on, as fields its screen reads. */
-public abstract class DotSliderLightBinding extends ViewBinding {
-    public final FrameLayout adsPlaceholder;
+public abstract class DotSliderLightBinding extends BaseBinding {
+    public final FrameLayout adContainer;
     public final LinearLayout dotsLayout;
     public final LinearLayout dotsLayout1;
     public final ImageView dot1;
@@ -23,9 +23,9 @@ public abstract class DotSliderLightBinding extends ViewBinding {
     public final FrameLayout newAdsPlaceholder;
     public final ViewPager2 viewPager;
 
-    protected DotSliderLightBinding(Object bindingComponent, View root, FrameLayout adsPlaceholder, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsSheetBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
+    protected DotSliderLightBinding(Object bindingComponent, View root, FrameLayout adContainer, LinearLayout dotsLayout, LinearLayout dotsLayout1, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, NoAdsSheetBaseBinding choiceContent, ConstraintLayout layoutButtons, FrameLayout newAdsPlaceholder, ViewPager2 viewPager) {
         super(root, 1, bindingComponent);
-        this.adsPlaceholder = adsPlaceholder;
+        this.adContainer = adContainer;
         this.dotsLayout = dotsLayout;
         this.dotsLayout1 = dotsLayout1;
         this.dot1 = dot1;

@@ -74,7 +74,7 @@ public final class EqualizerBinding extends EqualizerBaseBinding {
     }
 
     /**
-     * -1 marks everything pending until I() clears it.
+     * -1 marks everything pending until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -159,7 +159,7 @@ public final class EqualizerBinding extends EqualizerBaseBinding {
 
     @Override public void invalidateAll() {
         synchronized(this) {
-            // Uses bit 2 where most bindings here use 1. I() clears every bit either way.
+            // Uses bit 2 where most bindings here use 1. executeBindings() clears every bit either way.
             mDirtyFlags = 2;
         }
 

@@ -21,7 +21,7 @@ public final class FeedbackBinding extends ChipSearchBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at 0, and this constructor never calls invalidateAll(), so M() reports nothing pending until invalidateAll()
+     * Starts at 0, and this constructor never calls invalidateAll(), so hasPendingBindings() reports nothing pending until invalidateAll()
      * runs.
      */
     public long mDirtyFlags;

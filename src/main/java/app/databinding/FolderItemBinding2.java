@@ -17,7 +17,7 @@ public final class FolderItemBinding2 extends FolderItemBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so M() returns false until invalidateAll() marks bit 0.
+     * Starts at 0, so hasPendingBindings() returns false until invalidateAll() marks bit 0.
      */
     public long dirtyFlags;
 

@@ -22,7 +22,7 @@ public final class HomeBinding extends HomeBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * All bits are set at start, so M() reports pending work until I() runs.
+     * All bits are set at start, so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -87,7 +87,7 @@ public final class HomeBinding extends HomeBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with bit 0. I() then clears it without touching any view.
+            // Replaces any pending bits with bit 0. executeBindings() then clears it without touching any view.
             dirtyFlags = 1L;
         }
         requestRebind();

@@ -22,7 +22,7 @@ public final class MainBinding extends MainBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * All bits are set at start, so M() reports pending work until I() runs.
+     * All bits are set at start, so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 

@@ -29,7 +29,7 @@ public final class MusicListBinding extends ProgressListBaseBinding {
     }
 
     /**
-     * Starts at 0, so M() stays false until invalidateAll() sets 1.
+     * Starts at 0, so hasPendingBindings() stays false until invalidateAll() sets 1.
      */
     public long mDirtyFlags;
 

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import base.ViewBinding;
+import app.binding.BaseBinding;
 
 /** The views of fragment_entrance_premium.xml that its binding hands on, as fields its screen reads. */
-public abstract class PremiumBinding extends ViewBinding {
+public abstract class PremiumBinding extends BaseBinding {
     public final ImageView btnBack;
     public final LottieAnimationView btnPurchase;
     public final TextView btnTermsConditions;

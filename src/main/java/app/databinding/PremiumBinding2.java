@@ -23,7 +23,7 @@ public final class PremiumBinding2 extends PremiumBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * All bits are set at start, so M() is true until the first pass.
+     * All bits are set at start, so hasPendingBindings() is true until the first pass.
      */
     public long dirtyFlags = -1L;
 

@@ -31,7 +31,7 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
     }
 
     /**
-     * -1 marks every bit dirty until the first I() pass.
+     * -1 marks every bit dirty until the first executeBindings() pass.
      */
     public long mDirtyFlags = -1;
     public final TextView tvPeriod;

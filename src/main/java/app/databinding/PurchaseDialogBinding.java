@@ -17,7 +17,7 @@ public final class PurchaseDialogBinding extends RatingDialogBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
 
     /**
-     * Starts at 0, so only invalidateAll() makes M() return true.
+     * Starts at 0, so only invalidateAll() makes hasPendingBindings() return true.
      */
     public long dirtyFlags;
 
@@ -56,7 +56,7 @@ public final class PurchaseDialogBinding extends RatingDialogBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only bit this class sets. I() clears every bit regardless.
+            // Bit 1 is the only bit this class sets. executeBindings() clears every bit regardless.
             dirtyFlags = 2L;
         }
         requestRebind();

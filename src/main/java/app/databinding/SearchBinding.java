@@ -66,7 +66,7 @@ public final class SearchBinding extends FragmentSearchVideosBinding {
   }
 
   /**
-   * Defaults to 0, so M() stays false until invalidateAll() runs. It is read and written only under the lock.
+   * Defaults to 0, so hasPendingBindings() stays false until invalidateAll() runs. It is read and written only under the lock.
    */
   public long mDirtyFlags;
 

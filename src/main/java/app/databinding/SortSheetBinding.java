@@ -30,7 +30,7 @@ public final class SortSheetBinding extends SortSheetBaseBinding {
     }
 
     /**
-     * -1 sets every bit, so M() reports pending until I() clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 

@@ -12,7 +12,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Splash screen binding. Views are passed in directly and there are no bound values, so I() only
+ * Splash screen binding. Views are passed in directly and there are no bound values, so applyBindings() only
  * clears the flags.
  */
 public final class SplashBinding extends AbstractPurchaseBinding {
@@ -40,13 +40,13 @@ public final class SplashBinding extends AbstractPurchaseBinding {
         super(bindingComponent, root, adPlaceholder, layoutRoot, splashTitle);
     }
 
-    @Override public void executeBindings() {
+    @Override public void applyBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
     }
-    @Override public boolean hasPendingBindings() {
+    @Override public boolean hasPendingChanges() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class SplashBinding extends AbstractPurchaseBinding {
     }
 
     /**
-     * The flag is set under the lock before requestRebind(), so a concurrent M() sees the pending work.
+     * The flag is set under the lock before requestRebind(), so a concurrent hasPendingChanges() sees the pending work.
      */
     @Override public void invalidateAll() {
         synchronized(this) {

@@ -44,7 +44,7 @@ public final class TermsBinding extends RecyclerBaseBinding {
 
   /**
    * Assigns 0x1L instead of OR-ing it in, so any other bit is dropped. That is harmless because
-   * M() only checks for non-zero.
+   * hasPendingBindings() only checks for non-zero.
    */
   @Override
   public final void invalidateAll() {
@@ -55,7 +55,7 @@ public final class TermsBinding extends RecyclerBaseBinding {
   }
 
   /**
-   * Starts at 0, so M() reports nothing pending until invalidateAll() runs.
+   * Starts at 0, so hasPendingBindings() reports nothing pending until invalidateAll() runs.
    */
   public long mDirtyFlags;
 

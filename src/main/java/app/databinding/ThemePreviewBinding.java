@@ -21,7 +21,7 @@ public final class ThemePreviewBinding extends OnboardingBaseBinding {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at 0, and the constructor does not call invalidateAll(), so M() is false until invalidateAll() runs.
+     * Starts at 0, and the constructor does not call invalidateAll(), so hasPendingBindings() is false until invalidateAll() runs.
      */
     public long mDirtyFlags;
 

@@ -21,7 +21,7 @@ public final class ToolbarBinding extends TitleBaseBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set, so M() reports pending work until the first I() pass clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() pass clears it.
      */
     public long dirtyFlags = -1L;
 

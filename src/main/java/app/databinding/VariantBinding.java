@@ -5,17 +5,15 @@ import android.view.View;
 import base.ViewBinding;
 
 /**
- * One class serves several layouts. variant picks the switch branch in I, M and N.
+ * One class serves several layouts. variant picks the switch branch in executeBindings, hasPendingBindings and invalidateAll.
  */
 public final class VariantBinding extends ViewBinding {
     public long dirtyFlags;
     public final int variant;
 
     public VariantBinding(Object component, View root, int localFieldCount, int variant) {
-        // Set before super runs, so variant is already in place if the superclass constructor
-        // reaches I, M or N.
-        this.variant = variant;
         super(root, localFieldCount, component);
+        this.variant = variant;
     }
 
     @Override

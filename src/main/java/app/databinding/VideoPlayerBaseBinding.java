@@ -14,19 +14,19 @@ public abstract class VideoPlayerBaseBinding extends ViewBinding {
     public final FrameLayout bottomClick;
     public final ConstraintLayout controlLayout;
     public final FrameLayout layout;
-    public final ConstraintLayout loading;
+    public final ConstraintLayout playerRoot;
     public final VideoView videoView;
     public final FrameLayout topClick;
     public final ProgressBar progressBar;
     public final PlayerView player;
     public final FrameLayout viewParent;
 
-    protected VideoPlayerBaseBinding(Object bindingComponent, View root, FrameLayout bottomClick, ConstraintLayout controlLayout, FrameLayout layout, ConstraintLayout loading, VideoView videoView, FrameLayout topClick, ProgressBar progressBar, PlayerView player, FrameLayout viewParent) {
+    protected VideoPlayerBaseBinding(Object bindingComponent, View root, FrameLayout bottomClick, ConstraintLayout controlLayout, FrameLayout layout, ConstraintLayout playerRoot, VideoView videoView, FrameLayout topClick, ProgressBar progressBar, PlayerView player, FrameLayout viewParent) {
         super(root, 0, bindingComponent);
         this.bottomClick = bottomClick;
         this.controlLayout = controlLayout;
         this.layout = layout;
-        this.loading = loading;
+        this.playerRoot = playerRoot;
         this.videoView = videoView;
         this.topClick = topClick;
         this.progressBar = progressBar;

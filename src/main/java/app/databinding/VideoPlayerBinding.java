@@ -39,7 +39,7 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
 
 
     /**
-     * Starts at 0, unlike the bindings that begin at -1, so M() reports nothing pending until invalidateAll()
+     * Starts at 0, unlike the bindings that begin at -1, so hasPendingBindings() reports nothing pending until invalidateAll()
      * runs.
      */
     public long mDirtyFlags;
@@ -68,7 +68,7 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
     }
 
     /**
-     * The flag is set under the lock before requestRebind() runs, so M() already reports pending work during
+     * The flag is set under the lock before requestRebind() runs, so hasPendingBindings() already reports pending work during
      * that call.
      */
     @Override public void invalidateAll() {

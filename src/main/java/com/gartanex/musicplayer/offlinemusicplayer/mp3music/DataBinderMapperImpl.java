@@ -659,8 +659,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ImageView imageView9 = (ImageView) mapped26[3];
                     ChoiceBinding choiceBinding = new ChoiceBinding(null, view, frameLayout8, noAdsDialogBaseBinding);
                     choiceBinding.dirtyFlags = -1L;
-                    choiceBinding.adContainer.setTag(null);
-                    ViewBinding includedChoice = (NoAdsDialogBaseBinding) choiceBinding.choiceContent;
+                    choiceBinding.framLay2.setTag(null);
+                    ViewBinding includedChoice = (NoAdsDialogBaseBinding) choiceBinding.containerView;
                     // The link from the included binding back to this one is set only when the
                     // include was resolved. A null choiceContent skips it rather than throwing.
                     if (includedChoice != null) {
