@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // a trailing null.
                     FragmentBindingImpl fragmentBindingImpl = new FragmentBindingImpl(view, frameLayout, constraintLayout2, null);
                     fragmentBindingImpl.dirtyFlags = -1L;
-                    fragmentBindingImpl.container.setTag(null);
+                    fragmentBindingImpl.fragmentContainer.setTag(null);
                     fragmentBindingImpl.setRootTag(view);
                     fragmentBindingImpl.invalidateAll();
                     return fragmentBindingImpl;
@@ -356,12 +356,12 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(Strings.concat(tag, "The tag for activity_entrance is invalid. Received: "));
             case 2:
                 if ("layout/activity_video_player_0".equals(tag)) {
-                    Object layoutTable2 = VideoPlayerBinding.indexByViewId;
+                    Object layoutTable2 = VideoPlayerBinding.sViewsWithIds;
                     // mapBindings is asked for 11 slots, so the casts may only use indices 0 to
                     // 10. Each cast type must match what the layout places at that slot. Otherwise
                     // a ClassCastException is raised here, at inflation time, not later when the
                     // field is used.
-                    Object[] mapped2 = ViewBinding.mapBindings(view, 11, null, VideoPlayerBinding.indexByViewId);
+                    Object[] mapped2 = ViewBinding.mapBindings(view, 11, null, VideoPlayerBinding.sViewsWithIds);
                     FrameLayout frameLayout2 = (FrameLayout) mapped2[2];
                     ImageView imageView2 = (ImageView) mapped2[8];
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) mapped2[7];
@@ -376,7 +376,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     VideoPlayerBinding videoPlayerBinding = new VideoPlayerBinding(null, view, frameLayout2, constraintLayout3, frameLayout3, constraintLayout4, videoView, frameLayout4, progressBar, playerView, frameLayout5);
                     // -1L sets all 64 bits of the dirty mask. No bound value is treated as current
                     // when invalidateAll runs.
-                    videoPlayerBinding.dirtyFlags = -1L;
+                    videoPlayerBinding.mDirtyFlags = -1L;
                     videoPlayerBinding.playerRoot.setTag(null);
                     // The binding is attached to the root before invalidateAll, so the root
                     // already leads back to this binding during the first bind.
@@ -426,7 +426,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     MaterialTextView materialTextView6 = (MaterialTextView) mapped8[2];
                     AdsExitDialogBinding adsExitDialogBinding = new AdsExitDialogBinding(view, frameLayout19, constraintLayout24, null);
                     adsExitDialogBinding.dirtyFlags = -1L;
-                    ((ConstraintLayout) adsExitDialogBinding.dialogRoot).setTag(null);
+                    ((ConstraintLayout) adsExitDialogBinding.containerView).setTag(null);
                     adsExitDialogBinding.setRootTag(view);
                     adsExitDialogBinding.invalidateAll();
                     return adsExitDialogBinding;
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView9 = (TextView) mapped9[3];
                     ExitDialogBinding exitDialogBinding = new ExitDialogBinding(null, view, frameLayout6, textView4, textView5, imageView3, constraintLayout7, textView6, textView8, textView9);
                     exitDialogBinding.dirtyFlags = -1L;
-                    exitDialogBinding.dialogLayout.setTag(null);
+                    exitDialogBinding.timerDialog.setTag(null);
                     // This layout attaches the binding with setTag under R.id.dataBinding instead
                     // of setRootTag. It is still done before invalidateAll, so the root resolves
                     // to the binding during the first bind.
@@ -483,7 +483,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     LinearLayout linearLayout4 = (LinearLayout) mapped10[6];
                     PurchaseDialogBinding purchaseDialogBinding = new PurchaseDialogBinding(null, view, textView10, cardView, textView11, textView12, textView13);
                     purchaseDialogBinding.dirtyFlags = -1L;
-                    ((CardView) purchaseDialogBinding.cardRoot).setTag(null);
+                    ((CardView) purchaseDialogBinding.container).setTag(null);
                     view.setTag(R.id.dataBinding, purchaseDialogBinding);
                     purchaseDialogBinding.invalidateAll();
                     return purchaseDialogBinding;
@@ -500,7 +500,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView15 = (TextView) mapped11[1];
                     PremiumDialogBinding2 premiumDialogBinding2 = new PremiumDialogBinding2(null, view, appCompatButton, appCompatButton2, linearLayout5);
                     premiumDialogBinding2.mDirtyFlags = -1L;
-                    premiumDialogBinding2.contentLayout.setTag(null);
+                    premiumDialogBinding2.buttonContainer.setTag(null);
                     view.setTag(R.id.dataBinding, premiumDialogBinding2);
                     premiumDialogBinding2.invalidateAll();
                     return premiumDialogBinding2;
@@ -519,7 +519,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView19 = (TextView) mapped12[5];
                     LifetimeDialogBinding lifetimeDialogBinding = new LifetimeDialogBinding(null, view, constraintLayout9);
                     lifetimeDialogBinding.mDirtyFlags = -1L;
-                    ((ConstraintLayout) lifetimeDialogBinding.rootLayout).setTag(null);
+                    ((ConstraintLayout) lifetimeDialogBinding.container).setTag(null);
                     view.setTag(R.id.dataBinding, lifetimeDialogBinding);
                     lifetimeDialogBinding.invalidateAll();
                     return lifetimeDialogBinding;
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView20 = (TextView) mapped14[2];
                     DialogBindingImpl dialogBindingImpl = new DialogBindingImpl(null, view, materialTextView, materialTextView2, constraintLayout10);
                     dialogBindingImpl.dirtyFlags = -1L;
-                    dialogBindingImpl.rootLayout.setTag(null);
+                    dialogBindingImpl.dialogLayout.setTag(null);
                     view.setTag(R.id.dataBinding, dialogBindingImpl);
                     dialogBindingImpl.invalidateAll();
                     return dialogBindingImpl;
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     NoAdsDialogBaseBinding noAdsDialogBaseBinding = (NoAdsDialogBaseBinding) mapped26[2];
                     ImageView imageView9 = (ImageView) mapped26[3];
                     ChoiceBinding choiceBinding = new ChoiceBinding(null, view, frameLayout8, noAdsDialogBaseBinding);
-                    choiceBinding.dirtyFlags = -1L;
+                    choiceBinding.mDirtyFlags = -1L;
                     choiceBinding.framLay2.setTag(null);
                     ViewBinding includedChoice = (NoAdsDialogBaseBinding) choiceBinding.containerView;
                     // The link from the included binding back to this one is set only when the
@@ -699,10 +699,10 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(Strings.concat(tag, "The tag for fragment_entrance_premium is invalid. Received: "));
             case 29:
                 if ("layout/fragment_entrance_start_0".equals(tag)) {
-                    Object layoutTable29 = SplashBinding.indexByViewId;
+                    Object layoutTable29 = SplashBinding.sViewsWithIds;
                     // Same six-slot shape as fragment_entrance, but this binding's constructor
                     // takes neither animation view.
-                    Object[] mapped29 = ViewBinding.mapBindings(view, 6, null, SplashBinding.indexByViewId);
+                    Object[] mapped29 = ViewBinding.mapBindings(view, 6, null, SplashBinding.sViewsWithIds);
                     FrameLayout frameLayout10 = (FrameLayout) mapped29[5];
                     Guideline guideline6 = (Guideline) mapped29[1];
                     LottieAnimationView lottieAnimationView3 = (LottieAnimationView) mapped29[3];
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     LottieAnimationView lottieAnimationView4 = (LottieAnimationView) mapped29[2];
                     TextView textView32 = (TextView) mapped29[4];
                     SplashBinding splashBinding = new SplashBinding(null, view, frameLayout10, constraintLayout13, textView32);
-                    splashBinding.dirtyFlags = -1L;
+                    splashBinding.mDirtyFlags = -1L;
                     splashBinding.rootLayout.setTag(null);
                     view.setTag(R.id.dataBinding, splashBinding);
                     splashBinding.invalidateAll();
@@ -745,8 +745,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView34 = (TextView) mapped31[3];
                     TextView textView35 = (TextView) mapped31[2];
                     FeedbackBinding feedbackBinding = new FeedbackBinding(null, view, appCompatImageView, button3, chipGroup, editText, constraintLayout14);
-                    feedbackBinding.dirtyFlags = -1L;
-                    feedbackBinding.rootLayout.setTag(null);
+                    feedbackBinding.mDirtyFlags = -1L;
+                    feedbackBinding.llSearch.setTag(null);
                     view.setTag(R.id.dataBinding, feedbackBinding);
                     feedbackBinding.invalidateAll();
                     return feedbackBinding;
@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView40 = (TextView) mapped34[2];
                     LanguageScreenBinding languageScreenBinding = new LanguageScreenBinding(null, view, textView38, recyclerView3, constraintLayout15);
                     languageScreenBinding.dirtyFlags = -1L;
-                    languageScreenBinding.rootLayout.setTag(null);
+                    languageScreenBinding.containerView.setTag(null);
                     view.setTag(R.id.dataBinding, languageScreenBinding);
                     languageScreenBinding.invalidateAll();
                     return languageScreenBinding;
@@ -815,7 +815,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView43 = (TextView) mapped37[2];
                     TermsBinding termsBinding = new TermsBinding(null, view, appCompatImageView2, constraintLayout16, recyclerView4);
                     termsBinding.mDirtyFlags = -1L;
-                    termsBinding.rootLayout.setTag(null);
+                    termsBinding.container.setTag(null);
                     view.setTag(R.id.dataBinding, termsBinding);
                     termsBinding.invalidateAll();
                     return termsBinding;
@@ -944,17 +944,17 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(Strings.concat(tag, "The tag for fragment_song_details is invalid. Received: "));
             case 42:
                 if ("layout/fragment_theme_0".equals(tag)) {
-                    Object layoutTable42 = MusicListBinding.indexByViewId;
+                    Object layoutTable42 = MusicListBinding.sViewsWithIds;
                     // Six slots. Slot 0 is the root and is not a binding field; only the progress
                     // bar and the list reach the constructor.
-                    Object[] mapped42 = ViewBinding.mapBindings(view, 6, null, MusicListBinding.indexByViewId);
+                    Object[] mapped42 = ViewBinding.mapBindings(view, 6, null, MusicListBinding.sViewsWithIds);
                     MaterialTextView materialTextView3 = (MaterialTextView) mapped42[3];
                     AppCompatImageView appCompatImageView6 = (AppCompatImageView) mapped42[2];
                     ProgressBar progressBar3 = (ProgressBar) mapped42[5];
                     RecyclerView recyclerView6 = (RecyclerView) mapped42[4];
                     MaterialToolbar materialToolbar = (MaterialToolbar) mapped42[1];
                     MusicListBinding musicListBinding = new MusicListBinding(null, view, progressBar3, recyclerView6);
-                    musicListBinding.dirtyFlags = -1L;
+                    musicListBinding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapped42[0]).setTag(null);
                     musicListBinding.setRootTag(view);
                     musicListBinding.invalidateAll();
@@ -976,7 +976,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView52 = (TextView) mapped43[6];
                     ViewPager2 viewPager23 = (ViewPager2) mapped43[7];
                     ThemePreviewBinding themePreviewBinding = new ThemePreviewBinding(null, view, frameLayout16, materialButton2, appCompatImageView7, imageView23, imageView24, viewPager23);
-                    themePreviewBinding.dirtyFlags = -1L;
+                    themePreviewBinding.mDirtyFlags = -1L;
                     ((ConstraintLayout) mapped43[0]).setTag(null);
                     themePreviewBinding.setRootTag(view);
                     themePreviewBinding.invalidateAll();
@@ -1051,10 +1051,10 @@ public class DataBinderMapperImpl extends BinderMapper {
                 throw new IllegalArgumentException(Strings.concat(tag, "The tag for item_ads_audio is invalid. Received: "));
             case 49:
                 if ("layout/item_folders_audio_grid_0".equals(tag)) {
-                    Object layoutTable49 = FolderItemBinding2.sViewsWithIds;
+                    Object layoutTable49 = FolderItemBinding2.viewIndices;
                     // Four slots. Slot 0 becomes itemLayout, and slots 3 and 2 are passed to the
                     // constructor in that order.
-                    Object[] mapped49 = ViewBinding.mapBindings(view, 4, null, FolderItemBinding2.sViewsWithIds);
+                    Object[] mapped49 = ViewBinding.mapBindings(view, 4, null, FolderItemBinding2.viewIndices);
                     ConstraintLayout constraintLayout22 = (ConstraintLayout) mapped49[0];
                     ImageView imageView27 = (ImageView) mapped49[1];
                     TextView textView55 = (TextView) mapped49[3];
@@ -1079,8 +1079,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     TextView textView57 = (TextView) mapped50[3];
                     TextView textView58 = (TextView) mapped50[2];
                     FolderItemBinding3 folderItemBinding3 = new FolderItemBinding3(null, view, constraintLayout23, textView57, textView58);
-                    folderItemBinding3.dirtyFlags = -1L;
-                    folderItemBinding3.itemLayout.setTag(null);
+                    folderItemBinding3.mDirtyFlags = -1L;
+                    folderItemBinding3.cardLayout.setTag(null);
                     view.setTag(R.id.dataBinding, folderItemBinding3);
                     folderItemBinding3.invalidateAll();
                     return folderItemBinding3;
