@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
-import l4.p_2
+import androidx.appcompat.content.res.AppCompatResources
 import base.ViewBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
@@ -38,16 +38,21 @@ class CountryItemBinding(
     /**
      * Starts at 0. The constructor never calls invalidateAll().
      */
+    @JvmField
     var mDirtyFlags = 0L
 
+    @JvmField
     val layout: ConstraintLayout = readonly
 
+    @JvmField
     val flagImage: ImageView = field_Flag
 
 
+    @JvmField
     val checkImage: ImageView = field_Selected
 
 
+    @JvmField
     val nameText: TextView = field_Name
 
     override fun executeBindings() {
@@ -106,19 +111,18 @@ class CountryItemBinding(
 
         if (dirtyFlags and 0x3L != 0L) {
             flagSource = if (flagFlag) {
-                p_2.M(flagImage.context, R.drawable.bg_glide_white)
+                AppCompatResources.getDrawable(flagImage.context, R.drawable.bg_glide_white)
             } else flag
         }
 
 
         if (dirtyFlags and 0x3L != 0L) {
             run {
-                val transitionOptions: n_2 = s6.b_2()
-                transitionOptions.a = j5.i_2(13)
-                b_2.e(this@CountryItemBinding.flagImage)
-                    .p(flagSource as Int?).c()
-                    .X(transitionOptions)
-                    .P(
+                val transitionOptions = DrawableTransitionOptions.withCrossFade()
+                Glide.with(this@CountryItemBinding.flagImage)
+                    .load(flagSource as Int?).centerCrop()
+                    .transition(transitionOptions)
+                    .into(
                         this@CountryItemBinding.flagImage
                     )
             }

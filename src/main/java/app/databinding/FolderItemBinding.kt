@@ -40,7 +40,7 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val folderItem = this.folderItem
+        val folderItem = this.mFolderItem
         var folderSizeInt = 0
         var javaLangStringFolderItemFolderVideos: String? = null
         var folderName: String? = null
@@ -90,8 +90,8 @@ class FolderItemBinding private constructor(view: View, bindings: Array<Any?>) :
 
 
     override fun onClick() {
-        val item = folderItem
-        val handler = menuHandler
+        val item = mFolderItem
+        val handler = mMenuHandler
         if (handler != null) {
             // Throws if folderItem is null while a handler is set.
             val folderName = item!!.folderName

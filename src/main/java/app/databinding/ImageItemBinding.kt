@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.listeners.RootClickHandler
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import id.ItemClickable
 import base.ViewBinding
 
@@ -52,8 +52,8 @@ class ImageItemBinding(
 
 
         if (dirtyFlags and 0x9L != 0L) {
-            b_2.e(this@ImageItemBinding.imageView).p(0)
-                .P(this@ImageItemBinding.imageView)
+            Glide.with(this@ImageItemBinding.imageView).load(0)
+                .into(this@ImageItemBinding.imageView)
             this@ImageItemBinding.overlayImage.setVisibility(
                 visibility
             )

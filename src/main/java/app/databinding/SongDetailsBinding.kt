@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import l4.p_2
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
@@ -37,6 +37,7 @@ class SongDetailsBinding(
      * Starts at 0. invalidateAll() sets 0x4, which passes both the 0x5 and 0x6 tests, so one pass fills texts
      * and cover.
      */
+    @JvmField
     var mDirtyFlags: Long = 0
 
     override fun executeBindings() {
@@ -81,7 +82,7 @@ class SongDetailsBinding(
             }
 
 
-            drawable = p_2.M(
+            drawable = AppCompatResources.getDrawable(
                 this@SongDetailsBinding.coverImage.context,
                 R.drawable.details_top_light
             )
@@ -92,10 +93,10 @@ class SongDetailsBinding(
         if (dirtyFlags and 0x6L != 0L) {
 
             run {
-                b_2.e(
+                Glide.with(
                     this@SongDetailsBinding.coverImage
-                ).n(drawable)
-                    .P(
+                ).load(drawable)
+                    .into(
                         this@SongDetailsBinding.coverImage
                     )
             }
@@ -127,6 +128,7 @@ class SongDetailsBinding(
     }
 
     companion object {
+        @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
 

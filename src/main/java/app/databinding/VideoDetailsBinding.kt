@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import l4.p_2
+import androidx.appcompat.content.res.AppCompatResources
 import base.ViewBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
@@ -134,7 +134,7 @@ class VideoDetailsBinding private constructor(
             subtitleView1Color = getColorFromResource(this@VideoDetailsBinding.subtitleView1, R.color.songItemSubTitleColorWhite)
             // Fetched with the thumbnail's own context, like the colours.
             drawable =
-                p_2.M(this@VideoDetailsBinding.thumbnail.context, R.drawable.details_top_light)
+                AppCompatResources.getDrawable(this@VideoDetailsBinding.thumbnail.context, R.drawable.details_top_light)
             subtitleView4Color = getColorFromResource(this@VideoDetailsBinding.subtitleView4, R.color.songItemSubTitleColorWhite)
             mimeTypeTextColor = getColorFromResource(this@VideoDetailsBinding.mimeTypeText, R.color.songItemsColorWhite)
             subtitleView2Color = getColorFromResource(this@VideoDetailsBinding.subtitleView2, R.color.songItemSubTitleColorWhite)
@@ -145,10 +145,10 @@ class VideoDetailsBinding private constructor(
         if (dirtyFlags and 0x6L != 0L) {
             run {
                 run {
-                    b_2.e(
+                    Glide.with(
                         this@VideoDetailsBinding.thumbnail
-                    ).n(drawable)
-                        .P(
+                    ).load(drawable)
+                        .into(
                             this@VideoDetailsBinding.thumbnail
                         )
                 }

@@ -936,7 +936,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     songDetailsBinding.titleText.setTag(null);
                     songDetailsBinding.artistText.setTag(null);
                     songDetailsBinding.albumText.setTag(null);
-                    songDetailsBinding.headerText.setTag(null);
+                    songDetailsBinding.pathText.setTag(null);
                     songDetailsBinding.setRootTag(view);
                     songDetailsBinding.invalidateAll();
                     return songDetailsBinding;
