@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
-import app.dispatch.NavAction
+import androidx.navigation.NavDirections
 
 import java.io.Serializable
 
-class SongDetailsDirections(val songItem: Song) : NavAction {
+class SongDetailsDirections(val songItem: Song) : NavDirections {
   override fun getActionId(): Int = R.id.action_global_fragmentSongDetails
 
   override fun getArguments(): Bundle {

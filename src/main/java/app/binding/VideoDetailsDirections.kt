@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 
-import app.dispatch.NavAction
+import androidx.navigation.NavDirections
 
 import java.io.Serializable
 
-class VideoDetailsDirections(val videoItem: VideoItem) : NavAction {
+class VideoDetailsDirections(val videoItem: VideoItem) : NavDirections {
   override fun getActionId(): Int = R.id.action_global_fragmentVideoDetails
 
   override fun getArguments(): Bundle {

@@ -10,7 +10,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.FolderItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
 import id.ItemClickHandler
-import v0.BindingBase
+import base.ViewBinding
 import app.adapters.BindingAdapters
 import app.video.actions.FolderVideosNavAction
 
@@ -54,7 +54,7 @@ class FolderItemBindingImpl private constructor(view: View, bindings: Array<Any?
         }
     }
     constructor(view: View)
-            : this(view, BindingBase.mapBindings(view, 4, null, viewIndexes))
+            : this(view, ViewBinding.mapBindings(view, 4, null, viewIndexes))
 
     override fun executeBindings() {
         var folderSize: Int
