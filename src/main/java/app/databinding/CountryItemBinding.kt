@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
-import l4.p_2
-import v0.e_2
-import wj.d_2
+import androidx.appcompat.content.res.AppCompatResources
+import base.ViewBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binds one country row. Every view update happens under mask 0x3, so either bit 0x1 or the 0x2
- * that N() sets triggers a full refresh.
+ * that invalidateAll() sets triggers a full refresh.
  */
 class CountryItemBinding(
 
-    bindingComponent: v0.b_2?,
+    bindingComponent: androidx.databinding.DataBindingComponent?,
 
     view: View,
 
@@ -30,27 +30,32 @@ class CountryItemBinding(
 
     field_Name: TextView
 
-) : e_2(
+) : ViewBinding(
     view, 0, bindingComponent
 ) {
 
     var country: CountryModel? = null
     /**
-     * Starts at 0. The constructor never calls N().
+     * Starts at 0. The constructor never calls invalidateAll().
      */
+    @JvmField
     var mDirtyFlags = 0L
 
+    @JvmField
     val layout: ConstraintLayout = readonly
 
+    @JvmField
     val flagImage: ImageView = field_Flag
 
 
+    @JvmField
     val checkImage: ImageView = field_Selected
 
 
+    @JvmField
     val nameText: TextView = field_Name
 
-    override fun I() {
+    override fun executeBindings() {
 
         var dirtyFlags: Long
         synchronized(this) {
@@ -106,40 +111,39 @@ class CountryItemBinding(
 
         if (dirtyFlags and 0x3L != 0L) {
             flagSource = if (flagFlag) {
-                p_2.M(flagImage.context, R.drawable.bg_glide_white)
+                AppCompatResources.getDrawable(flagImage.context, R.drawable.bg_glide_white)
             } else flag
         }
 
 
         if (dirtyFlags and 0x3L != 0L) {
             run {
-                val transitionOptions: n_2 = s6.b_2()
-                transitionOptions.a = j5.i_2(13)
-                b_2.e(this@CountryItemBinding.flagImage)
-                    .p(flagSource as Int?).c()
-                    .X(transitionOptions)
-                    .P(
+                val transitionOptions = DrawableTransitionOptions.withCrossFade()
+                Glide.with(this@CountryItemBinding.flagImage)
+                    .load(flagSource as Int?).centerCrop()
+                    .transition(transitionOptions)
+                    .into(
                         this@CountryItemBinding.flagImage
                     )
             }
             // Check mark and name are written in the same pass as the flag load, so the three
             // never come from different countries.
             this@CountryItemBinding.checkImage.setVisibility(visibility)
-            d_2.H(this@CountryItemBinding.nameText, name)
+            TextViewBindingAdapter.setText(this@CountryItemBinding.nameText, name)
         }
     }
 
-    override fun M(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
 
-    override fun N() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        Q()
+        requestRebind()
     }
 
 }
