@@ -1,5 +1,7 @@
 package consent;
 
+import com.google.android.ump.ConsentForm;
+
 /**
  * Receives the loaded ConsentForm when a consent form loads successfully.
  */
