@@ -35,8 +35,9 @@ public final class GuideView extends FrameLayout {
     private final LinearLayout messageView;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF targetRect = new RectF();
+    private final TextView titleView;
+    private final TextView contentView;
     private final float density;
-    private boolean showing;
 
     private GuideView(Context context, Builder builder) {
         super(context);
@@ -55,24 +56,36 @@ public final class GuideView extends FrameLayout {
         box.setColor(Color.WHITE);
         box.setCornerRadius(8 * density);
         messageView.setBackground(box);
-        addText(builder.title, 18);
-        addText(builder.contentText, 14);
+        titleView = addText(18);
+        contentView = addText(14);
+        setTitle(builder.title);
+        setContentText(builder.contentText);
         addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private void addText(String text, int sizeSp) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
+    private TextView addText(int sizeSp) {
         TextView view = new TextView(getContext());
-        view.setText(text);
         view.setTextSize(sizeSp);
         view.setTextColor(Color.BLACK);
         messageView.addView(view);
+        return view;
     }
 
+    /** An empty title takes no room in the message box. */
+    public void setTitle(String title) {
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
+    }
+
+    /** An empty text takes no room in the message box. */
+    public void setContentText(String text) {
+        contentView.setText(text);
+        contentView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+    }
+
+    /** Showing means attached to a window, whether by show() or by the caller adding the view. */
     public boolean isShowing() {
-        return showing;
+        return getParent() != null;
     }
 
     /** Adds the overlay over the whole window of the target's activity. */
@@ -80,19 +93,15 @@ public final class GuideView extends FrameLayout {
         ViewGroup decor = (ViewGroup) ((Activity) getContext()).getWindow().getDecorView();
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         decor.addView(this);
-        showing = true;
     }
 
-    /** Removes the overlay and tells the listener; a second call does nothing. */
+    /** Removes the overlay and tells the listener; once removed, a further call does nothing. */
     public void dismiss() {
-        if (!showing) {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent == null) {
             return;
         }
-        showing = false;
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) {
-            parent.removeView(this);
-        }
+        parent.removeView(this);
         if (listener != null) {
             listener.onDismiss(target);
         }
