@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 
-import compat.ContextHelper
+import app.compat.ContextHelper
 
 /**
  * Rows come from three parallel lists, and entry i of each belongs to row i.

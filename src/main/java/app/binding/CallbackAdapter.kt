@@ -22,7 +22,7 @@ import app.pangle.NativeAdWrapper
 import app.pangle.OpenAdWrapper
 import app.pangle.RewardedAdWrapper
 import app.pool.InstanceFactory
-import app.premium.PremiumStatus
+import premium.PremiumStatus
 import app.profile.InstallDiagnostics
 import app.serial.Descriptor
 import app.support.EditTextHelper

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import content.ContextHelper;
-import logging.AnalyticsLogger;
+import app.compat.ContextHelper;
+import analytics.AnalyticsLogger;
 
 public final class AdLoadingDialog extends Dialog {
     public final FragmentActivity activity;

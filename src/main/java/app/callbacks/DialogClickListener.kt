@@ -16,7 +16,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import app.video.actions.ScanCompletionListener
-import dk.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * kind picks how target, owner and payload are cast; callers must pass the matching types for that

@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import app.databinding.ButtonBarBaseBinding
-import d0.ContextHelper
+import app.compat.ContextHelper
 import ui.equalizer.EqualizerAction
 import ui.input.setDebouncedClickListener
-import dk.AnalyticsLogger
+import analytics.AnalyticsLogger
 import v0.ViewBindingInflater
 
 class PremiumDialog(val dialogContext: Context?, val activity: FragmentActivity?) : Dialog(dialogContext) {

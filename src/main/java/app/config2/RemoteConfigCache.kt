@@ -7,9 +7,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mbridge.msdk.advanced.signal.c_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.init.lambdas.PrefsNames
-import settings.AppSettings
+import app.prefs.AppSettings
 
 object RemoteConfigCache {
 

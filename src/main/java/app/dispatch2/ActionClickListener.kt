@@ -28,7 +28,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import databinding.BindingInflater
 import kotlin.jvm.internal.Ref.FloatRef
-import settings.AppSettings
+import app.prefs.AppSettings
 import util.ScreenUtils
 import views.IconHost
 

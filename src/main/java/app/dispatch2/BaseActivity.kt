@@ -28,10 +28,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.extensions.ActivityExtensions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
-import compat.ContextHelper
+import app.compat.ContextHelper
 import events.MusicServiceEventListener
 import insets.DecorViewHandle
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import repository.SearchRepository
 import support.PodcastEventReceiver
 import support.ViewHelpers

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.view.View
-import app.logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.playback.MusicPlayerRemote
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 

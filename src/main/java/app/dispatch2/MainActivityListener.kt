@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import results.ResultCallback
 
 class MainActivityListener(val mainActivity: MainActivity) : OnCompleteListener<Void>,

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding.RatingDialogBaseBinding2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
-import compat.ContextHelper
+import app.compat.ContextHelper
 import kotlin.jvm.internal.Ref.FloatRef
 
 /**

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.SleepTimerDialog
 import app.collection.LongKeyMap
 import app.compat.ContextHelper

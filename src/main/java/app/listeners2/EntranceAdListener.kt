@@ -3,7 +3,7 @@ package app.listeners2
 import app.ads2.AdLoadCallback
 import app.ads2.AdEventListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
-import app.events.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * Kind 0 handles the first splash interstitial. Any other kind handles the language-screen native

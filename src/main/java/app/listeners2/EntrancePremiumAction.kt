@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ads.AdmobInterstitialAds
 import app.action.ActionCallback
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.billing.BillingCallback
 import app.databinding.PremiumBinding
 import com.bumptech.glide.e_2

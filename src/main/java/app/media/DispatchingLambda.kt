@@ -3,7 +3,7 @@ package app.media
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.databinding.BaseMainBinding
 import app.databinding.CropBaseBinding
 import app.playback.MusicPlayerRemote

@@ -1,7 +1,7 @@
 package app.playback
 
 import android.view.View
-import app.ads.AdStateHolder
+import adstate.AdStateHolder
 
 class PlayPauseClickListener : View.OnClickListener {
   override fun onClick(v: View) {

@@ -15,7 +15,7 @@ import app.billingdata.PurchaseDetail
 import app.datastore.TerminalState
 import app.flow.ValueCollector
 import app.fold.FoldListener
-import app.premium.PremiumStatus
+import premium.PremiumStatus
 import com.hypersoft.billing.dataClasses.ProductType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import v4.FoldObserver

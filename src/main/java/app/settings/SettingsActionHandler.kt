@@ -7,11 +7,11 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.Window
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.bundles.BundleUtils
 import app.databinding.DialogSettingRatingBinding
 import app.functions.ActionCallback
-import app.navigation.AppSettings
+import app.prefs.AppSettings
 import app.navigation.actions.NavActionWithArgs
 import app.tasks3.ColorUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.m0_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
-import d0.ContextHelper
+import app.compat.ContextHelper
 import app.databinding.CountryItemBinding
 import app.media.adapters.ItemDiffCallback
 import pd.OnCountrySelectListener

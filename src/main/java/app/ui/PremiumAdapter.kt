@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.d_2
 import androidx.recyclerview.widget.m0_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
-import d0.ContextHelper
+import app.compat.ContextHelper
 import app.databinding.AbstractPremiumItemBinding
 import app.databinding.PremiumItemBindingImpl
 import app.databinding.PremiumOfferBaseBinding

@@ -13,7 +13,7 @@ import app.dispatch2.SwitchLambda
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PresetModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.PresetSelection
-import d0.ContextHelper
+import app.compat.ContextHelper
 import app.media.adapters.ItemDiffCallback
 import app.collections.CollectionUtils
 

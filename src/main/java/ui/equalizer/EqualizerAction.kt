@@ -7,7 +7,7 @@ import android.media.audiofx.Virtualizer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
-import app.ads.AdConfig
+import adconfig.AdConfig
 import app.ads3.RewardHandler
 import app.callbacks.ActionCallback
 import app.collections.CollectionUtils3

@@ -38,7 +38,7 @@ import com.vungle.ads.v_2
 import app.ads.AdSdkActivityB
 import app.ads.AdSdkActivityC
 import app.ads.sdk.AdSdkActivityA
-import app.config.AppSettings
+import app.prefs.AppSettings
 import app.prefs.PurchasePrefs
 import app.viewmodels.AppViewModels
 import java.util.Date

@@ -17,7 +17,7 @@ import app.databinding.FrameBaseBinding
 import app.media.adapters.ItemDiffCallback
 import app.music.songs.Folder
 import app.prefs.AppSettings
-import app.purchase.PurchasePrefs
+import app.prefs.PurchasePrefs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobVideoNativeAds
 import ui.input.setDebouncedClickListener

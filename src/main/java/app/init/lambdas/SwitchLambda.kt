@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.datastore.core.CorruptionException
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.di.ModuleDefinition
 import app.di.modules.LibraryFactory
 import app.di.modules.PlayerFactory

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.prefs.AppSettings
 import com.bumptech.glide.f_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R

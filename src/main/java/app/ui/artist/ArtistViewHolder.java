@@ -11,7 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 
 import kotlin.Pair;
 
-import app.settings.AppSettings;
+import app.prefs.AppSettings;
 
 import app.navigation.NavController;
 

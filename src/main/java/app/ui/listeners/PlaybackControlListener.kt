@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.util.Log
 import android.view.View
 import app.playback.MusicPlayerRemote
-import app.state.AdStateHolder
+import adstate.AdStateHolder
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsPlayerControlsFragment
 
 /**

@@ -7,7 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 
-import settings.AppSettings
+import app.prefs.AppSettings
 
 import navigation.DestinationChangeListener
 import navigation.NavigationController

@@ -10,7 +10,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import app.databinding.AbstractVideoItemBinding
-import l4.AppSettings
+import app.prefs.AppSettings
 import app.ads2.AdEventCallback
 import app.playback.MusicPlayerRemote
 import pd.VideoActionListener

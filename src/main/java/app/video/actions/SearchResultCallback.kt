@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import app.databinding.FragmentSearchVideosBinding
 import app.result.ResultCallback
-import app.utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class SearchResultCallback(
   val fragment: FragmentSearchVideos,

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.binding.VideoDetailsDirections
 import app.callbacks.DialogClickListener
 import app.databinding.DialogVideoDelete
-import app.logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.tasks3.SetBuilderUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
-import dk.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.binding.VideoDetailsDirections
 import app.databinding.DialogVideoDeleteBinding
 import app.tasks3.SetBuilderUtils

@@ -19,7 +19,7 @@ import app.callbacks.DialogClickListener
 import app.compat.ContextHelper
 import app.databinding.AbstractDialogBinding
 import app.tasks3.SetBuilderUtils
-import app.utils.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.viewbinding.ViewBindingInflater
 import java.io.File
 

@@ -1,6 +1,6 @@
 package ui.player.actions
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment

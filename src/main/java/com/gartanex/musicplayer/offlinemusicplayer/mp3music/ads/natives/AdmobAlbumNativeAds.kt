@@ -17,7 +17,7 @@ import ads.adapter.AdsErrorObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import app.prefs.AppSettings
 import callbacks.NativeAdCallback
 
 /**

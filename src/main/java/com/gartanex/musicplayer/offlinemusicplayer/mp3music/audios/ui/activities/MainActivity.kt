@@ -51,7 +51,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAd
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PlaylistSong
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.databinding.CustomDialogPersonalizedAdsBinding
-import config.AdConfig
+import adconfig.AdConfig
 import databinding.DialogExitNewBinding
 import e.q_2
 import exit.ExitNativeAdCallback
@@ -71,7 +71,7 @@ import panel.AbsMusicPanelActivity
 import panel.SecondResultCallback
 import app.playback.MusicPlayerRemote
 import playback.RepositoryLocator
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.premium.ui.PremiumDialog
 import q6.h_2
 import receivers.MusicStateReceiver

@@ -39,7 +39,7 @@ import navigation.NavigationUtils
 
 import app.playback.MusicPlayerRemote
 
-import prefs.AppSettings
+import app.prefs.AppSettings
 
 import app.songlist.AdViewHolder
 import app.songlist.SongClickListener

@@ -26,7 +26,7 @@ import app.compat.ContentInfoBuilderApi31
 import app.databinding.ListViewsHolder
 import app.songlist.SongAdapter
 import app.ui.EndlessScrollListener
-import app.ads.AdStateHolder
+import adstate.AdStateHolder
 import app.playback.MusicPlayerRemote
 import app.album.ui.LiveDataObserverAdapter
 import ui.input.setDebouncedClickListener

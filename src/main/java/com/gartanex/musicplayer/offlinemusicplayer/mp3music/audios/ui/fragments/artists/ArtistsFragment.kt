@@ -12,8 +12,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsRecyclerViewFragment
 import app.playback.MusicPlayerRemote
 import app.ui.artist.ArtistAdapter
-import app.ads.AdStateHolder
-import app.analytics.AnalyticsLogger
+import adstate.AdStateHolder
+import analytics.AnalyticsLogger
 import app.artists.ArtistDataHandler
 import app.album.ui.LiveDataObserverAdapter
 

@@ -40,7 +40,7 @@ import extensions.setClickAction
 import kotlin.LazyThreadSafetyMode
 import navigation.TabNavigator
 import app.playback.MusicPlayerRemote
-import settings.AppSettings
+import app.prefs.AppSettings
 import transformers.ViewPagerTransformer
 
 class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashboard) {

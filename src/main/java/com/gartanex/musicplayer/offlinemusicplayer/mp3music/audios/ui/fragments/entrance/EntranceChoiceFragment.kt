@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
-import dk.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.databinding.ChoiceBaseBinding
 import app.listeners2.ChoiceClickListener
 import kotlinx.coroutines.launch
 import ui.input.ViewClickExt
-import pb.AdStateHolder
+import adstate.AdStateHolder
 
 class EntranceChoiceFragment : BaseEntranceFragment<ChoiceBaseBinding>() {
 

@@ -31,8 +31,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.banners.enums.Co
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import app.dispatch2.CallbackDispatcher
-import d0.ContextHelper
-import dk.AnalyticsLogger
+import app.compat.ContextHelper
+import analytics.AnalyticsLogger
 import app.binding.CallbackAdapter
 import fd.ConsentEventListener
 import h1.AdPartner
@@ -41,7 +41,7 @@ import app.databinding.SplashBaseBinding
 import app.listeners2.EntranceAppOpenAdCallback
 import app.listeners2.EntranceConsentListener
 import kotlinx.coroutines.launch
-import l4.AdSettings
+import app.config.AdSettings
 import app.prefs.AppSettings
 import app.tasks3.SetBuilderUtils
 

@@ -3,7 +3,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import dk.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import app.ads2.AdEventCallback;
 

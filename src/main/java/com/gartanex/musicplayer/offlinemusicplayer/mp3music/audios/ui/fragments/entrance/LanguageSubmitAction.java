@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel;
 
-import dk.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import ji.ActionCallback;
 

@@ -13,7 +13,7 @@ import app.dispatch2.ActionClickListener
 import extensions.setDebouncedClickListener
 import app.folder.adapter.FolderSongsCallback
 import app.handlers.AdFlowAction
-import holders.AdStateHolder
+import adstate.AdStateHolder
 import app.album.ui.LiveDataObserverAdapter
 import app.playback.MusicPlayerRemote
 import ui.equalizer.DelayedRunnable

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.dispatch2.ActionClickListener
 import app.dispatch2.SwitchLambda
 import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import androidx.activity.addCallback
 import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -137,7 +137,7 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                     .registerOnSharedPreferenceChangeListener(this@PlayerFragment)
 
                                 // Back presses are handled while the view's lifecycle is active
-                                c_2.b(requireActivity().onBackPressedDispatcher, viewLifecycleOwner, SwitchLambda(this, 26), 2)
+                                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { SwitchLambda(this@PlayerFragment, 26).invoke(this) }
 
                                 (svgViewBinding.first as ImageView).setOnClickListener(ActionClickListener(this, 7))
                                 return

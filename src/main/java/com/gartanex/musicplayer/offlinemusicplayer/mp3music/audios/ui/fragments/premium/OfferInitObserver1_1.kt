@@ -3,7 +3,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 import android.graphics.Paint
 import android.util.Log
 import android.view.View
-import com.bumptech.glide.e_2
+import analytics.AnalyticsLogger
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import java.text.DecimalFormat
 
@@ -26,8 +26,8 @@ internal class OfferInitObserver1_1(private val fragment: OfferDialogFragment) :
 
                     run {
                         // Mark the offer as running: not ended, active
-                        e_2.i = false
-                        e_2.h = true
+                        AnalyticsLogger.isOfferExpired = false
+                        AnalyticsLogger.isOfferLoaded = true
                         fragment.binding.contentLayout.visibility = View.VISIBLE
                         // GONE here overrides the INVISIBLE set just above for the no-data view.
                         fragment.binding.noDataView.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium
 
 import android.util.Log
-import com.bumptech.glide.e_2
+import analytics.AnalyticsLogger
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 
 internal class OfferInitObserver3(private val fragment: OfferDialogFragment) : Function1<Long?, Unit> {
@@ -10,7 +10,7 @@ internal class OfferInitObserver3(private val fragment: OfferDialogFragment) : F
         millis?.let {
             val activity = (fragment.hostActivity as MainActivity?)
             if (activity == null || activity.isFinishing) {
-            } else if (millis != 0L && !e_2.i) {
+            } else if (millis != 0L && !AnalyticsLogger.isOfferExpired) {
                 fragment.binding.timerText.typeface = fragment.typeface
 
                 // Minutes are not capped at 59, e.g. 3,725,000 ms shows "62:05".

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.databinding.PremiumBaseBinding
 import app.prefs.AppSettings
 import app.premium.ui.PremiumTouchListener

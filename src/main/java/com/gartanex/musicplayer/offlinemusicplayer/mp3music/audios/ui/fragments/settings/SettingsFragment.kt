@@ -22,7 +22,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.callbacks.SleepTimerDialog
 import app.databinding.FragmentSettingsBinding
 import app.prefs.AppSettings

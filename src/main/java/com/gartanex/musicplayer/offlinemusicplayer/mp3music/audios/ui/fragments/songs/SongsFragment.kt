@@ -10,7 +10,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapt
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsRecyclerViewFragment
 
-import ads.AdStateHolder
+import adstate.AdStateHolder
 import analytics.AnalyticsLogger
 import extensions.setDebouncedClickListener
 import app.playback.MusicPlayerRemote

@@ -18,13 +18,13 @@ import adcallbacks.AdCallback
 import adconfig.AdConfig
 import ads.AdmobInterstitialAds
 import callbacks.ResultCallback
-import compat.ContextHelper
+import app.compat.ContextHelper
 import app.databinding.FragmentFolderVideosBinding
 import app.databinding.SortSheetBaseBinding
 import app.di.modules.ActionDispatcher
 import factories.DefaultFactory
 import app.folder.adapter.GridSpanSizeLookup
-import prefs.AppSettings
+import app.prefs.AppSettings
 import app.video.actions.FolderVideoItemListener
 import videoscreens.FolderVideosAction
 import app.video.actions.FolderVideosArgs

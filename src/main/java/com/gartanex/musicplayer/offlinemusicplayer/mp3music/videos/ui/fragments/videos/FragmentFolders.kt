@@ -8,7 +8,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import app.handlers.AdFlowAction
 import app.media.adapters.FoldersAdapter
 import app.databinding.BaseVideoListBinding
-import events.AdStateHolder
+import adstate.AdStateHolder
 import app.folder.adapter.GridSpanSizeLookup
 import handlers.StateEventHandler
 import app.video.actions.FolderObserver

@@ -16,7 +16,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import app.databinding.DotSliderBinding
 import app.dispatch2.FunctionObserver
 import app.dispatch2.SwitchLambda
-import events.AdStateHolder
+import adstate.AdStateHolder
 import input.setDebouncedClickListener
 import themeui.PageChangeDispatcher
 import app.playback.MusicPlayerRemote

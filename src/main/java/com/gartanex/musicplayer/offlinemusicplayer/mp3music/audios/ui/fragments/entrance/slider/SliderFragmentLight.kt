@@ -19,7 +19,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import app.databinding.DotSliderLightBinding
 import app.dispatch2.FunctionObserver
 import app.dispatch2.SwitchLambda
-import events.AdStateHolder
+import adstate.AdStateHolder
 import input.setDebouncedClickListener
 import themeui.PageChangeDispatcher
 import app.prefs.AppSettings
