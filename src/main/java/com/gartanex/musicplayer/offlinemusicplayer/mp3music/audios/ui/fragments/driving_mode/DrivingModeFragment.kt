@@ -147,9 +147,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
                         // place; title and artist are still updated below.
                         try {
                             val cover = Uri.parse(mycurrentSong.albumArtUri().toString())
-                            com.bumptech.glide.b_2.b(context).d(this@DrivingModeFragment)
-                                .o(cover).t(R.drawable.pic_bg_driving_mode)
-                                .P(binding.songThumbnail)
+                            com.bumptech.glide.Glide.with(this@DrivingModeFragment)
+                                .load(cover).placeholder(R.drawable.pic_bg_driving_mode)
+                                .into(binding.songThumbnail)
                         } catch (_: Exception) {
                         }
                         binding.tvTitle.setText(mycurrentSong.title)
@@ -198,9 +198,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
                 val mycurrentSong = MusicPlayerRemote.queue[position]
                 try {
                     val cover = Uri.parse(mycurrentSong.albumArtUri().toString())
-                    com.bumptech.glide.b_2.b(context).d(this@DrivingModeFragment)
-                        .o(cover).t(R.drawable.pic_bg_driving_mode)
-                        .P(binding.songThumbnail)
+                    com.bumptech.glide.Glide.with(this@DrivingModeFragment)
+                        .load(cover).placeholder(R.drawable.pic_bg_driving_mode)
+                        .into(binding.songThumbnail)
                 } catch (_: Exception) {
                 }
 
@@ -318,9 +318,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         if (!currentSong.title.isEmpty()) {
             try {
                 val cover = Uri.parse(currentSong.albumArtUri().toString())
-                com.bumptech.glide.b_2.b(context).d(this@DrivingModeFragment)
-                    .o(cover).t(R.drawable.pic_bg_driving_mode)
-                    .P(binding.songThumbnail)
+                com.bumptech.glide.Glide.with(this@DrivingModeFragment)
+                    .load(cover).placeholder(R.drawable.pic_bg_driving_mode)
+                    .into(binding.songThumbnail)
             } catch (_: Exception) {
             }
             binding.tvTitle.text = currentSong.title
@@ -333,9 +333,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
                 try {
                     val cover = Uri.parse(mycurrentSong.albumArtUri().toString())
-                    com.bumptech.glide.b_2.b(context).d(this@DrivingModeFragment)
-                        .o(cover).t(R.drawable.pic_bg_driving_mode)
-                        .P(binding.songThumbnail)
+                    com.bumptech.glide.Glide.with(this@DrivingModeFragment)
+                        .load(cover).placeholder(R.drawable.pic_bg_driving_mode)
+                        .into(binding.songThumbnail)
                 } catch (_: Exception) {
                 }
                 binding.tvTitle.setText(mycurrentSong.title)
