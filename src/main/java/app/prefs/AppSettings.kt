@@ -2,9 +2,6 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import app.init.lambdas.PrefsNames
 import org.koin.core.context.GlobalContext
 import premium.PremiumStatus
@@ -26,10 +23,11 @@ object AppSettings {
     private fun appContext(): Context = GlobalContext.getOrNull()?.getOrNull<Context>()
         ?: throw IllegalStateException("AppSettings used before the application started Koin")
 
-    /** The stored premium state; see [PremiumStatus]. */
+    /** The stored premium state; only the purchase flow assigns it (see [PremiumStatus]). */
     @get:JvmName("premiumState")
-    val isPremium: Boolean
+    var isPremium: Boolean
         get() = PremiumStatus.isPremium()
+        set(value) = PremiumStatus.setPremium(value)
 
     @JvmStatic
     fun isPremium(): Boolean = PremiumStatus.isPremium()
@@ -127,9 +125,6 @@ object AppSettings {
     /** Cross-fade between songs in seconds; 0 plays songs back to back. */
     val crossFadeDuration: Int
         get() = preferences.getInt("cross_fade_duration", 0)
-
-    @JvmStatic
-    fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
     /** The bottom banner was closed by the user; it stays hidden until a screen change resets it. */
     @JvmField var bannerDismissed = false

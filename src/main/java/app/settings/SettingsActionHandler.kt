@@ -11,7 +11,7 @@ import analytics.AnalyticsLogger
 import app.bundles.BundleUtils
 import app.databinding.DialogSettingRatingBinding
 import app.functions.ActionCallback
-import app.prefs.AppSettings
+import androidx.navigation.fragment.NavHostFragment
 import app.navigation.actions.NavActionWithArgs
 import app.tasks3.ColorUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -29,10 +29,10 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                 if (fragment.isAdded) {
                     // Navigation needs an attached fragment and runs only while the settings
                     // screen is on top, so a repeated tap after leaving it does nothing.
-                    AppSettings.findNavController(fragment).currentBackStackEntry
+                    NavHostFragment.findNavController(fragment).currentBackStackEntry
                         ?.takeIf { it.destination.id == R.id.settingsFragment }
                         ?.run {
-                            AppSettings.findNavController(fragment).navigate(NavActionWithArgs(
+                            NavHostFragment.findNavController(fragment).navigate(NavActionWithArgs(
                                 R.id.action_global_languageFragment
                             ))
                         }

@@ -35,6 +35,10 @@ class PremiumStateTest {
 
         PremiumStatus.setPremium(false)
         assertEquals(List(8) { false }, checks())
+
+        // The purchase result of the premium dialog stores it through AppSettings.
+        AppSettings.isPremium = true
+        assertEquals(List(8) { true }, checks())
     }
 
     @Test

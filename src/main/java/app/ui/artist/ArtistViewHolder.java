@@ -11,7 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 
 import kotlin.Pair;
 
-import app.prefs.AppSettings;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.navigation.NavController;
 
@@ -53,7 +53,7 @@ public final class ArtistViewHolder extends BaseMediaViewHolder {
                 sharedView = container;
             }
 
-            NavController navController = AppSettings.findNavController(fragment);
+            NavController navController = NavHostFragment.findNavController(fragment);
             Pair[] args = new Pair[1];
 
             // The key "extra_artist_id" must match what the details screen reads.

@@ -13,9 +13,19 @@ object c_2 {
     val a_4: String?
         get() = f_2.a
 
-    /** Binding adapter: the click handler of a bound view. */
+    /**
+     * Binding adapter: the click handler of a bound view. The bindings hand over their generated
+     * click callbacks, which are either listeners or no-argument functions run on each click.
+     */
     @JvmStatic
-    fun q(view: View, listener: View.OnClickListener?) {
-        view.setOnClickListener(listener)
+    fun q(view: View, handler: Any?) {
+        view.setOnClickListener(
+            when (handler) {
+                null -> null
+                is View.OnClickListener -> handler
+                is Function0<*> -> View.OnClickListener { handler() }
+                else -> throw IllegalArgumentException("not a click handler: " + handler.javaClass.name)
+            }
+        )
     }
 }

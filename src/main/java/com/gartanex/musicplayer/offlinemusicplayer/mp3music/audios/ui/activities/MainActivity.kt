@@ -1000,7 +1000,7 @@ class MainActivity : AbsMusicPanelActivity() {
                 val id = readIdExtra(this@MainActivity, intent, "playlistId", "playlist")
                 if (id >= 0) {
                     val position = intent.getIntExtra("position", 0)
-                    val context = f_2.j(this@MainActivity).a(Context::class, null, null) as Context
+                    val context = f_2.j(this@MainActivity).get<Context>(Context::class, null, null)
                     val songs = ArrayList<PlaylistSong>()
                     var cursor: Cursor? = null
                     try {
