@@ -51,7 +51,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAd
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PlaylistSong
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.databinding.CustomDialogPersonalizedAdsBinding
-import config.AdConfig
+import adconfig.AdConfig
 import databinding.DialogExitNewBinding
 import e.q_2
 import exit.ExitNativeAdCallback
@@ -71,7 +71,7 @@ import panel.AbsMusicPanelActivity
 import panel.SecondResultCallback
 import app.playback.MusicPlayerRemote
 import playback.RepositoryLocator
-import prefs.PreferenceUtil
+import app.prefs.PreferenceUtil
 import app.premium.ui.PremiumDialog
 import q6.h_2
 import receivers.MusicStateReceiver
@@ -1000,7 +1000,7 @@ class MainActivity : AbsMusicPanelActivity() {
                 val id = readIdExtra(this@MainActivity, intent, "playlistId", "playlist")
                 if (id >= 0) {
                     val position = intent.getIntExtra("position", 0)
-                    val context = f_2.j(this@MainActivity).a(Context::class, null, null) as Context
+                    val context = f_2.j(this@MainActivity).get<Context>(Context::class, null, null)
                     val songs = ArrayList<PlaylistSong>()
                     var cursor: Cursor? = null
                     try {
