@@ -45,8 +45,7 @@ object AnalyticsLogger {
             Log.w(TAG, "no application context, event dropped: $event")
             return
         }
-        // Analytics event names allow letters, digits and underscores only.
-        FirebaseAnalytics.getInstance(context).logEvent(event.replace(Regex("[^A-Za-z0-9_]"), "_"), params)
+        FirebaseAnalytics.getInstance(context).logEvent(event, params)
     }
 
     /** Short form used by the dialogs for plain events. */

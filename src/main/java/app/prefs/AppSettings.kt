@@ -15,7 +15,7 @@ import premium.PremiumStatus
  * so nothing may touch these settings before the application has started Koin.
  */
 object AppSettings {
-    /** The default preferences file; all three names are read by first-generation code. */
+    /** The default preferences file; the code reads it under all three names. */
     @JvmField val preferences: SharedPreferences = PrefsNames.preferences(appContext())
     @JvmField val sharedPreferences: SharedPreferences = preferences
     @JvmField val getSharedPreferences: SharedPreferences = preferences
