@@ -12,13 +12,17 @@ import androidx.room.PrimaryKey
  * Room table of playlists. playlistId is assigned by Room on insert, so it is not known until the
  * row is saved.
  */
-@Entity(tableName = "playlistEntity")
+@Entity(tableName = "PlaylistEntity")
 class PlaylistEntity(
-    @PrimaryKey(autoGenerate = true) val playlistId: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "playlist_id") val playlistId: Long,
 
-    @ColumnInfo(name = "playlistName")
+    @ColumnInfo(name = "playlist_name")
     val playlistName: String
 ) : Parcelable {
+
+    // The list rows and sheets read the two columns as id and name.
+    val id: Long get() = playlistId
+    val name: String get() = playlistName
 
     @Ignore
     constructor(playlistName: String) : this(

@@ -14,8 +14,8 @@ data class PlaylistWithSongs(
     val playlistEntity: PlaylistEntity,
 
     @Relation(
-        parentColumn = "playlistId",  // Primary key in PlaylistEntity
-        entityColumn = "playlistId"   // Foreign key in SongEntity
+        parentColumn = "playlist_id",  // Primary key in PlaylistEntity
+        entityColumn = "playlist_creator_id"   // Foreign key in SongEntity
     )
     val songs: List<SongEntity>
 ) : Parcelable {

@@ -10,65 +10,66 @@ import androidx.room.Index
 
 /**
  * The composite key lets one song sit in many playlists, but only once per playlist. CASCADE
- * removes a playlist's song rows when the playlist is deleted. The playlistId index serves the
- * relation lookup and the cascade.
+ * removes a playlist's song rows when the playlist is deleted. The playlist_creator_id index serves
+ * the relation lookup and the cascade. Column names are those the DAO queries use; song_key holds
+ * the time the song was added, which orders a playlist.
  */
 @Entity(
-    tableName = "songEntity",
-    primaryKeys = ["songId", "playlistId"], // Composite primary key
+    tableName = "SongEntity",
+    primaryKeys = ["id", "playlist_creator_id"], // Composite primary key
     foreignKeys = [ForeignKey(
         entity = PlaylistEntity::class,
-        parentColumns = arrayOf("playlistId"),
-        childColumns = arrayOf("playlistId"),
+        parentColumns = arrayOf("playlist_id"),
+        childColumns = arrayOf("playlist_creator_id"),
         onDelete = ForeignKey.CASCADE
     )],
-    indices = [Index(value = ["playlistId"])]
+    indices = [Index(value = ["playlist_creator_id"])]
 )
 class SongEntity(
-    @ColumnInfo(name = "songId")
+    @ColumnInfo(name = "id")
     val songId: Long,
 
     @ColumnInfo(name = "title")
-    val title: String,
+    val title: String?,
 
-    @ColumnInfo(name = "track")
+    @ColumnInfo(name = "track_number")
     val trackNumber: Int,
 
     @ColumnInfo(name = "year")
     val year: Int,
 
-    @ColumnInfo(name = "playlistId")
+    @ColumnInfo(name = "playlist_creator_id")
     val playlistId: Long,
 
-    @ColumnInfo(name = "path")
-    val data: String,
+    @ColumnInfo(name = "data")
+    val data: String?,
 
-    @ColumnInfo(name = "dateAdded")
+    @ColumnInfo(name = "song_key")
     val dateAdded: Long,
 
     @ColumnInfo(name = "duration")
     val duration: Long,
 
-    @ColumnInfo(name = "albumName")
-    val albumName: String,
+    @ColumnInfo(name = "album_name")
+    val albumName: String?,
 
-    @ColumnInfo(name = "albumId")
+    @ColumnInfo(name = "album_id")
     val albumId: Long,
 
-    @ColumnInfo(name = "artistName")
-    val artistName: String,
+    @ColumnInfo(name = "artist_name")
+    val artistName: String?,
 
-    @ColumnInfo(name = "artistId")
+    @ColumnInfo(name = "artist_id")
     val artistId: Long,
 
-    @ColumnInfo(name = "dateModified")
+    @ColumnInfo(name = "date_modified")
     val dateModified: Long,
 
     @ColumnInfo(name = "composer")
     val composer: String?,
 
-    @ColumnInfo(name = "lyrics")
-    val lyrics: String?,
+    @ColumnInfo(name = "album_artist")
+    val albumArtist: String?,
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -95,7 +96,7 @@ class SongEntity(
         // composer and lyrics may be null. writeString accepts null and readString gives it back
         // as null, so these two skip toString().
         dest.writeString(composer)
-        dest.writeString(lyrics)
+        dest.writeString(albumArtist)
     }
 
     companion object CREATOR : Parcelable.Creator<SongEntity> {
@@ -124,6 +125,6 @@ class SongEntity(
         dateModified = parcel.readLong(),
         artistName = parcel.readString().toString(),
         composer = parcel.readString(),
-        lyrics = parcel.readString(),
+        albumArtist = parcel.readString(),
     )
 }
