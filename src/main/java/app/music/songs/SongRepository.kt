@@ -5,10 +5,10 @@ import android.database.Cursor
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.extensions.getInt
-import app.extensions.getLong
-import app.extensions.getString
-import app.extensions.getStringOrNull
+import extensions.getInt
+import extensions.getLong
+import extensions.getString
+import extensions.getStringOrNull
 import app.prefs.AppSettings
 import app.prefs.SongConstants
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
@@ -31,8 +31,27 @@ class SongRepository(
         return result
     }
 
-    override val songs: List<Song>
-        get() = sortSongs(queryMusic(null, null))
+    override fun getSongs(): List<Song> = sortSongs(queryMusic(null, null))
+
+    /** The list the last full read left behind; the open-file path refreshes it. */
+    var cachedSongs: List<Song>
+        get() = mSongsList
+        set(value) {
+            mSongsList = value
+        }
+
+    /** The library query (music only, whitelist and minimum length applied) with a caller's filter. */
+    fun makeSongCursor(selection: String?, selectionArgs: Array<String>?): Cursor? =
+        queryMusic(selection, selectionArgs)
+
+    /** Reads and sorts the cursor's songs, closing it. */
+    fun songs(cursor: Cursor?): List<Song> = sortSongs(cursor)
+
+    /** Reads the cursor's songs in cursor order, closing it. */
+    fun songList(cursor: Cursor?): List<Song> = readAllSongs(cursor)
+
+    fun songsById(songId: String): List<Song> =
+        songList(makeSongCursor("${MediaStore.Audio.Media._ID} = ?", arrayOf(songId)))
 
     /**
      * Any exception, not only a security failure, yields null, which readAllSongs turns into an
