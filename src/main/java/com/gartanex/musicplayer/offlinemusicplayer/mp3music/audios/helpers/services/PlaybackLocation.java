@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services;
 
-import ci.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes each ordinal, so LOCAL is 0 and REMOTE is 1.
@@ -12,9 +13,9 @@ public enum PlaybackLocation {
      * Built once from values() at class load, so getEntries returns the same instance on every
      * call.
      */
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<PlaybackLocation> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<PlaybackLocation> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils;
 
-import ci.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes each ordinal: CUSTOM is 0, NORMAL is 1, and ROCK is 10.
@@ -11,9 +12,9 @@ public enum PresetSelection {
     /**
      * Built once from values() at class load and shared by every getEntries call.
      */
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<PresetSelection> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<PresetSelection> getEntries() {
         return $ENTRIES;
     }
 }
