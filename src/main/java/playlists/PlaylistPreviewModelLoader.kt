@@ -18,7 +18,7 @@ import thumbnails.ThumbnailQuery
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.glide.playlistPreview.PlaylistPreviewFetcher
 
-import utils.KoinApp
+import app.di.KoinApp
 
 class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
 

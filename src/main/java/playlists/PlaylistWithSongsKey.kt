@@ -2,7 +2,7 @@ package playlists
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 
-import utils.KoinApp
+import app.di.KoinApp
 
 /**
  * Keys match on playlist id and song count, so adding or removing a song gives a new key;
