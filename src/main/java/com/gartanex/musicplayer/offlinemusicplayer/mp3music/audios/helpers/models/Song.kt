@@ -91,8 +91,12 @@ open class Song(
         }
 
         /** Stands for "no song": id -1, which the menus and the player check for. */
-        @JvmStatic
+        @get:JvmName("emptySong")
         val emptySong = Song(-1, "", -1, -1, -1, "", -1, -1, "", -1, "", "", "")
+
+        /** The same empty song, under the name the view holders and the queue holder call. */
+        @JvmStatic
+        fun getEmptySong(): Song = emptySong
 
         @JvmField
         val ADSong = Song(-2, "", -1, -1, -1, "", -1, -1, "", -1, "", "", "", VIEW_TYPE_AD)
