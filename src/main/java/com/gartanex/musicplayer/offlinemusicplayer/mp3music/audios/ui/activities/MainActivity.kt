@@ -78,10 +78,10 @@ import receivers.MusicStateReceiver
 import app.music.songs.SongRepository
 import tasks.DeferredTask
 import th.a_2
-import utils.getInt
-import utils.getLong
-import utils.getString
-import utils.getStringOrNull
+import extensions.getInt
+import extensions.getLong
+import extensions.getString
+import extensions.getStringOrNull
 import utils.showResToast
 import utils.showToast
 import viewext.click

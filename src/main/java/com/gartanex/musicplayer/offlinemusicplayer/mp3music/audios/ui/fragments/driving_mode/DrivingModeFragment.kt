@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
-import artwork.albumArtUri
+import extensions.albumArtUri
 import colors.resolveColor
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
