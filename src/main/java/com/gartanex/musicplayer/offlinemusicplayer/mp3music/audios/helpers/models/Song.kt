@@ -36,19 +36,26 @@ open class Song(
         artist, composer, albumArtist, viewType, selected
     )
 
+    /** Every field counts, as in a data class: the lists' diff sees a change of [selected]. */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Song) return false
-        return id == other.id && title == other.title && data == other.data &&
-            albumId == other.albumId && artistId == other.artistId && viewType == other.viewType &&
-            duration == other.duration && dateModified == other.dateModified
+        return id == other.id && title == other.title && trackNumber == other.trackNumber &&
+            year == other.year && duration == other.duration && data == other.data &&
+            dateModified == other.dateModified && albumId == other.albumId &&
+            albumName == other.albumName && artistId == other.artistId && artist == other.artist &&
+            composer == other.composer && albumArtist == other.albumArtist &&
+            viewType == other.viewType && selected == other.selected
     }
 
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + data.hashCode()
+        result = 31 * result + albumId.hashCode()
+        result = 31 * result + artistId.hashCode()
         result = 31 * result + viewType
+        result = 31 * result + selected.hashCode()
         return result
     }
 
