@@ -24,6 +24,36 @@ data class ThemeItemModel constructor(
     val isThemLock: Boolean = false
 )  : Parcelable {
 
+    /**
+     * The theme list is built with the preview's names; they land in the fields that the theme
+     * grid and the preview pages read. Only pictures (type 2) are images, so colour themes are the
+     * ones that take the selection mark from the stored theme. isPremium locks the item.
+     */
+    constructor(
+        type: Int,
+        titleId: Int = R.string.light_dark,
+        currentTheme: Int = 0,
+        previewImage: Int = R.drawable.shape_preview_one,
+        previewBgImage: Int = R.drawable.bg_preview_player_shape,
+        previewOptionsIconColor: Int = R.color.md_white_1000,
+        bottomNavBackground: Int = R.color.bottomNavBgColorWT,
+        bottomNavUnSelectedIconTint: Int = R.color.bottomNavUnSelectedColorWT,
+        bottomNavSelectedIconTint: Int = R.color.bottomNavSelectedColorWT,
+        miniPlayerTextColor: Int = R.color.mnPlayerTextColorWT,
+        miniPlayerBackground: Int = R.color.bottomNavSelectedColorWT,
+        mediaIconTint: Int = R.color.orange,
+        isPremium: Boolean = false,
+        imageBitmapPath: String? = null
+    ) : this(
+        previewImage, imageBitmapPath, false, type, titleId, previewBgImage, previewOptionsIconColor,
+        bottomNavBackground, bottomNavUnSelectedIconTint, bottomNavSelectedIconTint,
+        miniPlayerTextColor, type == 2, currentTheme, miniPlayerBackground, mediaIconTint, isPremium
+    )
+
+    /** Colour themes preview as a plain background; pictures are loaded and blurred. */
+    val isStaticImage: Boolean
+        get() = !isImage
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(bgMainImage)
         // The path may be null; writeString and readString carry null through.
