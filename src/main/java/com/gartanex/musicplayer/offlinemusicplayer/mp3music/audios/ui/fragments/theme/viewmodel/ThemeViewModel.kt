@@ -1,7 +1,6 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel
 
 import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -9,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
 import kotlinx.coroutines.Dispatchers
@@ -71,10 +71,8 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
             addImagePathToThemeList(this@ThemeViewModel, bitmap) {
                 val picture = File(context.filesDir, "theme_pic_compressed.jpg")
                 if (picture.exists()) {
-                    // The default preferences file, where the settings holder reads
-                    // "current_theme" and "current_wallpaper".
-                    context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-                        .edit()
+                    // The keys the theme preview writes and the activities read on creation.
+                    AppSettings.sharedPreferences.edit()
                         .putInt("current_theme", R.style.Theme_WallpaperTheme)
                         .putString("current_wallpaper", picture.absolutePath)
                         .apply()
