@@ -2,7 +2,6 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.appt
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.text.TextUtils
 import android.util.AttributeSet
 
 import androidx.preference.ListPreference
@@ -17,17 +16,10 @@ class ATEListPreference(context: Context, attrs: AttributeSet?) : ListPreference
 
     private fun configureSummary() {
         @Suppress("ReplaceIsEmptyWithIfEmpty")
-        if (a() == null || a().toString().trim { it <= ' ' }.length == 0) {
-            if (l != null) {
-                // Runs from init, so this throws while the preference is being constructed.
-                throw IllegalStateException("Preference already has a SummaryProvider set.")
-            }
-            if (!TextUtils.equals(d, "%s")) {
-                d = "%s"
-                // c() is called only when d actually changes.
-                c()
-            }
-            p = "%s"
+        if (summary == null || summary.toString().trim { it <= ' ' }.length == 0) {
+            // setSummary throws while the preference is being constructed if a SummaryProvider is
+            // already set, and notifies only when the summary actually changes.
+            summary = "%s"
         }
     }
 }
