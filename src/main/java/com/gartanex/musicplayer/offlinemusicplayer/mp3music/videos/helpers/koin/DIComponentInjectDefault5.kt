@@ -8,5 +8,5 @@ import org.koin.core.component.KoinComponent
  * it is shared.
  */
 class DIComponentInjectDefault5(private val component: KoinComponent) : Function0<ThemeViewModel> {
-    override operator fun invoke(): ThemeViewModel = component.koin.get()
+    override operator fun invoke(): ThemeViewModel = component.getKoin().get()
 }
