@@ -151,4 +151,9 @@ object RemoteConfigCache {
             AnalyticsLogger.log(e, "saveRemoteValuesTAG")
         }
     }
-  }
+
+    /** The splash's names for the same two steps: store the fetched values, then apply them. */
+    fun load(config: FirebaseRemoteConfig) = saveRemoteValues(config)
+
+    fun applyValues() = applyCachedValues()
+}

@@ -1,0 +1,60 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music
+
+import android.app.Application
+import android.content.Context
+import analytics.AnalyticsLogger
+import app.config2.RemoteConfigCache
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
+/**
+ * The process: the settings, the remote ad switches and the DI-resolved models all hang on the
+ * application context, so it is published (instance, mInstance, p) and Koin is started before any
+ * activity reads them.
+ */
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        mInstance = this
+        p = applicationContext
+
+        // The default FirebaseApp is built from the values the project ships in res (the build has
+        // no google-services plugin to make them), so analytics and remote config have an app.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseOptions.fromResource(this)?.let { FirebaseApp.initializeApp(this, it) }
+        }
+
+        // A host that already runs a container (a test that starts its own) keeps it.
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { androidContext(this@MainApplication) }
+        }
+
+        // The ad switches of the last fetched remote config, so the first screens use them before
+        // the splash fetches again.
+        try {
+            RemoteConfigCache.applyCachedValues()
+        } catch (e: Exception) {
+            AnalyticsLogger.logException(e, "MainApplication")
+        }
+
+        MobileAds.initialize(this)
+    }
+
+    companion object {
+        @JvmField
+        var instance: MainApplication? = null
+
+        @JvmField
+        var mInstance: MainApplication? = null
+
+        /** The application context, for views that are inflated without one of their own. */
+        @JvmField
+        var p: Context? = null
+    }
+}
