@@ -10,9 +10,7 @@ import android.util.TypedValue
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.AbstractFragmentBinding
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 
@@ -50,7 +48,7 @@ class EntranceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         applyPostSplashTheme()
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<AbstractFragmentBinding>(this, R.layout.activity_entrance)
+        setContentView(R.layout.activity_entrance)
         if (savedInstanceState == null) showScreen(SPLASH)
     }
 
