@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import qd.AppViewModels
-import v0.d_2
-import v0.e_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import viewmodels.AppViewModels
 
-open class BaseEntranceFragment<T : e_2> : Fragment() {
+open class BaseEntranceFragment<T : ViewDataBinding> : Fragment() {
 
     private val appViewModels: AppViewModels = AppViewModels()
 
@@ -24,8 +24,8 @@ open class BaseEntranceFragment<T : e_2> : Fragment() {
         // throws.
         if (rootView == null) {
             val view = inflater.inflate(layoutId, container, false)
-            binding = d_2.a.b(layoutId, view) as T
-            rootView = binding.c
+            binding = DataBindingUtil.bind<ViewDataBinding>(view) as T
+            rootView = binding.root
         } else {
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }
