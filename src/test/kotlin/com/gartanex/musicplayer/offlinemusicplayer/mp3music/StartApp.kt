@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,12 @@ import java.time.Duration
 @Config(application = MainApplication::class)
 class StartApp {
 
+    /** The process-wide Koin and FirebaseApp the application started go with it. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     @Test
     fun start() {
