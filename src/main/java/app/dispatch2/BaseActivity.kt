@@ -13,12 +13,11 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.Window
-import androidx.core.app.c_2
-import androidx.core.view.k2_2
-import androidx.core.view.l2_2
-import androidx.core.view.n2_2
-import androidx.core.view.o2_2
-import app.dispatch.LocalBroadcastHub
+import android.content.BroadcastReceiver
+import androidx.activity.enableEdgeToEdge
+import androidx.core.app.ActivityCompat
+import androidx.core.view.WindowCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.handlers.AdFlowAction
 import app.playback.MusicPlayerRemote
 import app.playback.MusicServiceConnection
@@ -26,14 +25,10 @@ import app.prefs.LocaleContextWrapper
 import app.prefs.PreferenceUtil
 import com.google.android.material.snackbar.Snackbar
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.extensions.ActivityExtensions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import app.compat.ContextHelper
 import events.MusicServiceEventListener
-import insets.DecorViewHandle
 import analytics.AnalyticsLogger
-import repository.SearchRepository
-import support.PodcastEventReceiver
 import support.ViewHelpers
 import theme.ThemeColors
 import ui.CompatActivity
@@ -41,8 +36,8 @@ import viewmodels.AppViewModels
 import java.util.Locale
 
 abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
-    var binding: AdFlowAction? = null
-    var receiver: PodcastEventReceiver? = null
+    var serviceToken: AdFlowAction? = null
+    var receiver: BroadcastReceiver? = null
     var receiverRegistered: Boolean = false
 
     val requiredPermissions: Array<String>
@@ -86,10 +81,10 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     // When both checks are false the snackbar stays up and offers settings.
                     // Otherwise it is short and offers to grant again.
-                    if (!c_2.b(
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                        ) && !c_2.b(
+                        ) && !ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -115,8 +110,6 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
                             .show()
                     }
                     return
-                } else {
-                    finish()
                 }
             }
 
@@ -130,7 +123,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         if (receiverRegistered) {
             // The flag makes sure the receiver is unregistered at most once across disconnect and
             // destroy.
-            receiver?.let { LocalBroadcastHub.getInstance(this@BaseActivity).unregisterReceiver(it) }
+            receiver?.let { LocalBroadcastManager.getInstance(this@BaseActivity).unregisterReceiver(it) }
             receiverRegistered = false
         }
         for (l in listeners)
@@ -185,10 +178,10 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         setupWindow()
 
         // unbind from the music service
-        if (binding != null) {
+        if (serviceToken != null) {
             try {
-                val ctx = binding!!.target as ContextWrapper
-                val map = MusicPlayerRemote.mEqualizerCache
+                val ctx = serviceToken!!.target as ContextWrapper
+                val map = MusicPlayerRemote.equalizerCache
                 // Removes only this context's connection. The shared service is cleared once no
                 // context remains bound.
                 val connection = map.remove(ctx) as MusicServiceConnection?
@@ -204,14 +197,14 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
 
         // also unregister the LocalBroadcastReceiver
         if (receiverRegistered) {
-            receiver?.let { LocalBroadcastHub.getInstance(this@BaseActivity).unregisterReceiver(it) }
+            receiver?.let { LocalBroadcastManager.getInstance(this@BaseActivity).unregisterReceiver(it) }
             receiverRegistered = false
         }
     }
 
     final override fun attachBaseContext(base: Context) {
         //Load saved locale
-        val localeCode = (dispatcher.settings.value as SearchRepository).preferences.getString("language_name", "en")
+        val localeCode = PreferenceUtil.prefs.getString("language_name", "en")
         val locale = Locale.forLanguageTag(localeCode ?: "en")
         super.attachBaseContext(LocaleContextWrapper.wrap(base, locale))
     }
@@ -221,7 +214,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         setupActivity(savedInstanceState)
         val callback = ServiceConnectionAdapter(this, 0)
         // start and bind the music service, keeping the token needed to unbind later
-        binding = try {
+        serviceToken = try {
             // An embedded activity binds through its parent.
             val realActivity: Activity = parent ?: this
             val contextWrapper = ContextWrapper(realActivity)
@@ -239,7 +232,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
                 )
             ) {
                 // onDestroy looks up the connection by this same wrapper to unbind it.
-                MusicPlayerRemote.mEqualizerCache.put(contextWrapper, connection)
+                MusicPlayerRemote.equalizerCache.put(contextWrapper, connection)
                 val token = AdFlowAction(9, false)
                 // Keeps the wrapper so onDestroy can find and unbind the connection.
                 token.target = contextWrapper
@@ -272,14 +265,14 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         AnalyticsLogger.debug(this, granted.toString())
         val intent = Intent("com.gartanex.musicplayer.offlinemusicplayer.mp3music.mediastorechanged")
         intent.putExtra("from_permissions_changed", true)
-        LocalBroadcastHub.getInstance(this).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         AnalyticsLogger.debug(this, "sendBroadcast $granted")
     }
 
     fun setupActivity(savedInstanceState: Bundle?) {
-        ActivityExtensions.enableEdgeToEdgeCompat(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        ActivityExtensions.setupWindowInsets(this, this)
+        (this as? BaseActivity2)?.let { window.decorView.setOnApplyWindowInsetsListener(WindowInsetsListener(it)) }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ViewHelpers.configureDecorView(window.decorView)
@@ -307,27 +300,8 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         // super.onDestroy runs before the window insets work.
         super.onDestroy()
         val window: Window = window
-        val insetsController = DecorViewHandle(window.decorView)
-
-        when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                o2_2(window, insetsController)
-            }
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                n2_2(window, insetsController)
-            }
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                l2_2(window, insetsController)
-            }
-
-            else -> {
-                k2_2(window, insetsController)
-            }
-        }.apply {
-            k(519)
-        }
+        // 519 is WindowInsetsCompat.Type.systemBars(): the bars come back when the screen goes.
+        WindowCompat.getInsetsController(window, window.decorView).show(519)
     }
 
 }

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import analytics.AnalyticsLogger
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 class MainActivityListener(val mainActivity: MainActivity) : OnCompleteListener<Void>,
-    ResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(activityResult: ActivityResult) {
         val result = MainActivity.defaultIndex
         // Only a RESULT_OK result launches the permission request again. A launch failure is

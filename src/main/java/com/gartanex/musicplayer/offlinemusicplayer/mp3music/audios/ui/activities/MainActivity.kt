@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
@@ -44,7 +44,8 @@ import com.bumptech.glide.f_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.life.activity
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAdManager
@@ -53,7 +54,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.databinding.CustomDialogPersonalizedAdsBinding
 import adconfig.AdConfig
 import databinding.DialogExitNewBinding
-import e.q_2
 import exit.ExitNativeAdCallback
 import helper.AdHelper
 import app.ui.listeners2.BottomBarVisibilityListener
@@ -63,17 +63,15 @@ import home.MainActivityAction
 import home.MainActivityObserver
 import home.MainTimer
 import ads.AdmobInterstitialAds
-import j6.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import panel.AbsMusicPanelActivity
-import panel.SecondResultCallback
+import app.dispatch2.MainActivityListener
 import app.playback.MusicPlayerRemote
 import playback.RepositoryLocator
 import app.prefs.PreferenceUtil
 import app.premium.ui.PremiumDialog
-import q6.h_2
 import receivers.MusicStateReceiver
 import app.music.songs.SongRepository
 import tasks.DeferredTask
@@ -106,10 +104,10 @@ class MainActivity : AbsMusicPanelActivity() {
     var adTimer: MainTimer? = null
 
     val firstResultLauncher =
-        registerForActivityResult(z0_2(2), FirstResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), FirstResultCallback(this))
 
     val secondResultLauncher =
-        registerForActivityResult(z0_2(3), SecondResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityListener(this))
 
     val adsTestingTag: String = "adsTestingTAG"
 
@@ -263,7 +261,7 @@ class MainActivity : AbsMusicPanelActivity() {
         // is playing and a service is connected.
         lifecycleScope.launchWhenStarted {
             if (!MusicPlayerRemote.isPlaying()) {
-                MusicPlayerRemote.musicService?.play()
+                MusicPlayerRemote.service?.play()
             }
         }
     }
@@ -284,9 +282,9 @@ class MainActivity : AbsMusicPanelActivity() {
             val scale: Float = resources.displayMetrics.density
             val container = binding.mainContent
             val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
-            // The top margin equals MusicPlayerRemote.statusBarHeight in pixels, and the other
-            // sides are zeroed.
-            layoutParams.setMargins(0, MusicPlayerRemote.statusBarHeight, 0, 0)
+            // The top margin equals the status bar height in pixels (InsetsPaddingListener keeps it
+            // in MusicPlayerRemote.volume), and the other sides are zeroed.
+            layoutParams.setMargins(0, MusicPlayerRemote.volume, 0, 0)
             container.layoutParams = layoutParams
         }
     }
@@ -449,7 +447,6 @@ class MainActivity : AbsMusicPanelActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
 
-        activity.api(this)
         super.onCreate(savedInstanceState)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -461,8 +458,6 @@ class MainActivity : AbsMusicPanelActivity() {
             @Suppress("DEPRECATION")
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-
-        q_2.a(this)
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
@@ -493,14 +488,14 @@ class MainActivity : AbsMusicPanelActivity() {
                 // opaque).
                 if (PreferenceUtil.wallpaperPath().startsWith("android.resource:")) {
                     Glide.with(this).load(currentImagePath)
-                        .transform(h_2(), a_2(10)).h(i_2.b)
-                        .B().into(binding.wallpaperImage)
+                        .transform(CenterCrop(), a_2(10)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(binding.wallpaperImage)
                 }
                 else {
                     Log.d("DEVTAG", "Opacity Value ${viewModels.wallpaperSettings().prefs.getFloat("opacity_value",1f)}" )
                     Glide.with(this).load(currentImagePath)
-                        .transform(h_2(), a_2(viewModels.wallpaperSettings().blurRadius())).h(i_2.b)
-                        .B().into(binding.wallpaperImage)
+                        .transform(CenterCrop(), a_2(viewModels.wallpaperSettings().blurRadius())).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true).into(binding.wallpaperImage)
                     binding.wallpaperImage.alpha = viewModels.wallpaperSettings().prefs.getFloat("opacity_value",1f)
                 }
 
@@ -880,11 +875,11 @@ class MainActivity : AbsMusicPanelActivity() {
                 }
                 // With no connected service the mode reads as 0, so the results are queued in
                 // order rather than shuffled.
-                val shuffleMode = MusicPlayerRemote.musicService?.shuffleMode ?: 0
+                val shuffleMode = MusicPlayerRemote.service?.shuffleMode ?: 0
                 if (shuffleMode == 1) {
-                    MusicPlayerRemote.openAndShuffleQueue(songs)
+                    MusicPlayerRemote.playShuffled(songs)
                 } else {
-                    MusicPlayerRemote.openQueue(
+                    MusicPlayerRemote.playQueue(
                         0,
                         songs,
                         true
@@ -895,7 +890,7 @@ class MainActivity : AbsMusicPanelActivity() {
             if (data != null && data.toString().isNotEmpty()) {
                 // Resolves the uri to songs in the media store and plays them
                 try {
-                    if (MusicPlayerRemote.musicService != null) {
+                    if (MusicPlayerRemote.service != null) {
                         var playedSongs: List<Song>? = null
                         // A content uri is tried by media id first. The documents provider's id is
                         // extracted by MusicPlayerRemote, and the "media" authority carries the id
@@ -903,12 +898,12 @@ class MainActivity : AbsMusicPanelActivity() {
                         // file-path lookups below.
                         if (data.scheme != null && data.authority != null && data.scheme == "content") {
                             val songId: String? = when (data.authority) {
-                                "com.android.providers.media.documents" -> MusicPlayerRemote.getSongIdFromDocumentUri(data)
+                                "com.android.providers.media.documents" -> MusicPlayerRemote.getStorageVolumeId(data)
                                 "media" -> data.lastPathSegment
                                 else -> null
                             }
                             if (songId != null) {
-                                playedSongs = MusicPlayerRemote.songRepository.songsById(songId)
+                                playedSongs = RepositoryLocator.songRepository().songsById(songId)
                             }
                         }
                         if (playedSongs == null || playedSongs.isEmpty()) {
@@ -960,7 +955,7 @@ class MainActivity : AbsMusicPanelActivity() {
                             }
                             if (songFile != null) {
                                 val absolutePath = songFile.absolutePath
-                                val repository = MusicPlayerRemote.songRepository as SongRepository
+                                val repository = RepositoryLocator.songRepository()
                                 // Every song is loaded and matched by exact string equality of
                                 // song.data against the absolute path, so a path that differs only
                                 // in case or form will not match. The full list also replaces
@@ -977,7 +972,7 @@ class MainActivity : AbsMusicPanelActivity() {
                             }
                         }
                         if (playedSongs != null && playedSongs.isNotEmpty()) {
-                            MusicPlayerRemote.openQueue(0, playedSongs, true)
+                            MusicPlayerRemote.playQueue(0, playedSongs, true)
                         } else {
                             try {
                                 showResToast(
@@ -1044,13 +1039,13 @@ class MainActivity : AbsMusicPanelActivity() {
                         } while (cursor.moveToNext())
                     }
                     cursor?.close()
-                    MusicPlayerRemote.openQueue(position, songs, true)
+                    MusicPlayerRemote.playQueue(position, songs, true)
                     handled = true
                 }
             } else if (type == MediaStore.Audio.Albums.CONTENT_TYPE) {
                 val id: Long = readIdExtra(this@MainActivity, intent, "albumId", "album")
                 if (id >= 0) {
-                    MusicPlayerRemote.openQueue(
+                    MusicPlayerRemote.playQueue(
                         intent.getIntExtra("position", 0),
                         libraryViewModel.repository.albumRepository.album(id).songs,
                         true
@@ -1066,7 +1061,7 @@ class MainActivity : AbsMusicPanelActivity() {
                     // if the lookup throws.
                     handled = true
                     val artist = viewModel.repository.artistRepository.artist(id)
-                    MusicPlayerRemote.openQueue(
+                    MusicPlayerRemote.playQueue(
                         position,
                         artist.songs,
                         true
