@@ -139,9 +139,9 @@ class MainActivity : AbsMusicPanelActivity() {
                         500L
                     )
 
-                    AdmobInterstitialAds(this).showInterstitial(
+                    AdmobInterstitialAds(this).showInterstitialAdById(
                         getString(R.string.admob_inter_music_click),
-                        InterstitialDismissCallback(this)
+                        MainInterstitialAdListener(this)
                     )
                     Log.d("vidCLickInter", "Audio: Interstitial Inside Counter ShowAd")
 
@@ -162,9 +162,9 @@ class MainActivity : AbsMusicPanelActivity() {
                         500L
                     )
 
-                    AdmobInterstitialAds(this).showInterstitial(
+                    AdmobInterstitialAds(this).showInterstitialAdById(
                         getString(R.string.admob_inter_music_click),
-                        InterstitialDismissCallback(this)
+                        MainInterstitialAdListener(this)
                     )
                     Log.d("vidCLickInter", "Audio: Interstitial Inside Every Modulus ShowAd = ${e_2.a_5}")
 
@@ -190,7 +190,7 @@ class MainActivity : AbsMusicPanelActivity() {
             "loadInterstitialAds: Interstitial Ad = Load Hit Gone "
         )
         // Premium state and connectivity are read at the moment of the call, not cached.
-        AdmobInterstitialAds(this).loadInterstitial(
+        AdmobInterstitialAds(this).loadInterstitialAd(
             getString(R.string.admob_inter_music_click),
             AdConfig.interstitialAdMode,
             PreferenceUtil.isPremium(),
@@ -511,7 +511,7 @@ class MainActivity : AbsMusicPanelActivity() {
 
         premiumDialog = PremiumDialog(this@MainActivity, this)
 
-        AppOpenManager(MainApplication.instance!!).start()
+        AppOpenManager(MainApplication.instance!!)
 
         bottomSheetDialog = BottomSheetDialog(this)
 

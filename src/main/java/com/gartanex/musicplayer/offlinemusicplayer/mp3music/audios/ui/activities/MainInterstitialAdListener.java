@@ -1,7 +1,5 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import app.ads2.AdEventCallback;
 
 import app.playback.MusicPlayerRemote;
@@ -32,8 +30,8 @@ public final class MainInterstitialAdListener implements AdEventCallback {
 
         MainActivity mainActivity = activity;
 
-        // launchWhenResumed holds the follow-up until the activity is resumed again after the ad
-        // is dismissed.
-        LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenResumed(new MainActivity$showInterstitial$1$onAdDismissedFullScreenContent$1(mainActivity, null));
+        // startMusic holds the follow-up until the activity is started again after the ad is
+        // dismissed.
+        mainActivity.startMusic();
     }
 }
