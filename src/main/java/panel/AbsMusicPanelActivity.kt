@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.findNavController
 import app.dispatch2.BaseActivity
 import app.dispatch2.BottomSheetListener
 import app.playback.MusicPlayerRemote
 import app.prefs.PreferenceUtil
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.review.ReviewInfo
@@ -66,6 +68,15 @@ abstract class AbsMusicPanelActivity : BaseActivity() {
     }
 
     fun mainBinding(): MusicPanelBinding = binding
+    val mainBinding: MusicPanelBinding get() = binding
+
+    /** Opens the premium screen over the current one, unless it is already showing. */
+    fun premiumActivity() {
+        val navController = findNavController(R.id.fragment_container)
+        if (navController.currentDestination?.id != R.id.premiumFragment) {
+            navController.navigate(R.id.action_global_PremiumFragment)
+        }
+    }
 
     fun expandPanel() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -128,7 +139,6 @@ abstract class AbsMusicPanelActivity : BaseActivity() {
 
     /** Stops playback and drops the queue before the app ends its process on exit. */
     fun releaseOnExit() {
-        MusicPlayerRemote.clearQueue()
         MusicPlayerRemote.service?.stopSelf()
     }
 

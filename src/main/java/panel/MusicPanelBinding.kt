@@ -23,6 +23,7 @@ class MusicPanelBinding(val root: CoordinatorLayout) {
 
     /** The bottom-bar listener and the screens name the bar this way. */
     val bottomNavigation: BottomNavigationView get() = bottomNavigationView
+    val miniPlayer: FrameLayout get() = miniPlayerContainer
 
     companion object {
         @JvmStatic

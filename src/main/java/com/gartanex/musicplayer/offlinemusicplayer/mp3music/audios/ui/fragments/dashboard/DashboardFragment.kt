@@ -36,7 +36,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.databinding.HomeBaseBinding
-import extensions.setClickAction
+import ui.view.extensions.setClickAction
 import kotlin.LazyThreadSafetyMode
 import navigation.TabNavigator
 import app.playback.MusicPlayerRemote
@@ -75,7 +75,7 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
 
     override fun setupListeners() {
         // Every run of this method turns shuffle on, whatever it was before.
-        MusicPlayerRemote.isShuffle = true
+        MusicPlayerRemote.shuffleEnabled = true
         with(activity as MainActivity) {
             mainBinding().overlayFrame.bringToFront()
             if (!hasPermissions()) {
@@ -224,18 +224,18 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
 
         // Offer Time Layout
         if (AppSettings.isPremium()) {
-            binding.offerMainTimeRel.visibility = View.GONE
+            binding.offerTimeLayout.visibility = View.GONE
         } else {
             // The bounce animation runs only for non-premium users; premium users have the offer
             // hidden instead.
-            binding.offerMainTimeRel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_bounce))
+            binding.offerTimeLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.anim_bounce))
         }
 
         // Forwards to the offer layout's click, so cancel also opens the premium screen.
         binding.btnCancelPremium.setOnClickListener {
-            binding.offerMainTimeRel.performClick()
+            binding.offerTimeLayout.performClick()
         }
-        binding.offerMainTimeRel.setClickAction {
+        binding.offerTimeLayout.setClickAction {
             premiumActivity()
         }
 
