@@ -10,7 +10,7 @@ import functions.ValueCallback;
 
 import callbacks.ServiceFlagCallback;
 
-import common.UnitValue;
+
 
 public final class ServiceBooleanCallback implements ValueCallback {
     public final int classId;
@@ -19,7 +19,7 @@ public final class ServiceBooleanCallback implements ValueCallback {
     @Override
     public final Object invoke(Object obj) {
         int i = this.classId;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         MusicService musicService = this.service;
         // Unboxed before branching; a null or non-Boolean argument throws before any action runs.
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -70,7 +70,7 @@ public final class ServiceBooleanCallback implements ValueCallback {
                 if (!musicService.skipMetadataUpdate) {
                     PlayingNotification playingNotification3 = musicService.playingNotification;
                     if (playingNotification3 != null) {
-                        playingNotification3.updateMetadata(musicService.getSongAt(musicService.position), new ServiceFlagCallback(musicService, booleanValue, 1));
+                        playingNotification3.updateSong(musicService.getSongAt(musicService.position), new ServiceFlagCallback(musicService, booleanValue, 1));
                     }
                 } else {
                     PlayingNotification playingNotification4 = musicService.playingNotification;

@@ -6,7 +6,7 @@ import app.ui.player.PlayingNotification;
 
 import functions.ActionCallback;
 
-import common.UnitValue;
+
 
 /**
  * classId selects the action, and every branch returns UnitValue.INSTANCE.
@@ -18,7 +18,7 @@ public final class ServiceCallback0 implements ActionCallback {
     @Override
     public final Object invoke() {
         int i = this.classId;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         MusicService musicService = this.service;
         switch (i) {
             case 0:

@@ -4,7 +4,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 
 import functions.ValueCallback;
 
-import common.UnitValue;
+
 
 public final class ServiceSeekCallback implements ValueCallback {
     public final int startSeekPosition;
@@ -36,6 +36,6 @@ public final class ServiceSeekCallback implements ValueCallback {
                 musicService.pause();
             }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.util.Log
 import app.di.KoinApp
-import app.dispatch2.SwitchLambda
+
 import app.media.ServiceBooleanCallback
 import app.tasks3.ColorUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -35,15 +35,10 @@ object MusicPlayerRemote : KoinComponent {
   var sleepTimerMinutes: Int = 0
   var sleepTimer: SleepTimer? = null
   val equalizerCache: WeakHashMap<Any, Any> = WeakHashMap()
-  var playerSettings: SwitchLambda? = null
+  var playerSettings: ((Any?) -> Any?)? = null
   var volume: Int = 100
   var shuffleEnabled: Boolean = true
   var lastPosition: Int = -1
-
-  /**
-   * Resolves index 0, SongProvider, once on first access, under a lock.
-   */
-  private val dependencyLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 0))
 
   fun clearQueue() {
     try {

@@ -10,7 +10,7 @@ import image.target.FixedSizeTarget;
 
 import image.transition.Transition;
 
-import app.callback.ActionCallback;
+import functions.ActionCallback;
 
 /**
  * Requests the art as a fixed 224 by 224 pixel image.

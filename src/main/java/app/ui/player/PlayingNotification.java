@@ -5,7 +5,7 @@ import androidx.core.app.NotificationCompat;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService;
 
-import app.callback.ActionCallback;
+import functions.ActionCallback;
 
 public abstract class PlayingNotification extends NotificationCompat.Builder {
     public PlayingNotification(MusicService service) {
