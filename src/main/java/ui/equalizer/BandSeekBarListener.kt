@@ -13,7 +13,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 /**
  * Sets band bandIndex to baseLevel plus progress, so progress 0 maps to baseLevel.
  */
-class BandSeekBarListener(private val bandIndex: Int, private val baseLevel: Short, private val fragment: EqualizerFragment) : SeekBar.OnSeekBarChangeListener {
+class BandSeekBarListener(private val bandIndex: Int, private val baseLevel: Int, private val fragment: EqualizerFragment) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, humanTouch: Boolean) {
         val tag = fragment.logTag
@@ -24,14 +24,14 @@ class BandSeekBarListener(private val bandIndex: Int, private val baseLevel: Sho
             // Integer division gives whole dB. Progress 2300 shows 23 − 15 = 8dB, and 1599 shows
             // 0dB.
             val dbValue = (progress / 100) - 15
-            (fragment.leftLabels.value!![bandIndex] as TextView).text = "${dbValue}dB"
+            fragment.leftLabels[bandIndex].text = "${dbValue}dB"
             Log.e(tag, "listenPress")
             // Feedback vibration happens only while equalizer_switch is on.
             if (AppSettings.preferences.getBoolean("equalizer_switch", false)) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    fragment.vibrator.vibrate(g_2.g())
+                    fragment.vibrator?.vibrate(g_2.g())
                 } else {
-                    fragment.vibrator.vibrate(100L)
+                    fragment.vibrator?.vibrate(100L)
                 }
             }
             Log.e(tag, "human press: $humanTouch")
@@ -43,7 +43,7 @@ class BandSeekBarListener(private val bandIndex: Int, private val baseLevel: Sho
                     adapter.selectedPosition = 0
                     adapter.notifyDataSetChanged()
                 }
-                (fragment.binding as EqualizerBaseBinding).p.scrollToPosition(0)
+                (fragment.binding as EqualizerBaseBinding).recyclePreset.scrollToPosition(0)
                 AppSettings.setEqualizerPreset(0)
                 // selectedPreset counts from 1, so value 1 matches stored preset 0.
                 fragment.selectedPreset = 1

@@ -9,8 +9,7 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import adconfig.AdConfig
 import app.ads3.RewardHandler
-import app.callbacks.ActionCallback
-import app.collections.CollectionUtils3
+import functions.ActionCallback
 import app.databinding.EqualizerBaseBinding
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
@@ -90,7 +89,7 @@ class EqualizerAction(private val fragment: EqualizerFragment, private val kind:
                         // the others.
                         fragment.adShown = false
                         try {
-                            if (!fragment.isAdReady) {
+                            if (!fragment.adReady) {
                                 // timerRunnable is posted to run after 10 seconds, and only when
                                 // no ad is ready yet.
                                 fragment.handler.postDelayed(fragment.timerRunnable, 10000)
@@ -145,27 +144,27 @@ class EqualizerAction(private val fragment: EqualizerFragment, private val kind:
                 }
             }
             // Kinds 2 to 4 return five binding views in the order listed, not Unit.
-            2 -> return CollectionUtils3.arrayListOf(
-                (fragment.binding as EqualizerBaseBinding).B,
-                (fragment.binding as EqualizerBaseBinding).C,
-                (fragment.binding as EqualizerBaseBinding).D,
-                (fragment.binding as EqualizerBaseBinding).E,
-                (fragment.binding as EqualizerBaseBinding).F
+            2 -> return arrayListOf(
+                (fragment.binding as EqualizerBaseBinding).tvSeekbar1,
+                (fragment.binding as EqualizerBaseBinding).tvSeekbar2,
+                (fragment.binding as EqualizerBaseBinding).tvSeekbar3,
+                (fragment.binding as EqualizerBaseBinding).tvSeekbar4,
+                (fragment.binding as EqualizerBaseBinding).tvSeekbar5
             )
             // The order is as written, with z before y.
-            3 -> return CollectionUtils3.arrayListOf(
-                (fragment.binding as EqualizerBaseBinding).x,
-                (fragment.binding as EqualizerBaseBinding).z,
-                (fragment.binding as EqualizerBaseBinding).y,
-                (fragment.binding as EqualizerBaseBinding).w,
-                (fragment.binding as EqualizerBaseBinding).v
+            3 -> return arrayListOf(
+                (fragment.binding as EqualizerBaseBinding).tvFreqOne,
+                (fragment.binding as EqualizerBaseBinding).tvFreqTwo,
+                (fragment.binding as EqualizerBaseBinding).tvFreqThree,
+                (fragment.binding as EqualizerBaseBinding).tvFreqFour,
+                (fragment.binding as EqualizerBaseBinding).tvFreqFive
             )
-            4 -> return CollectionUtils3.arrayListOf(
-                (fragment.binding as EqualizerBaseBinding).q,
-                (fragment.binding as EqualizerBaseBinding).r,
-                (fragment.binding as EqualizerBaseBinding).s,
-                (fragment.binding as EqualizerBaseBinding).t,
-                (fragment.binding as EqualizerBaseBinding).u
+            4 -> return arrayListOf(
+                (fragment.binding as EqualizerBaseBinding).seekbarCons1,
+                (fragment.binding as EqualizerBaseBinding).seekbarCons2,
+                (fragment.binding as EqualizerBaseBinding).seekbarCons3,
+                (fragment.binding as EqualizerBaseBinding).seekbarCons4,
+                (fragment.binding as EqualizerBaseBinding).seekbarCons5
             )
             5 -> fragment.popFromDestination(R.id.fragmentEqualizer)
             else -> if (AppSettings.preferences.getBoolean("equalizer_switch", false)) {
@@ -198,9 +197,9 @@ class EqualizerAction(private val fragment: EqualizerFragment, private val kind:
                         e.printStackTrace()
                     }
                 }
-                (fragment.binding as EqualizerBaseBinding).l.setState(0)
-                (fragment.binding as EqualizerBaseBinding).G.setState(0)
-                (fragment.binding as EqualizerBaseBinding).o.setState(0)
+                (fragment.binding as EqualizerBaseBinding).bassSeekbar.setState(0)
+                (fragment.binding as EqualizerBaseBinding).virtualizerSeekbar.setState(0)
+                (fragment.binding as EqualizerBaseBinding).loudnessSeekbar.setState(0)
             }
         }
         // Kinds that build no list return Unit.

@@ -5,8 +5,8 @@ import android.media.audiofx.LoudnessEnhancer
 import android.media.audiofx.Virtualizer
 import android.os.Build
 import app.playback.MusicPlayerRemote
-import app.widgets.ValueChangeListener
 import com.google.firebase.concurrent.g_2
+import it.beppi.knoblibrary.Knob
 import com.mbridge.msdk.advanced.signal.c_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
 
@@ -15,7 +15,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
  * scales the control value by 20 and then vibrates.
  */
 class EqualizerStrengthListener(private val fragment: EqualizerFragment, private val kind: Int) :
-    ValueChangeListener {
+    Knob.OnStateChanged {
 
     override fun onValueChanged(i: Int) {
         when (kind) {
@@ -26,9 +26,9 @@ class EqualizerStrengthListener(private val fragment: EqualizerFragment, private
                 // The API 26+ branch passes the value of g_2.g(). Older releases vibrate for a
                 // fixed 100 ms.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    fragment.vibrator.vibrate(g_2.g())
+                    fragment.vibrator?.vibrate(g_2.g())
                 } else {
-                    fragment.vibrator.vibrate(100L)
+                    fragment.vibrator?.vibrate(100L)
                 }
             }
             1 -> {
@@ -42,9 +42,9 @@ class EqualizerStrengthListener(private val fragment: EqualizerFragment, private
                     e.printStackTrace()
                 }
                 if (Build.VERSION.SDK_INT >= 26) {
-                    fragment.vibrator.vibrate(g_2.g())
+                    fragment.vibrator?.vibrate(g_2.g())
                 } else {
-                    fragment.vibrator.vibrate(100L)
+                    fragment.vibrator?.vibrate(100L)
                 }
             }
             else -> {
@@ -56,9 +56,9 @@ class EqualizerStrengthListener(private val fragment: EqualizerFragment, private
                     e.printStackTrace()
                 }
                 if (Build.VERSION.SDK_INT >= 26) {
-                    fragment.vibrator.vibrate(g_2.g())
+                    fragment.vibrator?.vibrate(g_2.g())
                 } else {
-                    fragment.vibrator.vibrate(100L)
+                    fragment.vibrator?.vibrate(100L)
                 }
             }
         }

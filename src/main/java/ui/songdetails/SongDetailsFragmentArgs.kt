@@ -7,11 +7,11 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 
 import java.io.Serializable
 
-import x3.i_2
+import androidx.navigation.NavArgs
 
 data class SongDetailsFragmentArgs(
     val song: Song
-) : i_2 {
+) : NavArgs {
 
     override fun toString(): String {
         return "FragmentSongDetailsArgs(songItem=" + song + ")"

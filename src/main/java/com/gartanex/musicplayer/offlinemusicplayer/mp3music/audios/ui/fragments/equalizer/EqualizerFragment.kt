@@ -9,13 +9,14 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
 import android.util.Log
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import app.ads3.RewardHandler
 import analytics.AnalyticsLogger
 import app.ads.appopen.FullScreenAdCallback
 import app.callbacks.AdLoadingDialog
-import callbacks.CheckedChangeListener
+import app.callbacks.CheckedChangeListener
 import app.callbacks.DispatchingCallback
 import app.callbacks.PremiumDialog
 import app.databinding.EqualizerBaseBinding
@@ -25,7 +26,7 @@ import ui.equalizer.DelayedRunnable
 import ui.equalizer.EqualizerAction
 import ui.equalizer.EqualizerStrengthListener
 import app.handlers.AdFlowAction
-import input.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import app.init.lambdas.ProviderFactory
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
@@ -35,6 +36,7 @@ import app.ui.PresetAdapter
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PresetModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.VerticalSeekBar
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.FragmentGeneral
 
@@ -57,9 +59,9 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
     var resumed = false
     var presetAdapter: PresetAdapter? = null
     var touchListener : ConsumeTouchListener? = null
-    val leftLabels by lazy { EqualizerAction(this, 2).invoke() }
-    val rightLabels by lazy { EqualizerAction(this, 3).invoke() }
-    val bandSeekBars by lazy { EqualizerAction(this, 4).invoke() }
+    val leftLabels by lazy { EqualizerAction(this, 2).invoke() as ArrayList<TextView> }
+    val rightLabels by lazy { EqualizerAction(this, 3).invoke() as ArrayList<TextView> }
+    val bandSeekBars by lazy { EqualizerAction(this, 4).invoke() as ArrayList<VerticalSeekBar> }
 
     val handler = Handler(Looper.getMainLooper())
     val timerRunnable = EqualizerRewardedAdRunnable(this)
@@ -73,7 +75,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         // after 300 ms.
         if (resumed) {
             Log.d("DATAASIF", "Step 2")
-            FragmentGeneral.runDelayed(300L, EqualizerAction(this, 0))
+            FragmentGeneral.runDelayed(300L, EqualizerAction(this, 0)::invoke)
         } else {
             Log.d("DATAASIF", "Step 3")
             resumed = true
@@ -90,12 +92,12 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         try {
             for (i in presetNames.indices) {
                 // Presets after the third are locked unless one of the unlock flags is set
-                presets.add(PresetModel(presetNames[i], (!MusicPlayerRemote.sleepTimerActive && i > 2) && !AppSettings.isPremium))
+                presets.add(PresetModel(presetNames[i], (!MusicPlayerRemote.presetsUnlocked && i > 2) && !AppSettings.isPremium))
             }
             presetNameList.addAll(presetNames)
             presetAdapter = PresetAdapter(presets)
-            binding!!.rvPresets.setHasFixedSize(true)
-            binding!!.rvPresets.adapter = presetAdapter
+            binding!!.recyclePreset.setHasFixedSize(true)
+            binding!!.recyclePreset.adapter = presetAdapter
 
             presetAdapter?.selectionListener = SwitchLambda(this, 22)
 
@@ -106,7 +108,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         // Each effect is created in its own try block, so if one effect fails the others still get
         // created.
         try {
-            val id = MusicPlayerRemote.currentPosition
+            val id = MusicPlayerRemote.audioSessionId
             MusicPlayerRemote.equalizer = Equalizer(0, id)
             MusicPlayerRemote.equalizer!!.enabled = true
         } catch (e: Exception) {
@@ -139,7 +141,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         }
 
         try {
-            val id = MusicPlayerRemote.currentPosition
+            val id = MusicPlayerRemote.audioSessionId
             MusicPlayerRemote.bassBoost = BassBoost(0, id)
             MusicPlayerRemote.bassBoost!!.enabled = true
         } catch (e: Exception) {
@@ -158,7 +160,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                     // A zero result leaves the knob at its default state instead of setting it.
                     if (finalStrength != 0) {
                         try {
-                            binding!!.knobBassBoost.state = finalStrength
+                            binding!!.bassSeekbar.state = finalStrength
                         } catch (e: UnsupportedOperationException) {
                             e.printStackTrace()
                         }
@@ -166,13 +168,13 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                 } catch (e: UnsupportedOperationException) {
                     e.printStackTrace()
                 }
-                binding!!.knobBassBoost.setOnStateChanged(EqualizerStrengthListener(this, 1))
+                binding!!.bassSeekbar.setOnStateChanged(EqualizerStrengthListener(this, 1))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val id = MusicPlayerRemote.currentPosition
+            val id = MusicPlayerRemote.audioSessionId
             MusicPlayerRemote.virtualizer = Virtualizer(0, id)
             MusicPlayerRemote.virtualizer!!.enabled = true
         } catch (e: Exception) {
@@ -184,16 +186,16 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                 val roundedStrength = MusicPlayerRemote.virtualizer!!.roundedStrength / 10
                 val finalStrength = roundedStrength / 2
                 if (finalStrength != 0) {
-                    binding!!.knobVirtualizer.state = finalStrength
+                    binding!!.virtualizerSeekbar.state = finalStrength
                 }
-                binding!!.knobVirtualizer.setOnStateChanged(EqualizerStrengthListener(this, 2))
+                binding!!.virtualizerSeekbar.setOnStateChanged(EqualizerStrengthListener(this, 2))
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            val id = MusicPlayerRemote.currentPosition
+            val id = MusicPlayerRemote.audioSessionId
             MusicPlayerRemote.loudnessEnhancer = LoudnessEnhancer(id)
             MusicPlayerRemote.loudnessEnhancer!!.enabled = true
         } catch (e: Exception) {
@@ -204,14 +206,14 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
             val roundedStrength = MusicPlayerRemote.loudnessEnhancer!!.targetGain.toInt() / 10
             val finalStrength = roundedStrength / 2
             if (finalStrength != 0) {
-                binding!!.knobLoudness.state = finalStrength
+                binding!!.loudnessSeekbar.state = finalStrength
             }
-            binding!!.knobLoudness.setOnStateChanged(EqualizerStrengthListener(this, 0))
+            binding!!.loudnessSeekbar.setOnStateChanged(EqualizerStrengthListener(this, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding!!.switchEqualizer.setOnCheckedChangeListener(CheckedChangeListener(this, 2 , ))
+        binding!!.equalizerSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 2 , ))
         AnalyticsLogger.logEvent("exp_equalizer_in")
 
         try {
@@ -225,22 +227,22 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         val Switch = AppSettings.sharedPreferences.getBoolean("equalizer_switch", false)
         if (Switch) {
             enableEqualizerUi()
-            binding!!.switchEqualizer.isChecked = true
+            binding!!.equalizerSwitch.isChecked = true
             presetAdapter?.let {
                 it.isSelectionEnabled = true
                 it.selectedPosition = AppSettings.equalizerPreset
                 it.notifyDataSetChanged()
             }
-            binding!!.rvPresets.scrollToPosition(AppSettings.equalizerPreset)
+            binding!!.recyclePreset.scrollToPosition(AppSettings.equalizerPreset)
         } else {
-            binding!!.switchEqualizer.isChecked = false
+            binding!!.equalizerSwitch.isChecked = false
             disableEqualizerUi()
             presetAdapter?.let {
                 it.isSelectionEnabled = false
                 it.selectedPosition = AppSettings.equalizerPreset
                 it.notifyDataSetChanged()
             }
-            binding!!.rvPresets.scrollToPosition(AppSettings.equalizerPreset)
+            binding!!.recyclePreset.scrollToPosition(AppSettings.equalizerPreset)
         }
         binding!!.tvReset.setDebouncedClickListener(EqualizerAction(this, 6))
         // This is set back to true on navigation and in onDestroy, so it stays false only while
@@ -278,7 +280,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
             MusicPlayerRemote.virtualizer?.enabled = false
             // While the equalizer is off, touchListener is attached so taps on presets are
             // consumed. enableEqualizerUi removes it again.
-            binding!!.rvPresets.addOnItemTouchListener(touchListener!!)
+            binding!!.recyclePreset.addOnItemTouchListener(touchListener!!)
             presetAdapter?.let {
                 it.isSelectionEnabled = false
                 it.selectedPosition = selectedPreset
@@ -293,15 +295,15 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                 leftLabels[i].setTextColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
                 rightLabels[i].setTextColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
             }
-            binding!!.knobBassBoost.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
-            binding!!.knobLoudness.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
-            binding!!.knobVirtualizer.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
-            binding!!.knobBassBoost.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
-            binding!!.knobLoudness.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
-            binding!!.knobVirtualizer.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
-            binding!!.knobBassBoost.isEnabled = false
-            binding!!.knobLoudness.isEnabled = false
-            binding!!.knobVirtualizer.isEnabled = false
+            binding!!.bassSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
+            binding!!.loudnessSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
+            binding!!.virtualizerSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable_unselected))
+            binding!!.bassSeekbar.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
+            binding!!.loudnessSeekbar.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
+            binding!!.virtualizerSeekbar.setSelectedStateMarkerColor(ContextCompat.getColor(requireContext(), R.color.md_grey_400))
+            binding!!.bassSeekbar.isEnabled = false
+            binding!!.loudnessSeekbar.isEnabled = false
+            binding!!.virtualizerSeekbar.isEnabled = false
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -316,7 +318,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                 MusicPlayerRemote.loudnessEnhancer?.enabled = true
                 MusicPlayerRemote.bassBoost?.enabled = true
                 MusicPlayerRemote.virtualizer?.enabled = true
-                binding!!.rvPresets.removeOnItemTouchListener(touchListener!!)
+                binding!!.recyclePreset.removeOnItemTouchListener(touchListener!!)
                 presetAdapter?.let {
                     it.isSelectionEnabled = true
                     it.selectedPosition = selectedPreset
@@ -329,15 +331,15 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
                     leftLabels[i].setTextColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
                     rightLabels[i].setTextColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
                 }
-                binding!!.knobBassBoost.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
-                binding!!.knobLoudness.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
-                binding!!.knobVirtualizer.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
-                binding!!.knobBassBoost.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
-                binding!!.knobLoudness.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
-                binding!!.knobVirtualizer.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
-                binding!!.knobBassBoost.isEnabled = true
-                binding!!.knobLoudness.isEnabled = true
-                binding!!.knobVirtualizer.isEnabled = true
+                binding!!.bassSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
+                binding!!.loudnessSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
+                binding!!.virtualizerSeekbar.setKnobDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_drawable))
+                binding!!.bassSeekbar.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
+                binding!!.loudnessSeekbar.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
+                binding!!.virtualizerSeekbar.setSelectedStateMarkerColor(context.resolveAttrColor(R.attr.bottomNavTabSelectedColor))
+                binding!!.bassSeekbar.isEnabled = true
+                binding!!.loudnessSeekbar.isEnabled = true
+                binding!!.virtualizerSeekbar.isEnabled = true
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -2,6 +2,8 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.Unit;
+
 public final class EqualizerRewardedAdRunnable implements Runnable {
     public final EqualizerFragment fragment;
 
@@ -12,6 +14,6 @@ public final class EqualizerRewardedAdRunnable implements Runnable {
     @Override
     public final void run() {
         EqualizerFragment equalizerFragment = this.fragment;
-        LifecycleOwnerKt.getLifecycleScope(equalizerFragment).launchWhenResumed(new EqualizerFragment$runnableRewardedAd$1$1(equalizerFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(equalizerFragment).launchWhenResumed((scope, continuation) -> { new RunnableRewardedAd(equalizerFragment).run(); return Unit.INSTANCE; });
     }
 }
