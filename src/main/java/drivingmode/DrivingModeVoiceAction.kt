@@ -11,8 +11,7 @@ import java.util.Locale
 import app.playback.MusicPlayerRemote
 
 /**
- * Action 0 starts speech input, 1 selects the first option, and every other value selects the
- * second.
+ * Action 0 starts speech input, 1 selects repeat, and every other value selects shuffle.
  */
 class DrivingModeVoiceAction(
     val mFragment: DrivingModeFragment,
@@ -34,7 +33,7 @@ class DrivingModeVoiceAction(
                 // Launching throws when no app handles speech recognition; a message is shown
                 // instead of crashing.
                 try {
-                    mFragment.speechLauncher.a(speechRecognitionIntent)
+                    mFragment.speechLauncher.launch(speechRecognitionIntent)
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                     val message = mFragment.getString(R.string.speech_not_supported)
@@ -43,14 +42,14 @@ class DrivingModeVoiceAction(
             }
 
             1 -> {
-                // Each branch selects one button and deselects the other, then sets the matching
-                // playback position: 0 for the first option, 1 for the second.
-                mFragment.selectButton(mFragment.binding!!.btnFirstOption, mFragment.binding!!.btnSecondOption)
+                // Each branch styles one button selected and the other not, then sets the matching
+                // shuffle mode: 0 for repeat, 1 for shuffle.
+                mFragment.styleButtons(mFragment._binding!!.btnRepeat, mFragment._binding!!.btnShuffle)
                 MusicPlayerRemote.setPlaybackPosition(0)
             }
 
             else -> {
-                mFragment.selectButton(mFragment.binding!!.btnSecondOption, mFragment.binding!!.btnFirstOption)
+                mFragment.styleButtons(mFragment._binding!!.btnShuffle, mFragment._binding!!.btnRepeat)
                 MusicPlayerRemote.setPlaybackPosition(1)
             }
         }

@@ -5,11 +5,10 @@ import android.speech.RecognizerIntent
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
-import g.a_2
+import androidx.activity.result.ActivityResultCallback
 import app.playback.MusicPlayerRemote
-import si.k
 
-class SpeechResultListener(val mFragment: DrivingModeFragment) : a_2<ActivityResult> {
+class SpeechResultListener(val mFragment: DrivingModeFragment) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Only the first recognition result is used, and only while the fragment is still added.
@@ -25,16 +24,16 @@ class SpeechResultListener(val mFragment: DrivingModeFragment) : a_2<ActivityRes
                 // Checks run in order and the first match wins, so a phrase containing several
                 // keywords triggers only one action.
                 when {
-                    k.h0(spokenText, "next", true) -> {
+                    spokenText.contains("next", ignoreCase = true) -> {
                         MusicPlayerRemote.toggleShuffle()
                     }
-                    k.h0(spokenText, "previous", true) -> {
+                    spokenText.contains("previous", ignoreCase = true) -> {
                         MusicPlayerRemote.service?.playPreviousSong()
                     }
-                    k.h0(spokenText, "play", true) -> {
+                    spokenText.contains("play", ignoreCase = true) -> {
                         MusicPlayerRemote.service?.play()
                     }
-                    k.h0(spokenText, "pause", true) || k.h0(spokenText, "stop", true) -> {
+                    spokenText.contains("pause", ignoreCase = true) || spokenText.contains("stop", ignoreCase = true) -> {
                         Log.d("SPOKENTEXT", "inside")
                         MusicPlayerRemote.onSleepTimerFinished()
                     }

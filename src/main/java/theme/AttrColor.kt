@@ -1,11 +1,7 @@
 package theme
 
 import android.content.Context
-import android.util.TypedValue
+import colors.resolveColor
 
-/** Reads a colour attribute of the current app theme, so controls follow the chosen theme. */
-fun Context.resolveAttrColor(attr: Int): Int {
-    val value = TypedValue()
-    theme.resolveAttribute(attr, value, true)
-    return value.data
-}
+/** The equalizer's name for [resolveColor]: a colour attribute of the current app theme. */
+fun Context.resolveAttrColor(attr: Int): Int = resolveColor(this, attr)

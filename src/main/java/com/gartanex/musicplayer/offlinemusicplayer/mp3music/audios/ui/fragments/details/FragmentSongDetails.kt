@@ -10,9 +10,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import app.databinding.SongDetailsBinding
 import java.io.File
-import listeners.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import ui.songdetails.SongDetailsFragmentArgs
-import utils.getScreenWidth
+import screen.getScreenWidth
 
 class FragmentSongDetails : BaseFragment<SongDetailsBinding>(R.layout.fragment_song_details) {
 
@@ -20,17 +20,17 @@ class FragmentSongDetails : BaseFragment<SongDetailsBinding>(R.layout.fragment_s
 
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
-        binding.songCard.requestLayout()
+    override fun onFirstViewCreated() {
+        binding.coverImage.requestLayout()
         // The card is 90% of the screen width wide and 35% of that width high. For example, a 1080
         // px width gives 972 x 378.
-        binding.songCard.layoutParams.width = (getScreenWidth(activity) * 0.9).toInt()
-        binding.songCard.layoutParams.height = (getScreenWidth(activity) * 0.35).toInt()
+        binding.coverImage.layoutParams.width = (getScreenWidth(activity) * 0.9).toInt()
+        binding.coverImage.layoutParams.height = (getScreenWidth(activity) * 0.35).toInt()
 
         // Hides the main navigation and frames; nothing in this fragment shows them again.
-        getMainActivity().mainBinding().bottomNavigation.visibility = View.GONE
-        getMainActivity().mainBinding().containerFrame.visibility = View.GONE
-        getMainActivity().mainBinding().overlayFrame.visibility = View.GONE
+        mainActivity.mainBinding().bottomNavigation.visibility = View.GONE
+        mainActivity.mainBinding().containerFrame.visibility = View.GONE
+        mainActivity.mainBinding().overlayFrame.visibility = View.GONE
 
 
 
@@ -38,21 +38,22 @@ class FragmentSongDetails : BaseFragment<SongDetailsBinding>(R.layout.fragment_s
         val song: Song = args.song
         // Set data into the binding
         binding.song = song
+        binding.invalidateAll()
 
 
         // Integer division truncates: 1,572,864 bytes shows "1 MB", and anything under 1 MB, or a
         // missing file (length 0), shows "0 MB".
-        binding.fileSize.text="${File(song.data).length()/1024/1024} MB"
+        binding.sizeText.text="${File(song.data).length()/1024/1024} MB"
 
         try {
             // Any formatter failure falls back to "00:00".
-            binding.duration.text=DurationFormatter.formatDuration(song.duration)
+            binding.durationText.text=DurationFormatter.formatDuration(song.duration)
         }catch (e: Exception)
         {
-            binding.duration.text="00:00"
+            binding.durationText.text="00:00"
         }
 
-        binding.btnBack.setDebouncedClickListener {
+        binding.backButton.setDebouncedClickListener {
             findNavController().navigateUp()
         }
 
@@ -65,7 +66,7 @@ class FragmentSongDetails : BaseFragment<SongDetailsBinding>(R.layout.fragment_s
         popFromDestination(R.id.fragmentSongDetails)
     }
 
-    override fun initObservers() {
+    override fun onViewReady() {
 
     }
 

@@ -16,7 +16,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import extensions.albumArtUri
 import colors.resolveColor
@@ -37,11 +39,13 @@ import app.media.ServiceBooleanCallback
 import app.album.ui.LiveDataObserverAdapter
 import app.playback.MusicPlayerRemote
 import app.playlist.PlaylistAdapter
+import drivingmode.DrivingModeVoiceAction
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import ui.input.SwipeTouchListener
-import viewext.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import viewmodels.AppViewModels
 
 class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_fragment) {
@@ -55,7 +59,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         get() = _binding!!
 
     val appViewModel = AppViewModels()
-    var showcaseView: zk.e_2? = null
+    var showcaseView: GuideView? = null
     var queue: List<Song?>? = null
     var bounceAnimation: Animation? = null
 
@@ -66,7 +70,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (showcaseView != null) showcaseView!!.b()
+        if (showcaseView != null) showcaseView!!.dismiss()
     }
 
     /**
@@ -74,7 +78,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
      * the fragment is created; calling it later in the lifecycle throws.
      */
     val speechLauncher =
-        registerForActivityResult(z0_2(3), SpeechResultListener(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultListener(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -181,11 +185,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         playlistAdapter = PlaylistAdapter(songs)
         binding.recyclerPlaylist.setHasFixedSize(true)
         binding.recyclerPlaylist.adapter = playlistAdapter
-        // isSingleTap is tested first, so a tap always toggles playback whatever isRight holds. A
-        // left swipe goes to the next song and a right swipe to the previous one.
-        binding.songThumbnail.setOnTouchListener(SwipeTouchListener(mainActivity) { isRight, isSingleTap ->
+        // A left swipe goes to the next song and a right swipe to the previous one.
+        binding.songThumbnail.setOnTouchListener(SwipeTouchListener(mainActivity) { isRight ->
             when {
-                isSingleTap -> mainActivity.playOrPause()
                 !isRight -> mainActivity.playNextSong()
                 else -> mainActivity.playPreviousSong()
             }
@@ -233,7 +235,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         })
 
         binding.btnMicSearch.setDebouncedClickListener({
-            popFrom()
+            DrivingModeVoiceAction(this, 0).invoke()
         })
         updatePlayPauseIcon()
 
@@ -260,10 +262,11 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
             if (appViewModel.settings().preferences.getBoolean("showcase_view", true) && isAdded) {
                 // Shows the voice command hint over the mic button
                 val hostContext = context
-                val guideView = zk.e_2(hostContext, binding.btnMicSearch)
-                guideView.z = Gravity.auto
-                guideView.A = DismissType.anywhere
-                guideView.B = PointerType.circle
+                val guideView = GuideView.Builder(hostContext).setTargetView(binding.btnMicSearch)
+                    .setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle)
+                    // Seen once: dismissing the hint stores the key the check above reads.
+                    .setGuideListener { appViewModel.settings().preferences.edit().putBoolean("showcase_view", false).apply() }
+                    .build()
                 val density = hostContext!!.resources.displayMetrics.density
                 guideView.setTitle(null)
                 guideView.setContentText(
@@ -274,7 +277,6 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
                             " \"Next\" -> Play next song" +
                             "\n  \"Previous\" -> Play previous song",
                 )
-                guideView.y = SpeechResultListener(this@DrivingModeFragment)
                 // Kept so onDestroyView can act on it; it stays null if the view is destroyed
                 // before the delayed hint is shown.
                 showcaseView = guideView
@@ -363,18 +365,18 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         when (MusicPlayerRemote.service?.repeatMode ?: 0) {
             0 -> {
                 binding.btnRepeat.icon =
-                    d0.d_2.getDrawable(requireContext(), R.drawable.ic_repeat_off)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_repeat_off)
 
             }
 
             1 -> {
                 binding.btnRepeat.icon =
-                    d0.d_2.getDrawable(requireContext(), R.drawable.ic_repeat)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_repeat)
             }
 
             2 -> {
                 binding.btnRepeat.icon =
-                    d0.d_2.getDrawable(requireContext(), R.drawable.ic_repeat_one)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_repeat_one)
             }
         }
     }
@@ -400,9 +402,9 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
     private fun popFrom() {
         CoroutineScope(Dispatchers.Main).launch {
             if (isAdded) {
-                val lastVisitedDestination = l4.p_2.L(this@DrivingModeFragment).b.f()
-                if (lastVisitedDestination != null && lastVisitedDestination.b.a == R.id.driverModeFragment) {
-                    l4.p_2.L(this@DrivingModeFragment).f()
+                val lastVisitedDestination = findNavController().currentBackStackEntry
+                if (lastVisitedDestination != null && lastVisitedDestination.destination.id == R.id.driverModeFragment) {
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -423,7 +425,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
                     R.attr.bottomNavTabSelectedColor,
                 ),
             )
-            background = d0.d_2.getDrawable(context, R.drawable.shape_btn_shuffle_selected)
+            background = ContextCompat.getDrawable(context, R.drawable.shape_btn_shuffle_selected)
         }
         animateButton.apply {
             setTextColor(resolveColor(context, R.attr.songItemsColor))
@@ -433,7 +435,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
                     R.attr.songItemsColor,
                 ),
             )
-            background = d0.d_2.getDrawable(context, R.drawable.shape_btn_shuffle_unselected)
+            background = ContextCompat.getDrawable(context, R.drawable.shape_btn_shuffle_unselected)
         }
     }
 
