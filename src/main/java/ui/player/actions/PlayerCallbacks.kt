@@ -28,8 +28,8 @@ class PlayerCallbacks(private val fragment: PlayerPlaybackControlsFragment, priv
             else -> if (fragment.isAdded) {
                 // Runs only while the fragment is added, so binding is not touched after detach.
                 // For example, 1.5 shows "1.5X".
-                fragment.binding.speedText.text = "${AppSettings.playbackSpeed}X"
-                if (MusicPlayerRemote.isPlaying) {
+                fragment.binding.tvMusicSpeed.text = "${AppSettings.playbackSpeed}X"
+                if (MusicPlayerRemote.isPlaying()) {
                     fragment.onPlayStateChanged()
                     fragment.updatePlayPauseIcon()
                 }

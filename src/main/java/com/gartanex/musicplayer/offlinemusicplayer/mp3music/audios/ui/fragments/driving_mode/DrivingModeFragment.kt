@@ -301,7 +301,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
      * The icon shows pause while playing and play otherwise, so it offers the opposite action.
      */
     fun updatePlayPauseIcon() {
-        if (MusicPlayerRemote.isPlaying) {
+        if (MusicPlayerRemote.isPlaying()) {
             binding.playPauseButton.setImageResource(R.drawable.ic_pause_drive)
         } else {
             binding.playPauseButton.setImageResource(R.drawable.ic_play_drive)

@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.dispatch2.ActionClickListener
 import app.dispatch2.SwitchLambda
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import androidx.core.content.res.ResourcesCompat
 import androidx.activity.addCallback
 import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsPlayerFragment
 import app.dispatch.ConsentState
-import fonts.FontHelper
-import j6.i_2
 import app.playback.MusicPlayerRemote
 import app.init.lambdas.PrefsNames
 import app.prefs.AppSettings
-import q6.h_2
 import transformations.PlayerBackgroundTransformation
 import viewmodels.AppViewModels
 
@@ -91,24 +91,22 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                         if (AppSettings.getCurrentWallpaper()
                                                 .startsWith("android.resource:", ignoreCase = false)
                                         ) {
-                                            b_2.b(context)
-                                                .d(this).r(uri)
-                                                .P(svgViewBinding.third as ImageView)
+                                            Glide.with(this).load(uri)
+                                                .into(svgViewBinding.third as ImageView)
                                         } else {
 
                                             (svgViewBinding.third as ImageView).alpha =
                                                 viewModels.appSettings().sharedPreferences.getFloat("opacity_value", 1.0f)
 
-                                            b_2.b(context)
-                                                .d(this)
-                                                .r(uri)
-                                                .H(
-                                                    h_2(), PlayerBackgroundTransformation(
+                                            Glide.with(this)
+                                                .load(uri)
+                                                .transform(
+                                                    CenterCrop(), PlayerBackgroundTransformation(
                                                         viewModels.appSettings().crossFadeDuration
                                                     )
                                                 )
-                                                .h(i_2.b)
-                                                .B().P(svgViewBinding.third as ImageView)
+                                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                                .skipMemoryCache(true).into(svgViewBinding.third as ImageView)
                                         }
 
                                     }
@@ -129,7 +127,7 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                 } catch (t: Exception) {
                                     // Analytics failures are ignored
                                 }
-                                getActivity()?.let { FontHelper.applyFont(it, R.font.poppins_bold) }
+                                getActivity()?.let { ResourcesCompat.getFont(it, R.font.poppins_bold) }
 
                                 // Paired with the unregister in onDestroyView. Without it, each
                                 // recreated view would register again.

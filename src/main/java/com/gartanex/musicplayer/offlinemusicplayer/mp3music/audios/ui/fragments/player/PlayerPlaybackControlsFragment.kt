@@ -31,7 +31,7 @@ import databinding.FragmentPlayerPlaybackControlsBinding
 import app.callbacks.SleepTimerDialog
 import extensions.albumArtUri
 import ui.input.SwipeTouchListener
-import input.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import app.ui.listeners.PlaybackControlListener
 import mappers.getPlaylistSong
 import app.playback.MusicPlayerRemote
@@ -48,7 +48,7 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var  dialogHelper: SleepTimerDialog?    = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding =
@@ -95,14 +95,21 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
 
 
 
-    override fun getNextButton()=binding.nextButton
+    /** A swipe on the artwork skips ahead as the next button does (toggleShuffle plays the next song). */
+    fun switchToNextSong() = MusicPlayerRemote.toggleShuffle()
 
-    override fun getPreviousButton()=binding.previousButton
+    fun switchToPreviousSong() {
+        MusicPlayerRemote.service?.playPreviousSong()
+    }
+
+    override val nextButton get() = binding.nextButton
+
+    override val previousButton get() = binding.previousButton
 
     // Stays null-safe: may be queried after the view has been destroyed
-    override fun getProgressSlider(): Slider? = _binding?.progressSlider
+    override val progressSlider: Slider? get() = _binding?.progressSlider
 
-    override fun getRepeatButton()=binding.repeatButton
+    override val repeatButton get() = binding.repeatButton
 
     override fun onShuffleModeChanged() {
         updateIsFavorite()
@@ -120,9 +127,9 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
         updateIsFavorite()
     }
 
-    override fun getCurrentTimeView()=binding.songCurrentProgress
+    override val currentTimeView get() = binding.songCurrentProgress
 
-    override fun getTotalTimeView()=binding.songTotalTime
+    override val totalTimeView get() = binding.songTotalTime
 
     override fun onSongChanged() {
         updatePlayPauseIcon()
@@ -172,7 +179,7 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             val viewModel = fragmentViewModel
-            val songId = MusicPlayerRemote.getCurrentSong().id
+            val songId = MusicPlayerRemote.currentSong.id
             val repository = viewModel.repository
             val isFavorite = repository.roomRepository.isSongFavorite(repository.context, songId)
             withContext(Dispatchers.Main) {
@@ -224,7 +231,7 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
         }
     }
     private fun updateSong() {
-        val song = MusicPlayerRemote.getCurrentSong()
+        val song = MusicPlayerRemote.currentSong
 
 
         Log.d("TestingAnimation", "updateSong: ")
@@ -238,7 +245,7 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
         binding.text.text = song.artistName
 
     }
-    private fun updatePlayPauseIcon() {
+    fun updatePlayPauseIcon() {
         if (MusicPlayerRemote.isPlaying()) {
             binding.playPauseButton.setImageResource(R.drawable.ic_pause_icon)
         } else {

@@ -45,7 +45,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         }
     }
 
-    override fun onPlaylistChanged() {
+    override fun onQueueChanged() {
         // An empty queue closes the screen rather than showing an empty list.
         if (MusicPlayerRemote.queue.isEmpty())
             NavigationHelper.findNavController(this).popBackStack()
@@ -143,7 +143,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
     }
     private fun updateQueue() {
         // Passes the current song's id with the same title filter used at creation.
-        songAdapter?.swapDataSet(MusicPlayerRemote.getCurrentSong().id, MusicPlayerRemote.queue.filter { it.title.isNotEmpty() })
+        songAdapter?.updateSongs(MusicPlayerRemote.currentSong.id, MusicPlayerRemote.queue.filter { it.title.isNotEmpty() })
     }
 
 }
