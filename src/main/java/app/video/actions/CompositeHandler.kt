@@ -56,13 +56,14 @@ class CompositeHandler(
   constructor() : this(null)
 
   /**
-   * Target must be a FragmentSearchVideos. The player receives the list position, with the folder
-   * flag false and an empty folder name.
+   * Target must be a FragmentSearchVideos. The player plays from all videos, so it receives the
+   * tapped video's index there (not its place in the filtered list), with the folder flag false
+   * and an empty folder name.
    */
   override fun onPlayVideo(position: Int, videoItem: VideoItem) {
     val fragment = target as FragmentSearchVideos
     val intent = Intent(fragment.activity, VideoPlayerActivity::class.java)
-    intent.putExtra("exo_track_position", position)
+    intent.putExtra("exo_track_position", fragment.helper.videosViewModel().allVideos.indexOf(videoItem))
     intent.putExtra("is_from_exo_folder", false)
     intent.putExtra("exo_folder_name", "")
     fragment.startActivity(intent)

@@ -42,18 +42,19 @@ class FolderVideoItemListener(
                         } else {
                             false
                         }
-                        // Returns without opening the player; onAdClosed opens pendingPosition
-                        // once the ad is dismissed.
+                        // Shows the ready ad and returns without opening the player; onAdClosed
+                        // opens pendingPosition once the ad is dismissed.
                         if (isAdLoaded) {
                             e_2.b = true
-                            showInterstitialAd()
+                            showInterstitialAdThenNavigate()
                             Log.d("vidCLickInter", "checkVDCounter: Interstitial Inside Counter 2 ShowAd VideoFolder")
                             return
                         }
-                        // No ad ready: request one for a later tap and play immediately, so the
-                        // tap never waits on an ad.
+                        // No ad ready: request one for a later tap (the fragment's
+                        // showInterstitialAd only loads) and play immediately, so the tap never
+                        // waits on an ad.
                         e_2.b = false
-                        loadInterstitialAd()
+                        showInterstitialAd()
                         openVideoPlayer(pendingPosition)
                         Log.d("vidCLickInter", "checkVDCounter: Interstitial Inside Counter 2 LoadAd VideoFolder")
                         return
@@ -69,7 +70,7 @@ class FolderVideoItemListener(
                         }
                         if (isAdLoaded) {
                             e_2.b = true
-                            showInterstitialAd()
+                            showInterstitialAdThenNavigate()
                             Log.d(
                                 "vidCLickInter",
                                 "checkVDCounter: Interstitial Inside Every Modulus 3 ShowAd VideoFolder= " + e_2.a_5
@@ -77,7 +78,7 @@ class FolderVideoItemListener(
                             return
                         }
                         e_2.b = false
-                        loadInterstitialAd()
+                        showInterstitialAd()
                         openVideoPlayer(pendingPosition)
                         Log.d(
                             "vidCLickInter",

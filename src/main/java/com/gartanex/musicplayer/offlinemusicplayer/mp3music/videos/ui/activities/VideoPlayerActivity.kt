@@ -19,6 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import base.BaseActivity
 import com.bumptech.glide.e_2
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.databinding.ExoControllerBinding
 import listeners.PlayerEventListener
@@ -35,17 +36,17 @@ import app.playback.MusicPlayerRemote
 class VideoPlayerActivity : BaseActivity<ExoControllerBinding>() {
     private var player: ExoPlayer? = null
     private var playWhenReady = true
-    private var trackPosition = 0
+    var trackPosition = 0
     private var playbackPosition: Long = 0
 
-    private var isFromExoFolder: Boolean = false
-    private var folderName: String = ""
+    var isFromExoFolder: Boolean = false
+    var folderName: String = ""
     private var useExoPlayer = true
 
 
     // VideoView playback state
     private var isVideoViewInitialized = false
-    private var isVideoPlaying = false
+    var isVideoPlaying = false
     var videoView: VideoView? = null
     var savedPosition = 0
 
@@ -57,8 +58,8 @@ class VideoPlayerActivity : BaseActivity<ExoControllerBinding>() {
         e_2.t = false
         Log.d("android14Perm", "onCreate: Called ")
 
-        if (MusicPlayerRemote.isPlaying) {  // stop music playback when the video player opens
-            MusicPlayerRemote.stop()
+        if (MusicPlayerRemote.isPlaying()) {  // pause music playback when the video player opens
+            MusicPlayerRemote.onSleepTimerFinished()
         }
 
         binding.exoCancel.setOnClickListener {
@@ -246,8 +247,8 @@ class VideoPlayerActivity : BaseActivity<ExoControllerBinding>() {
             // Mark VideoView as initialized
             Log.d("android14Perm", "onCreate: Initialized VideoView = Inside initiateSecPlayer ")
             videoView?.apply {
-                // trackPosition must be a valid index into allVideos, or this throws.
-                setVideoPath(appViewModels.value.videosViewModel().allVideos[trackPosition].videoPath)
+                // trackPosition must be a valid index into the list played, or this throws.
+                setVideoPath(currentVideos()[trackPosition].videoPath)
             }
 
             videoView?.setOnPreparedListener(VideoPreparedListener(this))
@@ -260,6 +261,12 @@ class VideoPlayerActivity : BaseActivity<ExoControllerBinding>() {
         binding.nextView.setOnClickListener(ViewClickListener(this,1))
 
         binding.previousView.setOnClickListener(ViewClickListener(this,2))
+    }
+
+    /** The list trackPosition indexes: the folder's videos when opened from a folder. */
+    fun currentVideos(): List<VideoItem> {
+        val viewModel = appViewModels.value.videosViewModel()
+        return (if (isFromExoFolder) viewModel.videosByFolder[folderName] else null) ?: viewModel.allVideos
     }
 
     private fun releasePlayer() {

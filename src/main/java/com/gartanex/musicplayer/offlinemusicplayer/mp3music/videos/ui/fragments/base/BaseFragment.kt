@@ -17,29 +17,31 @@ import viewmodels.AppViewModels
  */
 abstract class  BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutResId: Int) : BaseNavFragment() {
 
-    protected var binding: T? = null
+    private var currentBinding: T? = null
+    /** Set only between onCreateView and onDestroyView, the span in which screens touch views. */
+    val binding: T get() = currentBinding!!
     private var isInitialized = false
     private var cachedView: View? = null
 
-    protected val viewModel: VideosViewModel by lazy { helper.videosViewModel() }
+    open val viewModel: VideosViewModel by lazy { helper.videosViewModel() }
     protected val sharedPref: SharedPref by lazy { sharedPref() }
     protected val mainActivity by lazy { requireActivity() as MainActivity }
     /**
      * viewModel reads helper lazily, so it is safe even though helper is declared below it.
      */
-    protected val helper = AppViewModels()
+    val helper = AppViewModels()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding was cleared in onDestroyView, so it is looked up again from the cached root.
         return cachedView?.let { view ->
-            binding = DataBindingUtil.getBinding(view)
+            currentBinding = DataBindingUtil.getBinding(view)
             // Detach the cached view from its previous parent before reusing it
             (view.parent as? ViewGroup)?.removeView(cachedView)
             view
         } ?: run {
-            binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
-            cachedView = binding!!.root
-            binding!!.root
+            currentBinding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
+            cachedView = binding.root
+            binding.root
         }
     }
 
@@ -54,7 +56,7 @@ abstract class  BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutR
         super.onDestroyView()
         // binding is null from here until the next onCreateView, so subclasses must not use it in
         // between.
-        binding = null
+        currentBinding = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

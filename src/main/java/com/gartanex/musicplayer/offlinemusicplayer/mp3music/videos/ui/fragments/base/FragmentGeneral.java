@@ -10,19 +10,17 @@ import androidx.fragment.app.Fragment;
 
 import app.tasks2.EventRunnable;
 
-import com.vungle.ads.internal.util.q_2;
-
 import analytics.AnalyticsLogger;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 public class FragmentGeneral extends Fragment {
     /**
      * Always posts to the main thread after j milliseconds, whatever thread calls; nothing is
      * returned, so the post cannot be cancelled.
      */
-    public static void runDelayed(long j, a_2 actionCallback) {
-        new Handler(Looper.getMainLooper()).postDelayed(new q_2(2, actionCallback), j);
+    public static void runDelayed(long j, Function0<?> actionCallback) {
+        new Handler(Looper.getMainLooper()).postDelayed(actionCallback::invoke, j);
     }
 
     public final String getStringResource(int i) {

@@ -1,0 +1,23 @@
+package viewmodels
+
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import settings.SearchViewModel
+
+/**
+ * A screen's handle on the app-wide view models. They are Koin singletons, so every screen that
+ * asks through here shares the videos loaded once and the same layout and sort choices.
+ */
+class AppViewModels : KoinComponent {
+
+    fun videosViewModel(): VideosViewModel = get()
+
+    /** The videos view model under the name the videos tab uses. */
+    fun getViewModel(): VideosViewModel = videosViewModel()
+
+    fun searchViewModel(): SearchViewModel = get()
+
+    fun getSettings(): AppSettings = AppSettings
+}
