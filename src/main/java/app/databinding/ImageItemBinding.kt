@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.listeners.RootClickHandler
 import com.bumptech.glide.Glide
-import id.ItemClickable
+import app.callbacks.ItemClickable
 import base.ViewBinding
 
 /**
@@ -83,7 +83,7 @@ class ImageItemBinding(
     }
 
 
-    override fun onClick() {
+    override fun onItemClick() {
 
     }
 

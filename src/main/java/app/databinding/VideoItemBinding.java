@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem;
 
 import app.adapters.BindingAdapters;
-import app.callbacks.ItemClickHandler;
+import id.ItemClickHandler;
 import app.callbacks.ItemClickable;
 import app.dispatch.StringFormatter;
 import app.dispatch2.SuppliedValue;
 import app.listeners.RootClickHandler;
-import app.videos.VideoActionListener;
+import app.listeners.VideoActionListener;
 
 /**
  * Row binding for one VideoItem. Dirty bits: 1 = video, 2 = position, 4 = listener, 8 = initial
@@ -202,12 +202,12 @@ public final class VideoItemBinding extends base.ViewBinding implements ItemClic
     }
 
     @Override
-    public final void handleClick() {
+    public final void onClick() {
         VideoItem videoItem = this.video;
         Integer integer = this.position;
         VideoActionListener videoActionListener = this.listener;
         if (videoActionListener != null) {
-            videoActionListener.onVideoAction(videoItem);
+            videoActionListener.onVideoOptions(videoItem);
         }
 
     }
@@ -218,7 +218,7 @@ public final class VideoItemBinding extends base.ViewBinding implements ItemClic
         Integer integer = this.position;
         VideoActionListener videoActionListener = this.listener;
         if (videoActionListener != null) {
-            videoActionListener.onVideoSelected(integer, videoItem);
+            videoActionListener.onVideoClick(integer, videoItem);
 
         }
     }

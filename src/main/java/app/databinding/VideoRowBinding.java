@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem;
 
 import app.adapters.BindingAdapters;
-import app.callbacks.ItemClickHandler;
+import id.ItemClickHandler;
 import app.callbacks.ItemClickable;
 import app.dispatch.StringFormatter;
 import app.dispatch2.SuppliedValue;
 import app.listeners.RootClickHandler;
-import app.videos.VideoActionListener;
+import app.listeners.VideoActionListener;
 
 /**
  * Row binding for one VideoItem, with the same bit layout: 1 = video, 2 = position, 4 = listener,
@@ -201,12 +201,12 @@ public final class VideoRowBinding extends base.ViewBinding implements ItemClick
     }
 
     @Override
-    public final void handleClick() {
+    public final void onClick() {
         VideoItem videoItem = this.video;
         Integer integer = this.position;
         VideoActionListener videoActionListener = this.listener;
         if (videoActionListener != null) {
-            videoActionListener.onVideoAction(videoItem);
+            videoActionListener.onVideoOptions(videoItem);
         }
 
     }
@@ -217,7 +217,7 @@ public final class VideoRowBinding extends base.ViewBinding implements ItemClick
         Integer integer = this.position;
         VideoActionListener videoActionListener = this.listener;
         if (videoActionListener != null) {
-            videoActionListener.onVideoSelected(integer, videoItem);
+            videoActionListener.onVideoClick(integer, videoItem);
 
         }
     }

@@ -91,7 +91,7 @@ class SuppliedValue(
             8 ->  {
                 val t =  target as ItemClickHandler
                 // Runs the handler for its effect only; the result is always null.
-                t.handleClick()
+                t.onClick()
                 return null
             }
             9 -> {

@@ -13,7 +13,7 @@ import app.databinding.AbstractVideoItemBinding
 import app.prefs.AppSettings
 import app.ads2.AdEventCallback
 import app.playback.MusicPlayerRemote
-import pd.VideoActionListener
+import app.listeners.VideoActionListener
 
 /**
  * Handles taps and option sheets for FragmentAllVideos, and opens the pending video once an

@@ -60,7 +60,7 @@ class CompositeHandler(
    * tapped video's index there (not its place in the filtered list), with the folder flag false
    * and an empty folder name.
    */
-  override fun onPlayVideo(position: Int, videoItem: VideoItem) {
+  override fun onVideoClick(position: Int, videoItem: VideoItem) {
     val fragment = target as FragmentSearchVideos
     val intent = Intent(fragment.activity, VideoPlayerActivity::class.java)
     intent.putExtra("exo_track_position", fragment.helper.videosViewModel().allVideos.indexOf(videoItem))

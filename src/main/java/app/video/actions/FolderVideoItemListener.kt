@@ -13,7 +13,7 @@ import app.databinding.AbstractVideoItemBinding
 import app.prefs.AppSettings
 import app.ads2.AdEventCallback
 import app.playback.MusicPlayerRemote
-import pd.VideoActionListener
+import app.listeners.VideoActionListener
 
 /** Click listener for videos inside FragmentFolderVideos */
 class FolderVideoItemListener(
