@@ -11,7 +11,7 @@ import androidx.appcompat.widget.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.google.android.material.imageview.ShapeableImageView
@@ -20,16 +20,15 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import bindings.ImageItemBinding
 import bindings.TextItemBinding
 import app.media.adapters.ItemDiffCallback
-import app.navigation.DeferredAction
 import app.prefs.AppSettings
-import input.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import imaging.ImageRequestOption
 
 /**
  * Every item must be a ThemeItemModel. getItemViewType and onBindViewHolder cast each item, and
  * any other type throws ClassCastException.
  */
-class ThemeAdapter(diffCallback: d_2) : ListAdapter<Any?, RecyclerView.ViewHolder>(diffCallback) {
+class ThemeAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         /**
@@ -38,8 +37,18 @@ class ThemeAdapter(diffCallback: d_2) : ListAdapter<Any?, RecyclerView.ViewHolde
         val itemCallback = ItemDiffCallback(12)
     }
 
-    var loadAction: ThemeFragmentAction? = null
-    var itemAction: ThemeFragmentListener? = null
+    var loadAction: (() -> Unit)? = null
+    var itemAction: ((Any?) -> Unit)? = null
+
+    /**
+     * Width of a row in the 12-span theme grid: four colour themes or three pictures per row,
+     * headers across the whole width.
+     */
+    fun spanSizeAt(position: Int): Int = when (getItemViewType(position)) {
+        1 -> 3
+        2 -> 4
+        else -> 12
+    }
 
     override fun getItemViewType(position: Int): Int {
         // layoutType picks the holder: 0 is a text row, 1 is a background image and 2 is a
@@ -130,7 +139,7 @@ class ThemeAdapter(diffCallback: d_2) : ListAdapter<Any?, RecyclerView.ViewHolde
         val item = getItem(position) as ThemeItemModel
         when (holder) {
             is ServiceFragmentCallback -> {
-                holder.binding.textView.text = item.text
+                holder.binding.textView.setText(item.text)
             }
 
             is ThemeBackgroundViewHolder -> {
@@ -168,9 +177,9 @@ class ThemeAdapter(diffCallback: d_2) : ListAdapter<Any?, RecyclerView.ViewHolde
                         }
                         Glide.with((holder.binding.a as ConstraintLayout).context)
                             .load(itemImage)
-                            .e()
-                            .h(transformation)
-                            .B()
+                            .centerCrop()
+                            .apply(transformation)
+                            .dontAnimate()
                             .into(holder.binding.f as ShapeableImageView)
                     } else {
                         if (AppSettings.getCurrentTheme() == R.style.Theme_WallpaperTheme) {
@@ -179,17 +188,17 @@ class ThemeAdapter(diffCallback: d_2) : ListAdapter<Any?, RecyclerView.ViewHolde
                         }
                         // PREFER_ARGB_8888 decodes at 4 bytes per pixel and keeps alpha and full
                         // colour.
-                        Glide.with((holder.binding.a as ConstraintLayout).context).j()
-                            .format(DecodeFormat.PREFER_ARGB_8888).T(item.bgMainImage)
-                            .e()
-                            .h(transformation)
-                            .B()
+                        Glide.with((holder.binding.a as ConstraintLayout).context).asBitmap()
+                            .format(DecodeFormat.PREFER_ARGB_8888).load(item.bgMainImage)
+                            .centerCrop()
+                            .apply(transformation)
+                            .dontAnimate()
                             .into(holder.binding.f as ShapeableImageView)
                     }
                 }
                 (holder.binding.f as ShapeableImageView).setOnClickListener(ThemeClickListener(this,
                     position))
-                (holder.binding.b as FrameLayout).setDebouncedClickListener(DeferredAction(this, 3))
+                (holder.binding.b as FrameLayout).setDebouncedClickListener { loadAction?.invoke() }
             }
         }
     }
