@@ -2,7 +2,7 @@ package themeui
 
 import android.os.Bundle
 import app.prefs.AppSettings
-import app.session.SessionState
+import adconfig.AdConfig
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
 
@@ -30,9 +30,12 @@ class ThemePreviewAction(
                         Bundle().apply { putBoolean("data", true) }
                     )
                 } else {
-                    // Indices 0–9 map to fixed styles, and 10 and above use the wallpaper style.
-                    // This matches the pager's position < 10 split.
-                    val themeToSet = when (fragment.selectedIndex) {
+                    // The styles follow the colour themes' order. The list also holds headers, so
+                    // the shown item's place among the colour themes is counted; a picture counts
+                    // as 10 and takes the wallpaper style.
+                    val shown = fragment.themeItems.take(fragment.selectedIndex + 1)
+                    val order = if (shown.lastOrNull()?.layoutType == 1) shown.count { it.layoutType == 1 } - 1 else 10
+                    val themeToSet = when (order) {
                         0 -> R.style.Theme_White
                         1 -> R.style.Theme_Music_Black
                         2 -> R.style.Theme_GradientWhitePink
@@ -63,7 +66,7 @@ class ThemePreviewAction(
                             ?: "Theme Updated successfully"
                     )
                     // Set before recreate() so the recreated activity can pick it up.
-                    SessionState.pendingAction = 6
+                    AdConfig.isDirectionFromNotification = 6
                     fragment.popFromDestination(R.id.themePreviewFragment)
                     fragment.activity?.recreate()
                 }

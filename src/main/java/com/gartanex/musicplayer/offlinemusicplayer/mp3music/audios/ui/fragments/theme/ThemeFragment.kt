@@ -2,7 +2,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import android.view.View
 
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -11,12 +11,14 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import app.databinding.ProgressListBaseBinding
 import app.prefs.AppSettings
 import theme.ThemeAdapter
+import theme.ThemeFragmentAction
+import theme.ThemeFragmentListener
 
 class ThemeFragment :
     BaseFragment<ProgressListBaseBinding>(R.layout.fragment_theme) {
 
 
-    private var themeAdapter: ThemeAdapter? = null
+    internal var themeAdapter: ThemeAdapter? = null
 
     override fun onFirstViewCreated() {
         // INVISIBLE keeps the ad container's space in the layout. The crop and customize screens
@@ -37,16 +39,15 @@ class ThemeFragment :
             adapter = themeAdapter
 
         }
-        themeAdapter?.loadAction = {
-            navHostFragment.safeNavigateActivityUi(R.id.fragmentCrop)
-        }
+        // The import tile opens the picker; its result leads on to the crop screen.
+        themeAdapter?.loadAction = ThemeFragmentAction(this, 0)
 
-        themeAdapter?.itemAction = { theme ->
-            saveThemeManual(theme.id)
-        }
+        // A tile opens the preview on its position; the theme is stored from there.
+        themeAdapter?.itemAction = ThemeFragmentListener(this, 0)
         // Callback refreshes every row once themes load for the current theme id.
         sharedViewModels.themeViewModel().loadThemes(AppSettings.currentThemeId()) {
             themeAdapter?.notifyDataSetChanged()
+            ThemeFragmentAction(this, 1).invoke()
         }
     }
 
@@ -60,8 +61,8 @@ class ThemeFragment :
         }
     }
 
-    private val imagePickerLauncher =
-        registerForActivityResult(z0_2(1)) { uri ->
+    internal val imagePickerLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
                 sharedViewModels.themeViewModel()
                     .updateUiState(

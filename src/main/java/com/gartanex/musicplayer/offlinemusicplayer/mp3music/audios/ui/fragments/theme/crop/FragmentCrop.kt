@@ -6,7 +6,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 
 import app.databinding.CropBaseBinding
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 
 class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
 
@@ -23,6 +23,7 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
             sharedViewModels.themeViewModel().updateUiState(
                 sharedViewModels.themeViewModel().value.copy(shouldSaveCrop = true)
             )
+            saveCropIfRequested()
         }
         // Leaves for customize only when the crop is reported saved. A false value keeps the user
         // here.
@@ -39,5 +40,27 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
         popFromDestination(R.id.fragmentCrop)
     }
 
-    override fun onViewReady() {}
+    /** Shows the picture picked on the theme screen, each time the screen opens. */
+    override fun onViewReady() {
+        sharedViewModels.themeViewModel().value.selectedImageUri?.let {
+            binding.cropImageView.setImageUriAsync(it)
+        }
+    }
+
+    /**
+     * Takes the crop once saving is asked for and hands it on through the view model; the
+     * cropSaved observer then moves on. With no picture loaded nothing is saved and the user
+     * stays here.
+     */
+    private fun saveCropIfRequested() {
+        val themeViewModel = sharedViewModels.themeViewModel()
+        if (!themeViewModel.value.shouldSaveCrop) return
+        themeViewModel.updateUiState(themeViewModel.value.copy(isCropping = true))
+        val cropped = binding.cropImageView.getCroppedImage()
+        themeViewModel.updateUiState(themeViewModel.value.copy(isCropping = false, shouldSaveCrop = false))
+        if (cropped != null) {
+            themeViewModel.croppedBitmap.value = cropped
+            themeViewModel.cropSaved.value = true
+        }
+    }
 }

@@ -13,25 +13,27 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.databinding.FragmentThemePreviewBinding
+import app.databinding.ThemePreviewBinding
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
-import d0.d_2
-import extensions.setDebouncedClickListener
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import ui.input.setDebouncedClickListener
+import themeui.ThemePreviewAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.AppSettings
 import transformers.PageEffect
 
-class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.fragment_theme_preview) {
+class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment_theme_preview) {
 
     /**
      * Starts at 0, so the first onPageSelected(0) matches it and returns before loading anything.
      */
-    private var selectedIndex = 0
-    private var themeItems: List<ThemeItemModel> = emptyList()
-    private var imagePath: String = ""
-    private var blurApplied: Boolean = false
+    internal var selectedIndex = 0
+    internal var themeItems: List<ThemeItemModel> = emptyList()
+    internal var imagePath: String = ""
+    internal var blurApplied: Boolean = false
 
     override fun onHomePressed() {
     }
@@ -50,7 +52,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         mainActivity.binding.nativeAdView.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
-            binding.btnApply.icon = null
+            binding.layoutButton.icon = null
         }
     }
 
@@ -60,22 +62,15 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         mainActivity.binding.nativeAdView.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
-            binding.btnApply.icon = null
+            binding.layoutButton.icon = null
         }
-        binding.btnBack.setDebouncedClickListener {
+        binding.truetap.setDebouncedClickListener {
             findNavControllerSafely()?.popBackStack()
         }
-        // Non-premium users go to the interstitial ad screen; premium users go straight to
-        // discover.
-        binding.btnApply.setDebouncedClickListener {
-            if (!AppSettings.isPremium) {
-                findNavControllerSafely()?.navigate(R.id.interstitalADFragment)
-            } else {
-                findNavControllerSafely()?.navigate(R.id.discoverFragment)
-            }
-        }
+        // Stores the shown theme, or asks for premium when it is locked.
+        binding.layoutButton.setDebouncedClickListener(ThemePreviewAction(this, 1))
 
-        binding.viewPager.apply {
+        binding.pager.apply {
             clipChildren = false
             clipToPadding = false
             // Keeps up to three pages on each side laid out. With clipping off, neighbouring pages
@@ -98,11 +93,12 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
             setPageTransformer(composite)
         }
 
-        // This only caches the list; pages already shown are not refreshed when it changes.
-        appViewModels.sharedThemeViewModel().themeList.observe(viewLifecycleOwner) {
+        // The grid's own list, so the "position" argument (a grid position) picks the tapped theme.
+        sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
             themeItems = it
+            selectTheme(arguments?.getInt("position") ?: 0)
         }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Page changes that arrive before the list is observed are ignored.
                 if (themeItems.isEmpty()) return
@@ -112,13 +108,14 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
                 val data = themeItems[selectedIndex]
                 // Re-selecting the current index does not reload the image or background.
                 if (previous == selectedIndex) return
+                markSelection(data)
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (data.isStaticImage == true) {
                         showStaticTheme(data)
                     } else {
                         loadThemeImage(data)
                     }
-                    binding.container.setBackgroundResource(
+                    binding.layoutAdsView.setBackgroundResource(
                         getBgColor(requireContext(), selectedIndex)
                     )
                 }
@@ -130,18 +127,37 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         applyBlur(25f)
     }
 
+    /** Shows the theme at [index] of the list, as the grid tap asked for. */
+    private fun selectTheme(index: Int) {
+        if (themeItems.isEmpty()) return
+        selectedIndex = if (index in themeItems.indices) index else 0
+        val data = themeItems[selectedIndex]
+        markSelection(data)
+        if (data.isStaticImage) showStaticTheme(data) else loadThemeImage(data)
+    }
+
+    /**
+     * What Apply stores: the picture's path (a bundled one as a resource Uri, as the grid compares
+     * it), and whether the theme is locked for a user who is not premium.
+     */
+    private fun markSelection(data: ThemeItemModel) {
+        blurApplied = data.isThemLock && !AppSettings.isPremium()
+        imagePath = data.imageBitmapPath
+            ?: ("android.resource://" + requireContext().packageName + "/" + data.bgMainImage)
+    }
+
     fun showStaticTheme(modelThemePreviewData: ThemeItemModel) {
-        binding.container.visibility = View.VISIBLE
-        binding.leftIcon.visibility = View.GONE
+        binding.layoutAdsView.visibility = View.VISIBLE
+        binding.tvOnboardingDesc.visibility = View.GONE
         // With no context attached, the background is left unchanged.
         context?.let {
-            binding.container.background = d_2.getDrawable(it, modelThemePreviewData.bgMainImage)
+            binding.layoutAdsView.background = ContextCompat.getDrawable(it, modelThemePreviewData.bgMainImage)
         }
     }
 
     fun loadThemeImage(modelThemePreviewData: ThemeItemModel) {
-        binding.container.visibility = View.GONE
-        binding.leftIcon.visibility = View.VISIBLE
+        binding.layoutAdsView.visibility = View.GONE
+        binding.tvOnboardingDesc.visibility = View.VISIBLE
 
         val cacheStrategy = DiskCacheStrategy.RESOURCE
 
@@ -154,11 +170,11 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
                     .diskCacheStrategy(cacheStrategy)
-                    .B()
-                    .into(binding.leftIcon)
+                    .dontAnimate()
+                    .into(binding.tvOnboardingDesc)
             }else{
                 applyBlur(25f)
-                binding.leftIcon.setImageResource(modelThemePreviewData.bgMainImage)
+                binding.tvOnboardingDesc.setImageResource(modelThemePreviewData.bgMainImage)
             }
 
         } else {
@@ -166,16 +182,16 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
             if (modelThemePreviewData.imageBitmapPath!=null){
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
-                    .transform(q6.h_2(), th.a_2(appViewModels.blurViewModel().blurRadius()))
+                    .transform(CenterCrop(), th.a_2(appViewModels.blurViewModel().blurRadius()))
                     .diskCacheStrategy(cacheStrategy)
-                    .B()
-                    .into(binding.leftIcon)
+                    .dontAnimate()
+                    .into(binding.tvOnboardingDesc)
 
             }else{
                 Glide.with(this)
                     .load(modelThemePreviewData.bgMainImage)
-                    .transform(q6.h_2(), th.a_2(25))
-                    .into(binding.leftIcon)
+                    .transform(CenterCrop(), th.a_2(25))
+                    .into(binding.tvOnboardingDesc)
 
             }
 
@@ -190,6 +206,6 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         val effect = RenderEffect.createBlurEffect(blurRadius,blurRadius,
             Shader.TileMode.CLAMP
         )
-        binding.leftIcon.setRenderEffect(effect)
+        binding.tvOnboardingDesc.setRenderEffect(effect)
     }
 }
