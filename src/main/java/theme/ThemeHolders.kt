@@ -16,13 +16,14 @@ class ThemeBackgroundViewHolder(val binding: ImageItemBinding) : RecyclerView.Vi
 class ThemeWallpaperViewHolder(val binding: y_2) : RecyclerView.ViewHolder(binding.a as View)
 
 /**
- * A tap on a theme tile: hands the tile's position to the adapter's item action (the preview
- * opens on that position).
+ * A tap on a theme tile: hands the tile's place in the preview's pages to the adapter's item
+ * action. The preview leaves out the grid's headers and import tile (grid positions 0, 3, 12
+ * and 13), so a grid position is moved down by those before it.
  */
 class ThemeClickListener(private val adapter: ThemeAdapter, private val position: Int) : View.OnClickListener {
     constructor(position: Int, adapter: ThemeAdapter) : this(adapter, position)
 
     override fun onClick(v: View?) {
-        adapter.itemAction?.invoke(position)
+        adapter.itemAction?.invoke(position - listOf(0, 3, 12, 13).count { it < position })
     }
 }

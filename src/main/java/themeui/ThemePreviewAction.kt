@@ -30,12 +30,9 @@ class ThemePreviewAction(
                         Bundle().apply { putBoolean("data", true) }
                     )
                 } else {
-                    // The styles follow the colour themes' order. The list also holds headers, so
-                    // the shown item's place among the colour themes is counted; a picture counts
-                    // as 10 and takes the wallpaper style.
-                    val shown = fragment.themeItems.take(fragment.selectedIndex + 1)
-                    val order = if (shown.lastOrNull()?.layoutType == 1) shown.count { it.layoutType == 1 } - 1 else 10
-                    val themeToSet = when (order) {
+                    // Indices 0–9 map to fixed styles, and 10 and above use the wallpaper style.
+                    // This matches the pager's position < 10 split.
+                    val themeToSet = when (fragment.selectedIndex) {
                         0 -> R.style.Theme_White
                         1 -> R.style.Theme_Music_Black
                         2 -> R.style.Theme_GradientWhitePink

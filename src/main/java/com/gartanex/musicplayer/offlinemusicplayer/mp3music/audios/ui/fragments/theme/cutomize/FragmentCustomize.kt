@@ -7,12 +7,12 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseNavFragment
 
-import databinding.CustomizeBinding
-import extensions.setDebouncedClickListener
-import app.prefs.AppSettings
+import adconfig.AdConfig
+import app.databinding.MainBaseBinding
+import ui.input.setDebouncedClickListener
 import themepreview.ThemePreviewAdapter
 
-class FragmentCustomize : BaseFragment<CustomizeBinding>(R.layout.fragment_customize) {
+class FragmentCustomize : BaseFragment<MainBaseBinding>(R.layout.fragment_customize) {
 
     private var previewBitmap: Bitmap? = null
     private val swatchAdapter by lazy { ThemePreviewAdapter() }
@@ -22,19 +22,21 @@ class FragmentCustomize : BaseFragment<CustomizeBinding>(R.layout.fragment_custo
         mainActivity.mainBinding.bottomNavigationView.visibility = View.GONE
         mainActivity.mainBinding.miniPlayerContainer.visibility = View.GONE
         mainActivity.mainBinding.adContainer.visibility = View.GONE
-        binding.swatchList.adapter = swatchAdapter
+        binding.songsRecycler.adapter = swatchAdapter
 
         binding.btnSave.setDebouncedClickListener {
             // With no context nothing runs and nothing navigates. If any step throws, the later
             // steps are skipped and navigation does not happen.
             context?.runCatching {
                 // previewBitmap is still null if croppedBitmap has not emitted yet.
-                sharedViewModels.themeViewModel().saveCustomTheme(previewBitmap)
+                // The activity is recreated once the picture is stored, so it opens in the new
+                // theme on the home tab.
+                sharedViewModels.themeViewModel().saveCustomTheme(previewBitmap) { activity?.recreate() }
                 sharedViewModels.themeViewModel()
                     .clearState()
-                AppSettings.update(null)
+                AdConfig.isDirectionFromNotification = 6
             }?.onSuccess {
-                navHostFragment.safeNavigateActivityUi(R.id.fragmentHome)
+                navHostFragment.safeNavigateActivityUi(R.id.dashboardFragment)
             }
         }
         binding.btnBack.setDebouncedClickListener {
@@ -42,7 +44,7 @@ class FragmentCustomize : BaseFragment<CustomizeBinding>(R.layout.fragment_custo
         }
         // Keeps the last emitted bitmap so save stores what the preview shows.
         sharedViewModels.themeViewModel().croppedBitmap.observe(viewLifecycleOwner) { bitmap ->
-            binding.previewImage.setImageBitmap(bitmap)
+            binding.imgMainBg.setImageBitmap(bitmap)
             previewBitmap = bitmap
         }
         // The holder is created on the first slider change, and every value change is passed on.

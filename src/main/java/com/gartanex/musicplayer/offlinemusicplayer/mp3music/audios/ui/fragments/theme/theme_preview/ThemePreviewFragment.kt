@@ -20,6 +20,10 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ui.input.setDebouncedClickListener
 import themeui.ThemePreviewAction
+import themeui.PageChangeDispatcher
+import app.dispatch2.SwitchLambda
+import blur.ImageBlurTransformation
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.AppSettings
@@ -93,11 +97,13 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
             setPageTransformer(composite)
         }
 
-        // The grid's own list, so the "position" argument (a grid position) picks the tapped theme.
+        // The grid's list: SwitchLambda 3 drops its headers and import tile, sets the pages and
+        // opens the one tapped.
         sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
-            themeItems = it
-            selectTheme(arguments?.getInt("position") ?: 0)
+            SwitchLambda(this, 3).invoke(it)
         }
+        // Registered first: it records the page, its picture and lock for Apply, and shows it.
+        binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Page changes that arrive before the list is observed are ignored.
@@ -108,7 +114,6 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
                 val data = themeItems[selectedIndex]
                 // Re-selecting the current index does not reload the image or background.
                 if (previous == selectedIndex) return
-                markSelection(data)
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (data.isStaticImage == true) {
                         showStaticTheme(data)
@@ -127,24 +132,9 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
         applyBlur(25f)
     }
 
-    /** Shows the theme at [index] of the list, as the grid tap asked for. */
-    private fun selectTheme(index: Int) {
-        if (themeItems.isEmpty()) return
-        selectedIndex = if (index in themeItems.indices) index else 0
-        val data = themeItems[selectedIndex]
-        markSelection(data)
-        if (data.isStaticImage) showStaticTheme(data) else loadThemeImage(data)
-    }
-
-    /**
-     * What Apply stores: the picture's path (a bundled one as a resource Uri, as the grid compares
-     * it), and whether the theme is locked for a user who is not premium.
-     */
-    private fun markSelection(data: ThemeItemModel) {
-        blurApplied = data.isThemLock && !AppSettings.isPremium()
-        imagePath = data.imageBitmapPath
-            ?: ("android.resource://" + requireContext().packageName + "/" + data.bgMainImage)
-    }
+    /** The page background behind a colour theme: the theme's own preview shape. */
+    private fun getBgColor(context: Context, index: Int): Int =
+        themeItems.getOrNull(index)?.bgMainImage ?: R.drawable.shape_preview_one
 
     fun showStaticTheme(modelThemePreviewData: ThemeItemModel) {
         binding.layoutAdsView.visibility = View.VISIBLE
@@ -166,7 +156,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (modelThemePreviewData.imageBitmapPath!=null){
                 // Saved images use the view model's radius; bundled theme images always use 25.
-                applyBlur(appViewModels.blurViewModel().blurRadius())
+                applyBlur(AppSettings.sharedPreferences.getFloat("blur_radius", 25f))
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
                     .diskCacheStrategy(cacheStrategy)
@@ -182,7 +172,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
             if (modelThemePreviewData.imageBitmapPath!=null){
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
-                    .transform(CenterCrop(), th.a_2(appViewModels.blurViewModel().blurRadius()))
+                    .transform(CenterCrop(), ImageBlurTransformation(AppSettings.sharedPreferences.getFloat("blur_radius", 25f)))
                     .diskCacheStrategy(cacheStrategy)
                     .dontAnimate()
                     .into(binding.tvOnboardingDesc)
@@ -190,7 +180,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
             }else{
                 Glide.with(this)
                     .load(modelThemePreviewData.bgMainImage)
-                    .transform(CenterCrop(), th.a_2(25))
+                    .transform(CenterCrop(), ImageBlurTransformation(25f))
                     .into(binding.tvOnboardingDesc)
 
             }

@@ -62,9 +62,10 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Stores the picture as the custom theme picture, shows it in the list and makes it the
      * current theme, read by the activities when they are next created. A null bitmap (no crop
-     * yet) saves nothing; a picture that could not be written is not applied.
+     * yet) saves nothing; a picture that could not be written is not applied. [onSaved] runs on
+     * the main thread once the theme is stored.
      */
-    fun saveCustomTheme(bitmap: Bitmap?) {
+    fun saveCustomTheme(bitmap: Bitmap?, onSaved: () -> Unit = {}) {
         if (bitmap == null) return
         val context = getApplication<Application>()
         viewModelScope.launch(Dispatchers.IO) {
@@ -76,6 +77,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
                         .putInt("current_theme", R.style.Theme_WallpaperTheme)
                         .putString("current_wallpaper", picture.absolutePath)
                         .apply()
+                    onSaved()
                 }
             }
         }
