@@ -76,14 +76,14 @@ class PageChangeDispatcher : ViewPager2.OnPageChangeCallback {
                 val currentTheme =
                     (previewFragment.themeItems as List<*>)[position] as ThemeItemModel
 
-                binding.actionButton.background =
+                binding.layoutButton.background =
                     ContextCompat.getDrawable(previewFragment.requireContext(), currentTheme.imgPlayer)
 
                 // A locked theme for a non-premium user shows the crown icon and sets blurApplied,
                 // which makes the action open the premium screen instead of applying the theme.
                 if (currentTheme.isThemLock && !AppSettings.isPremium()) {
                     previewFragment.blurApplied = true
-                    binding.actionButton.icon = previewFragment.context?.let {
+                    binding.layoutButton.icon = previewFragment.context?.let {
                         ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_king
@@ -91,7 +91,7 @@ class PageChangeDispatcher : ViewPager2.OnPageChangeCallback {
                     }
                 } else {
                     previewFragment.blurApplied = false
-                    binding.actionButton.icon = null
+                    binding.layoutButton.icon = null
                 }
 
                 val customBitmap = currentTheme.imageBitmapPath
@@ -108,14 +108,14 @@ class PageChangeDispatcher : ViewPager2.OnPageChangeCallback {
                 // shown. Colours change only while a context is attached.
                 if (position < 10) {
                     previewFragment.context?.let {
-                        binding.actionButton.setTextColor(ContextCompat.getColor(it, R.color.md_white_1000))
-                        binding.rightIcon.visibility = View.GONE
+                        binding.layoutButton.setTextColor(ContextCompat.getColor(it, R.color.md_white_1000))
+                        binding.textView.visibility = View.GONE
                     }
                     previewFragment.showStaticTheme(currentTheme)
                 } else {
                     previewFragment.context?.let {
-                        binding.actionButton.setTextColor(ContextCompat.getColor(it, R.color.blackColor))
-                        binding.rightIcon.visibility = View.VISIBLE
+                        binding.layoutButton.setTextColor(ContextCompat.getColor(it, R.color.blackColor))
+                        binding.textView.visibility = View.VISIBLE
                     }
                     previewFragment.loadThemeImage(currentTheme)
                 }

@@ -14,7 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.android.material.imageview.ShapeableImageView
@@ -22,14 +24,12 @@ import com.google.android.material.textview.MaterialTextView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
 import databinding.ItemThemePreviewBinding
-import cache.CacheStrategy
-import transform.ImageTransformation
 import blur.ImageBlurTransformation
-import prefs.AppViewModels
+import app.prefs.AppSettings
 import themepreview.ThemePreviewAdapter
 
 class ThemePagerFragment : Fragment() {
-    private val preferences = AppViewModels() // shared preferences helper class
+    private val preferences = AppSettings.sharedPreferences // shared preferences helper class
     private lateinit var binding: ItemThemePreviewBinding
     private var themeItem: ThemeItemModel? = null
     /**
@@ -160,33 +160,33 @@ class ThemePagerFragment : Fragment() {
                 if (colorsModel.imageBitmapPath != null) {
                     // An unset "opacity_value" gives 1f, so the background stays fully opaque by
                     // default.
-                    binding.imgMainBg.alpha = preferences.settings().sharedPreferences.getFloat("opacity_value", 1f)
+                    binding.imgMainBg.alpha = preferences.getFloat("opacity_value", 1f)
                     // RenderEffect exists only from API 31 (S). Older devices get the blur from
                     // ImageBlurTransformation in the load chain, so both branches use the same
                     // blurRadius().
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         val blurEffect = RenderEffect.createBlurEffect(
-                            preferences.settings().blurRadius(),
-                            preferences.settings().blurRadius(),
+                            blurRadius(),
+                            blurRadius(),
                             Shader.TileMode.CLAMP
                         )
                         // The effect is set on the view itself, so it also blurs whatever image is
                         // loaded into it next.
                         binding.imgMainBg.setRenderEffect(blurEffect)
-                        b_2.b(context).d(this@ThemePagerFragment)
-                            .r(colorsModel.imageBitmapPath).h(CacheStrategy.PRESET).B()
-                            .P(binding.imgMainBg)
+                        Glide.with(this@ThemePagerFragment)
+                            .load(colorsModel.imageBitmapPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                            .into(binding.imgMainBg)
                     }
                     else {
-                        b_2.b(context).d(this@ThemePagerFragment)
-                            .r(colorsModel.imageBitmapPath).H(ImageTransformation(), ImageBlurTransformation(preferences.settings().blurRadius()))
-                            .h(CacheStrategy.PRESET).B()
-                            .P(binding.imgMainBg)
+                        Glide.with(this@ThemePagerFragment)
+                            .load(colorsModel.imageBitmapPath).transform(CenterCrop(), ImageBlurTransformation(blurRadius()))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                            .into(binding.imgMainBg)
 
                     }
                 } else {
-                    b_2.b(context).d(this@ThemePagerFragment)
-                        .p(colorsModel.bgMainImage).P(binding.imgMainBg)
+                    Glide.with(this@ThemePagerFragment)
+                        .load(colorsModel.bgMainImage).into(binding.imgMainBg)
                 }
             } else {
                 // Colour themes hide only the overlay. bgMainImage is used here as a drawable
@@ -256,4 +256,7 @@ class ThemePagerFragment : Fragment() {
         // This runs whether or not a theme was found, so the list is shown either way.
         binding.songsRecycler.adapter = adapter
     }
+
+    /** The blur radius chosen on the customize screen; 25 until one is chosen. */
+    private fun blurRadius(): Float = preferences.getFloat("blur_radius", 25f)
 }
