@@ -124,7 +124,8 @@ class SubscriptionViewModel : ViewModel() {
                                                     offerTitle = "Lowest Price",
                                                     offerTitleCheck = false,
                                                     "",
-                                                    productColor = Color.parseColor("#FA0028")
+                                                    productColor = Color.parseColor("#FA0028"),
+                                                    price = productDetail.price
                                                 )
                                             )
                                         }
@@ -173,7 +174,8 @@ class SubscriptionViewModel : ViewModel() {
                                                     offerTitle = "Special deal",
                                                     offerTitleCheck = true,
                                                     "Save 20%",
-                                                    productColor = Color.parseColor("#27C97D")
+                                                    productColor = Color.parseColor("#27C97D"),
+                                                    price = productDetail.price
                                                 )
                                             )
                                         }
@@ -222,7 +224,8 @@ class SubscriptionViewModel : ViewModel() {
                                                     offerTitle = "Special deal",
                                                     offerTitleCheck = true,
                                                     "Save 20%",
-                                                    productColor = Color.parseColor("#27C97D")
+                                                    productColor = Color.parseColor("#27C97D"),
+                                                    price = productDetail.price
                                                 )
                                             )
                                         }
@@ -270,7 +273,8 @@ class SubscriptionViewModel : ViewModel() {
                                                     offerTitle = "Exclusive offer",
                                                     offerTitleCheck = true,
                                                     "Most Popular",
-                                                    productColor = Color.parseColor("#FA0028")
+                                                    productColor = Color.parseColor("#FA0028"),
+                                                    price = productDetail.price
                                                 )
 
                                             )
