@@ -199,7 +199,8 @@ class CallbackAdapter : InstallDiagnostics, PAGAppOpenAdInteractionListener, PAG
         }
         PremiumStatus.setPremium(isPurchased)
         val editor = fragment.appViewModels.appSettings.preferences.edit()
-        editor.putBoolean("life_time_purchase", isPurchased)
+        // The entry offer sells the yearly subscription, so it never records a lifetime purchase.
+        editor.putBoolean("life_time_purchase", false)
         editor.apply()
         if (isPurchased) {
             (fragment.binding!! as PremiumBinding).animationView.pauseAnimation()

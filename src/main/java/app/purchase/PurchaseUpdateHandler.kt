@@ -72,6 +72,7 @@ class PurchaseUpdateHandler(val target: Any, val kind: Int) : ValueCollector<Any
                                     val lifetimeMarker = localViewModelStore.appSettings.preferences.edit()
                                     lifetimeMarker.putBoolean("life_time_purchase", true)
                                     lifetimeMarker.apply()
+                                    PremiumStatus.setPremium(true)
                                 }
                             }
 

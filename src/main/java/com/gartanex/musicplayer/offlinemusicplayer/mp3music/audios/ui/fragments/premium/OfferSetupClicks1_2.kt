@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 internal class OfferSetupClicks1_2(private val fragment: OfferDialogFragment) : Function0<Unit> {
 
     override fun invoke() {
-        if (NetworkUtils.isInternetConnected()) {
+        if (!NetworkUtils.isInternetConnected()) {
             (fragment.hostActivity)?.let {
                 try {
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=${it.packageName}"))
