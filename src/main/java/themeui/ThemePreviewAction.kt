@@ -2,7 +2,7 @@ package themeui
 
 import android.os.Bundle
 import app.prefs.AppSettings
-import app.session.SessionState
+import adconfig.AdConfig
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
 
@@ -63,7 +63,7 @@ class ThemePreviewAction(
                             ?: "Theme Updated successfully"
                     )
                     // Set before recreate() so the recreated activity can pick it up.
-                    SessionState.pendingAction = 6
+                    AdConfig.isDirectionFromNotification = 6
                     fragment.popFromDestination(R.id.themePreviewFragment)
                     fragment.activity?.recreate()
                 }
