@@ -67,8 +67,8 @@ public final class SplashBindingImpl extends AbstractSplashBinding {
         requestRebind();
     }
 
-    public SplashBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView messageText, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
-        super(bindingComponent, root, adsContainer, messageText, guideline, languageList, rootLayout);
+    public SplashBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout adsContainer, TextView btnContinue, Guideline guideline, RecyclerView languageList, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, adsContainer, btnContinue, guideline, languageList, rootLayout);
     }
 
 }

@@ -10,7 +10,7 @@ import viewmodels.AppViewModels
 
 open class BaseEntranceFragment<T : ViewDataBinding> : Fragment() {
 
-    private val appViewModels: AppViewModels = AppViewModels()
+    val appViewModels: AppViewModels = AppViewModels()
 
     lateinit var binding: T
     var rootView: View? = null

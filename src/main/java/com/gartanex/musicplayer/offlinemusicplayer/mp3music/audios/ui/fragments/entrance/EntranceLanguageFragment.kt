@@ -104,6 +104,10 @@ class EntranceLanguageFragment: BaseEntranceFragment<AbstractSplashBinding>(), O
             )
 
             binding.btnContinue.setDebouncedClickListener {
+                // The chosen language is stored under the key the activities' locale wrapper
+                // reads, so the main screen opens in it; with no choice the stored one stays.
+                AnalyticsLogger.logEvent("language_screen_click")
+                selectedCountry?.let { AppSettings.setLanguageName(it.id) }
                 lifecycleScope.launch {
                     // The first-time flag is written before any ad or navigation, so it is stored
                     // even if the ad callbacks never navigate.
