@@ -48,7 +48,7 @@ import app.serial.internal.SingletonSerializer
 import app.serial.internal.TextSerializer
 import app.serial.internal.TripleTypeSerializer
 import app.sqlite.SQLiteConnection
-import app.store.StoreProduct
+import com.hypersoft.billing.dataClasses.ProductDetail
 import app.sync.LockWaiter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
@@ -419,7 +419,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             11 -> {
                 val fragment = captured as EntrancePremiumFragment
                 val planData = fragment.planData
-                val products = p1 as List<StoreProduct>?
+                val products = p1 as List<ProductDetail>?
                 Log.d("BillingTAG", "Billing: initObservers: $products")
                 try {
                     // A null product list throws here and is caught, so showPlanPrice is then
@@ -428,8 +428,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     // is still shown.
                     for (product in products!!) {
                         if (product.productId == "basic_product_yearly_new") {
-                            planData.price = product.price
-                            planData.priceAmount = product.priceAmount
+                            planData.planPrice = product.price
                         }
                     }
                     fragment.showPlanPrice()

@@ -6,9 +6,9 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ads.AdmobInterstitialAds
-import app.action.ActionCallback
+import app.callbacks.ActionCallback
 import analytics.AnalyticsLogger
-import app.billing.BillingCallback
+import app.binding.CallbackAdapter
 import app.databinding.PremiumBinding
 import com.bumptech.glide.e_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -55,7 +55,7 @@ class EntrancePremiumAction(val fragment: EntrancePremiumFragment, val actionId:
                 AnalyticsLogger.v("BuyPremium_E5")
                 // Product and plan ids are passed as literals; the result arrives through
                 // BillingCallback.
-                fragment.billingManager.get().purchaseSubscription(fragment.getActivity(), "basic_product_yearly_new", "basic-plan-yearly-new", BillingCallback(fragment, 22))
+                fragment.billingManager.value.purchaseSubscription(fragment.getActivity(), "basic_product_yearly_new", "basic-plan-yearly-new", CallbackAdapter(fragment, 22))
             }
             1 -> {
                 activity = fragment.getActivity()
@@ -72,7 +72,7 @@ class EntrancePremiumAction(val fragment: EntrancePremiumFragment, val actionId:
             // Action 0 only reveals the close button, and only while the fragment is attached.
             0 -> {
                 if (fragment.isAdded) {
-                    (fragment.binding as PremiumBinding).closeButton.setVisibility(View.VISIBLE)
+                    (fragment.binding as PremiumBinding).btnBack.setVisibility(View.VISIBLE)
                 }
             }
             else -> {

@@ -46,8 +46,7 @@ public final class EntranceInterstitialListener implements AdEventCallback {
                 break;
             case 1:
                 EntrancePremiumFragment entrancePremiumFragment = (EntrancePremiumFragment) fragment;
-                LifecycleOwnerKt.getLifecycleScope(entrancePremiumFragment)
-                        .launchWhenResumed(new EntrancePremiumFragment$showInterstitialAds$1$1$onAdShowedFullScreenContent$1(entrancePremiumFragment, null));
+                entrancePremiumFragment.onInterstitialShown();
                 break;
             default:
                 break;
