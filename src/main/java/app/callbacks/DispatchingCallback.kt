@@ -77,9 +77,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionActionFunction
 import app.config2.RemoteConfigCache
 import consent.ConsentManager
-import consentevents.ConsentEventListener
+import app.consent.ConsentEventListener
 import consentforms.ConsentCallbackListener
-import consentinfo.ConsentInfoUpdateSuccessListener
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener as ConsentInfoUpdateSuccessListener
 import errors.ErrorInfo
 import events.LibraryEvents
 import extractor.Extractor

@@ -11,7 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
  * kind 0 casts the fragment to EntranceFragment; any other value casts it to
  * EntranceStartFragment, which throws ClassCastException if the type does not match.
  */
-class EntranceConsentListener(val fragment: BaseEntranceFragment, val kind: Int) : ConsentEventListener {
+class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: Int) : ConsentEventListener {
 
     /**
      * Each callback returns early while the fragment is detached, so no flags are set on a

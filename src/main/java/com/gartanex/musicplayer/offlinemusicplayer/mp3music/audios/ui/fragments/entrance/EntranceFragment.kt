@@ -1,7 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance
 
 import app.dispatch.ActionRunnable
-import app.dispatch.ConsentState
+import consent.ConsentManager
 import android.content.Context
 import android.graphics.ColorFilter
 import android.net.ConnectivityManager
@@ -34,7 +34,7 @@ import app.dispatch2.CallbackDispatcher
 import app.compat.ContextHelper
 import analytics.AnalyticsLogger
 import app.binding.CallbackAdapter
-import fd.ConsentEventListener
+import app.consent.ConsentEventListener
 import h1.AdPartner
 import ads.banners.switchmap.SwitchBannerLoader
 import app.databinding.SplashBaseBinding
@@ -162,7 +162,7 @@ class EntranceFragment : BaseEntranceFragment<SplashBaseBinding>(), ConsentEvent
         } else {
             // Non-premium users go through the consent request instead of loading ads directly
             // here.
-            activity?.let { act -> ConsentState(act, 10).requestConsent(EntranceConsentListener(this, 0)) }
+            activity?.let { act -> ConsentManager(act, 10).requestConsent(EntranceConsentListener(this, 0)) }
         }
 
         if (!AppSettings.isPremium && SetBuilderUtils.isOnline(context)) AnalyticsLogger.logEvent("exp_st_splash")
