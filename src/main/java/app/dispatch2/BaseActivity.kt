@@ -18,7 +18,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.handlers.AdFlowAction
 import app.playback.MusicPlayerRemote
 import app.playback.MusicServiceConnection
 import app.prefs.LocaleContextWrapper
@@ -36,7 +35,7 @@ import viewmodels.AppViewModels
 import java.util.Locale
 
 abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
-    var serviceToken: AdFlowAction? = null
+    var serviceToken: ContextWrapper? = null
     var receiver: BroadcastReceiver? = null
     var receiverRegistered: Boolean = false
 
@@ -180,7 +179,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         // unbind from the music service
         if (serviceToken != null) {
             try {
-                val ctx = serviceToken!!.target as ContextWrapper
+                val ctx = serviceToken!!
                 val map = MusicPlayerRemote.equalizerCache
                 // Removes only this context's connection. The shared service is cleared once no
                 // context remains bound.
@@ -233,10 +232,8 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
             ) {
                 // onDestroy looks up the connection by this same wrapper to unbind it.
                 MusicPlayerRemote.equalizerCache.put(contextWrapper, connection)
-                val token = AdFlowAction(9, false)
                 // Keeps the wrapper so onDestroy can find and unbind the connection.
-                token.target = contextWrapper
-                token
+                contextWrapper
             } else {
                 null
             }
