@@ -15,6 +15,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.CrossFadePlayer
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import app.music.songs.SongRepository
+import playback.RepositoryLocator
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import java.util.Random
@@ -30,7 +32,7 @@ object MusicPlayerRemote : KoinComponent {
   var bassBoost: BassBoost? = null
   var equalizer: Equalizer? = null
   var loudnessEnhancer: LoudnessEnhancer? = null
-  var service: MusicService? = null
+  @JvmField var service: MusicService? = null
   var sleepTimerActive: Boolean = false
   var sleepTimerMinutes: Int = 0
   var sleepTimer: SleepTimer? = null
@@ -136,7 +138,7 @@ object MusicPlayerRemote : KoinComponent {
    * Song.emptySong when unbound, so callers never receive null.
    */
   val currentSong: Song
-    get() {
+    @JvmName("currentSongValue") get() {
       service?.let { s ->
         return s.getSongAt(s.position)
       }
@@ -171,6 +173,7 @@ object MusicPlayerRemote : KoinComponent {
     return Regex(":").split(documentId, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
   }
 
+  @JvmStatic
   fun isPlaying(): Boolean {
     service?.let { s ->
       if (s.isPlaying()) {
@@ -230,6 +233,7 @@ object MusicPlayerRemote : KoinComponent {
     }
   }
 
+  @JvmStatic
   fun onSleepTimerFinished() {
     Log.d("SleepTimerReceiver", "Executed 1")
     service?.let {
@@ -292,6 +296,7 @@ object MusicPlayerRemote : KoinComponent {
     }
   }
 
+  @JvmStatic
   fun toggleShuffle() {
     service?.let { s ->
       s.playSongAt(
@@ -309,6 +314,68 @@ object MusicPlayerRemote : KoinComponent {
     } catch (e: Exception) {
     }
   }
+
+  // The screens name the same state and calls in more than one way; these answer each name.
+
+  val musicService: MusicService?
+    get() = service
+
+  val isPlaying: Boolean
+    @JvmName("isPlayingValue") get() = isPlaying()
+
+  fun getCurrentSong(): Song = currentSong
+
+  fun getPlayingSong(): Song = currentSong
+
+  fun getPlayingQueue(): List<Song> = queue
+
+  val position: Int
+    get() = queuePosition
+
+  val mEqualizerCache: WeakHashMap<Any, Any>
+    get() = equalizerCache
+
+  /** The status-bar inset the insets listener stores in [volume]. */
+  val statusBarHeight: Int
+    get() = volume
+
+  var isShuffle: Boolean
+    get() = shuffleEnabled
+    set(value) {
+      shuffleEnabled = value
+    }
+
+  /** Equalizer presets past the free ones, unlocked for the session by a rewarded ad. */
+  @JvmField var presetsUnlocked: Boolean = false
+
+  /** Where the list that opened the queue started; the song rows reset it to 0. */
+  @JvmField var queueOffset: Int = 0
+
+  val songRepository: SongRepository
+    get() = RepositoryLocator.songRepository()
+
+  @JvmStatic
+  fun openQueue(position: Int, queue: List<Song>, startPlaying: Boolean) = playQueue(position, queue, startPlaying)
+
+  @JvmStatic
+  fun openQueue(queue: List<Song>, position: Int, startPlaying: Boolean) = playQueue(position, queue, startPlaying)
+
+  @JvmStatic
+  fun openQueueShuffled(queue: List<Song>) = playShuffled(queue)
+
+  fun openAndShuffleQueue(queue: List<Song>) = playShuffled(queue)
+
+  fun getSongIdFromDocumentUri(uri: Uri): String = getStorageVolumeId(uri)
+
+  fun setShuffleMode(mode: Int) = setPlaybackPosition(mode)
+
+  /** After songs were deleted from the library, the screens redraw the queue. */
+  fun refreshQueue() {
+    service?.notifyChange("com.gartanex.musicplayer.offlinemusicplayer.mp3music.queuechanged")
+  }
+
+  /** Music gives way to a video: playback pauses, the queue stays. */
+  fun stop() = onSleepTimerFinished()
 
   // Implements KoinComponent
   override fun getKoin(): Koin = KoinApp.koin()
