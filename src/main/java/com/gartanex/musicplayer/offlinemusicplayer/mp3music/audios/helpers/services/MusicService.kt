@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
@@ -48,7 +49,7 @@ import playback.ServiceHandle
  * broadcasts), the media session and the notification what changed. Started and bound by the
  * activity; media buttons and notification actions arrive as start commands.
  */
-class MusicService : Service(), ServiceHandle {
+class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPreferenceChangeListener {
     @JvmField val playingQueue = ArrayList<Song>()
     @JvmField val originalPlayingQueue = ArrayList<Song>()
     @JvmField var position = -1
@@ -85,6 +86,7 @@ class MusicService : Service(), ServiceHandle {
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         playbackManager = PlaybackManager(this)
         repeatMode = AppSettings.preferences.getInt(PREF_REPEAT, 0)
+        AppSettings.preferences.registerOnSharedPreferenceChangeListener(this)
         setUpMediaSession()
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= 26) {
@@ -125,6 +127,7 @@ class MusicService : Service(), ServiceHandle {
     }
 
     override fun onDestroy() {
+        AppSettings.preferences.unregisterOnSharedPreferenceChangeListener(this)
         headsetReceiver?.let { unregisterReceiver(it) }
         mediaStoreObserver?.let { contentResolver.unregisterContentObserver(it) }
         playbackManager.closeAudioEffectSession()
@@ -134,6 +137,14 @@ class MusicService : Service(), ServiceHandle {
         scope.cancel()
         serviceState = 0
         super.onDestroy()
+    }
+
+    /** The speed dialog only stores the speed; a song already playing takes it from here. */
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
+        if (key == "playback_speed") {
+            playbackManager.primary.setPlaybackSpeed(AppSettings.playbackSpeed)
+            updatePlaybackState()
+        }
     }
 
     private fun quit() {

@@ -196,8 +196,10 @@ class MusicServiceTest {
             addAction(MusicService.PLAY_STATE_CHANGED); addAction(MusicService.META_CHANGED)
             addAction(MusicService.MEDIA_STORE_CHANGED)
         })
-        AppSettings.setPlaybackSpeed(1.5f)
         playFirst()
+        // A speed chosen while a song plays reaches the player and the session.
+        AppSettings.setPlaybackSpeed(1.5f)
+        idle()
         assertTrue(MusicService.PLAY_STATE_CHANGED in heard && MusicService.META_CHANGED in heard)
         val state = service.mediaSession!!.controller.playbackState
         assertEquals(1.5f, state.playbackSpeed)

@@ -1,0 +1,30 @@
+package app.glide
+
+import android.content.Context
+import audiocover.AudioCoverLoader
+import audiocover.AudioFileCover
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import java.io.InputStream
+
+/**
+ * Teaches Glide the app's cover model: an [AudioFileCover] loads the picture embedded in the audio
+ * file, or one lying beside it. Declared in the manifest (meta-data value "GlideModule"), since the
+ * build runs no annotation processor that would find an AppGlideModule.
+ */
+@Suppress("DEPRECATION")
+class CoverGlideModule : com.bumptech.glide.module.GlideModule {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {}
+
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.prepend(AudioFileCover::class.java, InputStream::class.java, object : ModelLoaderFactory<AudioFileCover, InputStream> {
+            override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<AudioFileCover, InputStream> = AudioCoverLoader()
+
+            override fun teardown() {}
+        })
+    }
+}
