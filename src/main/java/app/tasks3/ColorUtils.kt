@@ -3,7 +3,7 @@ package app.tasks3
 import android.content.Context
 import android.widget.Toast
 
-/** Short messages from places that only hold a context (the service, the queue facade). */
+/** Short messages and screen sizes for places that only hold a context (the service, dialogs). */
 object ColorUtils {
     /** [duration] is Toast.LENGTH_SHORT (0) or LENGTH_LONG (1). */
     @JvmStatic
@@ -18,4 +18,11 @@ object ColorUtils {
 
     @JvmStatic
     fun showToastRes(context: Context, resId: Int, duration: Int) = showToast(context, resId, duration)
+
+    /** Window-relative dialog sizes are fractions of these, in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

@@ -202,7 +202,8 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
             shuffleKeeping(start)
             start = 0
         }
-        if (startPlaying) {
+        // A play asked for while the queue was empty (a headset plugged in) starts this queue.
+        if (startPlaying || pendingPlay) {
             playSongAt(start)
         } else {
             prepareAt(start, ServiceSeekCallback(-1, this, false))
