@@ -22,6 +22,8 @@ import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media.session.MediaButtonReceiver
 import app.di.KoinApp
+import android.util.Log
+import app.media.AlbumArtTarget
 import app.media.AudioFocusListener
 import app.media.HeadsetPlugReceiver
 import app.media.LocalBinder
@@ -30,6 +32,8 @@ import app.media.ServiceBooleanCallback
 import app.media.ServiceCallback0
 import app.media.ServiceSeekCallback
 import app.prefs.AppSettings
+import audiocover.AudioFileCover
+import com.bumptech.glide.Glide
 import app.ui.player.PlayingNotification
 import callbacks.ServiceFlagCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -412,18 +416,23 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(what))
     }
 
+    /** The session gets the song's text at once and its cover when Glide has read it. */
     private fun updateMetadata() {
         val song = getSongAt(position)
-        mediaSession?.setMetadata(
-            MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.title)
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.albumName)
-                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
-                .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (position + 1).toLong())
-                .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playingQueue.size.toLong())
-                .build()
-        )
+        val builder = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.albumName)
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
+            .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (position + 1).toLong())
+            .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playingQueue.size.toLong())
+        mediaSession?.setMetadata(builder.build())
+        if (song == Song.emptySong) return
+        try {
+            Glide.with(this).asBitmap().load(AudioFileCover(song.data)).into(AlbumArtTarget(this, builder) {})
+        } catch (e: Exception) {
+            Log.e("MusicService", "cover of ${song.data}", e)
+        }
     }
 
     fun updatePlaybackState() {
