@@ -5,6 +5,7 @@ import android.os.Message
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.CrossFadePlayer
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
 import kotlin.math.max
+import playback.ProgressCallbacks
 
 class ProgressUpdateHandler() : Handler() {
   var fragment: AbsMusicServiceFragment? = null
@@ -15,7 +16,7 @@ class ProgressUpdateHandler() : Handler() {
    * Only this constructor sets the intervals; the no-argument one leaves both at 0. The callback
    * must be an AbsMusicServiceFragment or the cast throws.
    */
-  constructor(callback: ProgressCallback) : this() {
+  constructor(callback: ProgressCallbacks) : this() {
     this.fragment = callback as AbsMusicServiceFragment
     playingIntervalMs = 1000
     pausedIntervalMs = 500
@@ -30,7 +31,7 @@ class ProgressUpdateHandler() : Handler() {
         (MusicPlayerRemote.service?.playbackManager?.primary as CrossFadePlayer?)?.duration() ?: -1
       // Progress is reported only once the player reports a positive duration.
       if (fraction > 0) {
-        fragment?.let { f -> (f as ProgressCallback).onUpdateProgress(duration, fraction) }
+        fragment?.let { f -> (f as ProgressCallbacks).updateProgress(duration, fraction) }
       }
       if (!MusicPlayerRemote.isPlaying()) {
         fraction = pausedIntervalMs
