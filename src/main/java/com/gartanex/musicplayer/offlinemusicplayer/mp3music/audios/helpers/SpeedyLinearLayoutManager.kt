@@ -20,7 +20,12 @@ class SpeedyLinearLayoutManager : LinearLayoutManager {
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
-    constructor(orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout)
+    // LinearLayoutManager never reads its context, so the screens may build one without it.
+    constructor(orientation: Int, reverseLayout: Boolean) : super(null, orientation, reverseLayout)
+
+    constructor(context: Context?) : super(context)
+
+    constructor() : super(null)
 
     /**
      * targetPosition must be set before startSmoothScroll, which starts the scroll toward it.
