@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments;
 
-import ci.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes each ordinal, from Songs at 0 to Folders at 4.
@@ -8,9 +9,9 @@ import ci.EnumEntryList;
 public enum ReloadType {
     Songs, Albums, Artists, Playlists, Folders;
 
-    private static final EnumEntryList $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries<ReloadType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ReloadType> getEntries() {
         return $ENTRIES;
     }
 }
