@@ -1,6 +1,6 @@
 package app.album.ui
 
-import app.databinding.ListViewsHolder
+import databinding.FragmentAlbumContentBinding
 import app.glide.ArtworkRequestBuilder
 import app.glide.ArtworkRequestManager
 import app.playback.MusicPlayerRemote
@@ -38,7 +38,7 @@ class AlbumSongsCallback(
                 )
                 Log.d("BBC", "Album name: ${song.albumName}")
                 (fragment.binding!!.b as CollapsingToolbarLayout).setTitle(song.albumName)
-                (fragment.binding!!.c as ListViewsHolder).emptyLabel.text = ("(" + param.songs.size + ")")
+                (fragment.binding!!.c as FragmentAlbumContentBinding).tvSongCount.text = ("(" + param.songs.size + ")")
                 fragment.songs = param.songs
                 // Advances the shown window by one page from wherever it stands.
                 fragment.lastScrollState = fragment.lastScrollState + fragment.pageSize

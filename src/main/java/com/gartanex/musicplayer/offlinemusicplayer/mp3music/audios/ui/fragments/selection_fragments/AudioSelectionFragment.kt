@@ -98,7 +98,8 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                 deleteSelectedSongs()
             }
             btnDeselectAll.setOnClickListener {
-                onDeSelectAllSongHandler()
+                // One button toggles: with anything selected it clears, otherwise it selects all.
+                if (selectedCount > 0) selectAllSongs() else onDeSelectAllSongHandler()
             }
         }
 
@@ -150,7 +151,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                             o1.title,
                             o2.title
                         )
-                    }.reversed())
+                    })
                 }
 
                 Constants.SortingType.TITLE_DESCENDING -> {
@@ -159,7 +160,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                             o1.title,
                             o2.title
                         )
-                    })
+                    }.reversed())
                 }
 
                 else -> {
@@ -337,8 +338,8 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
 
         withContext(Dispatchers.Main) {
             if (!list.isNullOrEmpty()) {
-                MusicPlayerRemote.addToQueue(list)
-                // The queue is appended first, then the selection is cleared.
+                MusicPlayerRemote.addNextToQueue(list)
+                // The songs go in after the playing one first, then the selection is cleared.
                 selectAllSongs()
             } else {
                 val string = getString(R.string.please_add_something_in_list)
