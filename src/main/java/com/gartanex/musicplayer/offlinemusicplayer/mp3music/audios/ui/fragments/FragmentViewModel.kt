@@ -16,9 +16,12 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.RemoteRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import mappers.getPlaylistSong
 import java.io.File
@@ -45,12 +48,21 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     val premiumLogic = MutableLiveData<Boolean>()
     val booleanLiveData = MutableLiveData<Boolean>()
 
+    private val order = Mutex()
+
+    /**
+     * Callers fire writes and a reload one after another without waiting (delete, clear, then
+     * reload); the lock runs them in the order they were called, so the reload sees the writes.
+     */
+    private fun inOrder(block: suspend CoroutineScope.() -> Unit): Job =
+        viewModelScope.launch { order.withLock { block() } }
+
     private val albumRepository get() = repository.albumRepository as AlbumRepository2
 
     /** Reads the MediaStore off the main thread; every list is built from the same read. */
     private suspend fun readSongs(): List<Song> = withContext(Dispatchers.IO) { albumRepository.songStore.getSongs() }
 
-    fun loadSongs(): Job = viewModelScope.launch {
+    fun loadSongs(): Job = inOrder {
         val list = readSongs()
         songs.value = list
         allSongs.value = list
@@ -59,7 +71,7 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     /** The tabs call this on resume, so a change made outside the app shows when they come back. */
     fun forceReload(reloadType: ReloadType): Job = reload(reloadType)
 
-    fun reload(reloadType: ReloadType): Job = viewModelScope.launch {
+    fun reload(reloadType: ReloadType): Job = inOrder {
         when (reloadType) {
             ReloadType.Songs -> readSongs().let { songs.value = it; allSongs.value = it }
             ReloadType.Albums -> albums.value = groupAlbums(readSongs())
@@ -69,7 +81,7 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
         }
     }
 
-    fun reloadAll(): Job = viewModelScope.launch {
+    fun reloadAll(): Job = inOrder {
         val list = readSongs()
         songs.value = list
         allSongs.value = list
@@ -94,31 +106,31 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
      * A name already in use is refused with a message, so two playlists never share a name (the
      * add-to-playlist dialog finds playlists by name).
      */
-    fun createPlaylist(context: Context, name: String, songs: List<Song>): Job = viewModelScope.launch {
+    fun createPlaylist(context: Context, name: String, songs: List<Song>): Job = inOrder {
         val room = repository.roomRepository
         if (room.checkPlaylistExists(name).isNotEmpty()) {
             Toast.makeText(context, "Playlist $name already exists", Toast.LENGTH_SHORT).show()
-            return@launch
+            return@inOrder
         }
         val id = room.createPlaylist(PlaylistEntity(name))
         if (songs.isNotEmpty()) room.insertSongs(songs.map { it.getPlaylistSong(id) })
         playlists.value = room.playlistWithSongs()
     }
 
-    fun renamePlaylist(playlistId: Long, name: String): Job = viewModelScope.launch {
+    fun renamePlaylist(playlistId: Long, name: String): Job = inOrder {
         repository.roomRepository.renamePlaylistEntity(playlistId, name)
     }
 
-    fun deletePlaylists(playlists: List<PlaylistEntity>): Job = viewModelScope.launch {
+    fun deletePlaylists(playlists: List<PlaylistEntity>): Job = inOrder {
         repository.roomRepository.deletePlaylistEntities(playlists)
     }
 
-    fun clearPlaylistSongs(playlists: List<PlaylistEntity>): Job = viewModelScope.launch {
+    fun clearPlaylistSongs(playlists: List<PlaylistEntity>): Job = inOrder {
         repository.roomRepository.deleteSongsInPlaylist(playlists)
     }
 
     /** Songs already in the playlist are skipped, so adding twice does not list a song twice. */
-    fun addToPlaylist(context: Context, playlistName: String, songs: List<Song>): Job = viewModelScope.launch {
+    fun addToPlaylist(context: Context, playlistName: String, songs: List<Song>): Job = inOrder {
         val room = repository.roomRepository
         val playlist = room.checkPlaylistExists(playlistName).firstOrNull()
         val id = playlist?.playlistId ?: room.createPlaylist(PlaylistEntity(playlistName))
@@ -132,12 +144,12 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     fun addSongsToPlaylist(context: Context, playlistName: String, songs: List<Song>): Job =
         addToPlaylist(context, playlistName, songs)
 
-    fun insertSongs(songs: List<SongEntity>): Job = viewModelScope.launch {
+    fun insertSongs(songs: List<SongEntity>): Job = inOrder {
         repository.roomRepository.insertSongs(songs)
     }
 
     /** Writes a reordered playlist back: its rows are replaced by [songs] in their new order. */
-    fun saveSongList(songs: List<SongEntity>): Job = viewModelScope.launch {
+    fun saveSongList(songs: List<SongEntity>): Job = inOrder {
         val room = repository.roomRepository
         songs.map { it.playlistId }.distinct().forEach { id ->
             room.getSongs(id).forEach { room.deleteSongInPlaylist(it) }
@@ -146,7 +158,7 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     }
 
     /** A song deleted from the device leaves every playlist too. */
-    fun deleteSong(song: Song): Job = viewModelScope.launch {
+    fun deleteSong(song: Song): Job = inOrder {
         repository.roomRepository.deleteSongFromAllPlaylists(song.id)
     }
 }
