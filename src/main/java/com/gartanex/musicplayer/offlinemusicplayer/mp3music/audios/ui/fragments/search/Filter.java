@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Filter {
     SONGS,
@@ -10,15 +11,15 @@ public enum Filter {
     PLAYLISTS,
     NO_FILTER;
     
-    private static final ci.a_2 ENTRIES;
+    private static final EnumEntries<Filter> ENTRIES;
 
     static {
         // Built from values(), so entries follow declaration order, and reordering the constants
         // reorders them.
-        ENTRIES = a_2.a(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static ci.a_2 getEntries() {
+    public static EnumEntries<Filter> getEntries() {
         return ENTRIES;
     }
 }

@@ -16,7 +16,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -27,9 +28,8 @@ import com.google.android.material.transition.MaterialFadeThrough
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.views.inset.InsetsRecyclerView
 import app.ui.MultiTypeAdapter
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import kotlinx.coroutines.Job
 import app.prefs.ObservableFlag
 
@@ -47,7 +47,7 @@ class SearchFragment :
      * unchanged. Setting the text fires the text listener, so spoken input searches the same way
      * typed input does.
      */
-    private val resultLauncher = registerForActivityResult(z0_2(3)) { result: ActivityResult ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         val spoken = result.data?.getStringArrayListExtra(
             RecognizerIntent.EXTRA_RESULTS
         )?.firstOrNull() ?: return@registerForActivityResult
@@ -90,8 +90,8 @@ class SearchFragment :
         binding = null
 
         // Undoes the hiding done in onViewCreated.
-        mainActivity.navGraph.frame.isVisible = true
-        mainActivity.navGraph.bottomNav.isVisible = true
+        mainActivity.mainBinding().containerFrame.isVisible = true
+        mainActivity.mainBinding().bottomNavigation.isVisible = true
     }
 
     /**
@@ -125,8 +125,8 @@ class SearchFragment :
 
         // The frame turns invisible and keeps its space; the bottom nav is gone and frees its
         // space.
-        mainActivity.navGraph.frame.isInvisible = true
-        mainActivity.navGraph.bottomNav.isGone = true
+        mainActivity.mainBinding().containerFrame.isInvisible = true
+        mainActivity.mainBinding().bottomNavigation.isGone = true
 
 
         // Cleared before the observer below is added, because LiveData hands a new observer the
@@ -142,7 +142,7 @@ class SearchFragment :
             }
         })
 
-        (binding!!.e as InsetsRecyclerView).apply {
+        (binding!!.e as RecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = searchAdapter
         }
@@ -150,12 +150,12 @@ class SearchFragment :
         // navigates at once.
         ObservableFlag.state.observe(viewLifecycleOwner){ isSearching ->
             if (!isSearching) {
-                navigateTo(R.id.search_frag, true)
+                findNavController().popBackStack(R.id.search_frag, true)
             }
         }
         (binding!!.a as MaterialButton).setDebouncedClickListener {
             // Back navigation runs 50 ms later, after the click handler has returned.
-            view.postDelayed({fragmentNavigationDispatcher.navigateBack()},50)
+            view.postDelayed({findNavController().navigateUp()},50)
         }
 
         (binding!!.g as AppCompatImageView).setOnClickListener {
@@ -199,7 +199,7 @@ class SearchFragment :
         // binding.
         com.bumptech.glide.d_2.n(R.id.layout_search, root) as ConstraintLayout?
             ?: throw missingView(R.id.layout_search)
-        val recyclerView = com.bumptech.glide.d_2.n(R.id.recyclerView, root) as InsetsRecyclerView?
+        val recyclerView = com.bumptech.glide.d_2.n(R.id.recyclerView, root) as RecyclerView?
             ?: throw missingView(R.id.recyclerView)
         com.bumptech.glide.d_2.n(R.id.searchIcon, root) as ImageView?
             ?: throw missingView(R.id.searchIcon)
