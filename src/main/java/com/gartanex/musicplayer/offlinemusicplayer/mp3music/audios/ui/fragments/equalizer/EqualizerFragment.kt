@@ -108,7 +108,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         // Each effect is created in its own try block, so if one effect fails the others still get
         // created.
         try {
-            val id = MusicPlayerRemote.audioSessionId
+            val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
             MusicPlayerRemote.equalizer = Equalizer(0, id)
             MusicPlayerRemote.equalizer!!.enabled = true
         } catch (e: Exception) {
@@ -141,7 +141,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         }
 
         try {
-            val id = MusicPlayerRemote.audioSessionId
+            val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
             MusicPlayerRemote.bassBoost = BassBoost(0, id)
             MusicPlayerRemote.bassBoost!!.enabled = true
         } catch (e: Exception) {
@@ -174,7 +174,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
             e.printStackTrace()
         }
         try {
-            val id = MusicPlayerRemote.audioSessionId
+            val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
             MusicPlayerRemote.virtualizer = Virtualizer(0, id)
             MusicPlayerRemote.virtualizer!!.enabled = true
         } catch (e: Exception) {
@@ -195,7 +195,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
             e.printStackTrace()
         }
         try {
-            val id = MusicPlayerRemote.audioSessionId
+            val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
             MusicPlayerRemote.loudnessEnhancer = LoudnessEnhancer(id)
             MusicPlayerRemote.loudnessEnhancer!!.enabled = true
         } catch (e: Exception) {
