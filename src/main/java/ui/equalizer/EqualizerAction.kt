@@ -106,7 +106,7 @@ class EqualizerAction(private val fragment: EqualizerFragment, private val kind:
                         try {
                             if (fragment.isAdded) {
                                 val rewardHandler =
-                                    fragment.adViewModel.value as RewardHandler
+                                    fragment.adViewModel
                                 val appCompatActivity = fragment.activity
                                 val adUnitId = fragment.getString(R.string.admob_rewarded_equalizer)
                                 val rewardAttempts = AdConfig.rewardAttempts

@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.listeners.PlaybackControlListener
 import app.media.ServiceBooleanCallback
-import app.album.ui.LiveDataObserverAdapter
+import androidx.lifecycle.Observer
 import app.playback.MusicPlayerRemote
 import app.playlist.PlaylistAdapter
 import drivingmode.DrivingModeVoiceAction
@@ -60,7 +60,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
     val appViewModel = AppViewModels()
     var showcaseView: GuideView? = null
-    var queue: List<Song?>? = null
+    var queue: List<Song> = emptyList()
     var bounceAnimation: Animation? = null
 
     var playlistAdapter: PlaylistAdapter? = null
@@ -139,7 +139,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         if (MusicPlayerRemote.currentSong.title.isEmpty()) {
             fragmentViewModel.allSongs.observe(
                 viewLifecycleOwner,
-                LiveDataObserverAdapter { thisActivity ->
+                Observer<List<Song>> { thisActivity ->
                     queue = thisActivity
                     MusicPlayerRemote.lastPosition = -1
                     MusicPlayerRemote.service?.openQueue(0, queue)
@@ -243,7 +243,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         // secondary text color.
         fragmentViewModel.isListening.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter {
+            Observer<Boolean> {
                 binding.btnMicSearch.imageTintList = ColorStateList.valueOf(
                     resolveColor(
                         requireContext(),
@@ -259,13 +259,13 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
 
-            if (appViewModel.settings().preferences.getBoolean("showcase_view", true) && isAdded) {
+            if (appViewModel.getSettings().preferences.getBoolean("showcase_view", true) && isAdded) {
                 // Shows the voice command hint over the mic button
                 val hostContext = context
                 val guideView = GuideView.Builder(hostContext).setTargetView(binding.btnMicSearch)
                     .setGravity(Gravity.auto).setDismissType(DismissType.anywhere).setPointerType(PointerType.circle)
                     // Seen once: dismissing the hint stores the key the check above reads.
-                    .setGuideListener { appViewModel.settings().preferences.edit().putBoolean("showcase_view", false).apply() }
+                    .setGuideListener { appViewModel.getSettings().preferences.edit().putBoolean("showcase_view", false).apply() }
                     .build()
                 val density = hostContext!!.resources.displayMetrics.density
                 guideView.setTitle(null)
@@ -311,7 +311,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
     /**
      * If the current song has a title it is shown as is. Otherwise the queue is rebuilt from the
-     * list kept by the allSongs observer, which is still null before that observer's first
+     * list kept by the allSongs observer, which is still empty before that observer's first
      * emission.
      */
     fun updateSongInfo() {

@@ -44,7 +44,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
 
 
     val logTag: String = ""
-    val adViewModel by lazy { ProviderFactory(29).invoke() }
+    val adViewModel by lazy { ProviderFactory(29).invoke() as RewardHandler }
 
     var optionsDialog: PremiumDialog? = null
     var progressDialog: AdLoadingDialog? = null

@@ -96,13 +96,13 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                         } else {
 
                                             (svgViewBinding.third as ImageView).alpha =
-                                                viewModels.appSettings().sharedPreferences.getFloat("opacity_value", 1.0f)
+                                                viewModels.getSettings().sharedPreferences.getFloat("opacity_value", 1.0f)
 
                                             Glide.with(this)
                                                 .load(uri)
                                                 .transform(
                                                     CenterCrop(), PlayerBackgroundTransformation(
-                                                        viewModels.appSettings().crossFadeDuration
+                                                        viewModels.getSettings().crossFadeDuration
                                                     )
                                                 )
                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
