@@ -131,7 +131,7 @@ class SearchFragment :
 
         // Cleared before the observer below is added, because LiveData hands a new observer the
         // latest value and old results would show first.
-        fragmentViewModel.songs.setValue(emptyList())
+        fragmentViewModel.searchResults.setValue(emptyList())
         searchAdapter = MultiTypeAdapter(requireActivity(), emptyList())
         // The empty view follows item count only on full onChanged notifications. Uses binding?.
         // since the callback can run after binding is cleared.
@@ -175,7 +175,7 @@ class SearchFragment :
 
         savedInstanceState?.getString("query")
 
-        fragmentViewModel.songs.observe(viewLifecycleOwner){
+        fragmentViewModel.searchResults.observe(viewLifecycleOwner){
             searchAdapter.submitData(it)
         }
 
