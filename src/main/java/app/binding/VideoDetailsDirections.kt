@@ -11,9 +11,9 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class VideoDetailsDirections(val videoItem: VideoItem) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_fragmentVideoDetails
+  override val actionId: Int = R.id.action_global_fragmentVideoDetails
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(VideoItem::class.java)) {
       result.putParcelable("video_item", videoItem as Parcelable)

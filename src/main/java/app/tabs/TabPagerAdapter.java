@@ -3,18 +3,28 @@ package app.tabs;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class TabPagerAdapter extends l1_2 {
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos;
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders;
+
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     /**
      * The page count below is fixed at 2, so TAB_TITLES needs at least two entries.
      */
-    public TabPagerAdapter(Context context, g1_2 fm) {
+    public TabPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
+    }
+
+    /** The videos tab's pages: all videos first, then the folders. */
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new FragmentAllVideos() : new FragmentFolders();
     }
 
     // below method is used for returning tab layout count.

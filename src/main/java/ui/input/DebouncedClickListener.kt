@@ -2,7 +2,7 @@ package ui.input
 
 import android.os.SystemClock
 import android.view.View
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 
 /**
  * Drops any click that arrives less than 500 ms after the last accepted one. Both kind branches

@@ -1,7 +1,7 @@
 package ui.input
 
 import android.view.View
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 
 /**
  * A utility method that sets an `OnClickListener` to a View that includes

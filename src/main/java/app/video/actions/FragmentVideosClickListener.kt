@@ -5,7 +5,6 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.BaseMainBinding
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 
 /**
@@ -25,21 +24,22 @@ class FragmentVideosClickListener(val fragment: FragmentVideos, val kind: Int) :
             }
 
             1 -> {
-                (fragment.viewModel as FragmentViewModel).booleanLiveData.setValue(true)
+                // The offer header leads to the premium offer.
+                fragment.navigateToDirections(R.id.fragmentVideos, ActionOnlyNavDirections(R.id.action_global_PremiumFragment))
 
             }
 
             2 -> {
                 // Search opens only after the media permission is granted. Otherwise the tap
                 // starts the permission request and does not navigate.
-                if (fragment.isPermissionGranted()) {
+                if (fragment.isPermissionGranted2()) {
                     fragment.navigateToDirections(
                         R.id.fragmentVideos, ActionOnlyNavDirections(
                             R.id.action_fragmentVideos_to_searchVideosFragment
                         )
                     )
                 } else {
-                    fragment.requestPermissions()
+                    fragment.askForPermission()
                 }
             }
 

@@ -13,9 +13,9 @@ class VideosEmptyStateObserver(
   val fragment: FragmentVideos,
   val viewModel: VideosViewModel,
   val kind: Int,
-) : (Boolean?) -> Unit {
+) : (Any?) -> Unit {
 
-  override fun invoke(empty: Boolean?) {
+  override fun invoke(empty: Any?) {
     when (kind) {
       0 -> {
         // The binding is touched only while the fragment is added.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import viewmodels.AppViewModels
@@ -26,6 +27,8 @@ abstract class  BaseFragment<T : ViewDataBinding>(@LayoutRes private val layoutR
     open val viewModel: VideosViewModel by lazy { helper.videosViewModel() }
     protected val sharedPref: SharedPref by lazy { sharedPref() }
     protected val mainActivity by lazy { requireActivity() as MainActivity }
+    /** The activity the screen is attached to; it throws while the screen is detached. */
+    val hostActivity: FragmentActivity get() = requireActivity()
     /**
      * viewModel reads helper lazily, so it is safe even though helper is declared below it.
      */

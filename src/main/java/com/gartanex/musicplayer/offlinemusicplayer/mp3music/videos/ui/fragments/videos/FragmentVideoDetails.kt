@@ -3,7 +3,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments
 import androidx.navigation.fragment.navArgs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
-import clickext.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import app.databinding.VideoDetailsBinding
 import screen.getScreenWidth
 import videodetails.VideoDetailsAction
@@ -22,9 +22,9 @@ class FragmentVideoDetails : BaseFragment<VideoDetailsBinding>(R.layout.fragment
      * 972 × 378.
      */
     override fun onFirstViewCreated() {
-        binding.iconView.requestLayout()
-        binding.iconView.layoutParams.width = (getScreenWidth(activity) * 0.9).toInt()
-        binding.iconView.layoutParams.height = (getScreenWidth(activity) * 0.35).toInt()
+        binding.thumbnail.requestLayout()
+        binding.thumbnail.layoutParams.width = (getScreenWidth(activity) * 0.9).toInt()
+        binding.thumbnail.layoutParams.height = (getScreenWidth(activity) * 0.35).toInt()
         binding.videoItem = argsLazy.value.videoItem
         binding.btnBack.setDebouncedClickListener(VideoDetailsAction(this, 1))
     }

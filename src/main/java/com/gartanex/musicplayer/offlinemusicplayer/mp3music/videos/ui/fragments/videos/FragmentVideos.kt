@@ -12,31 +12,27 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import app.databinding.BaseMainBinding
 import app.album.ui.LiveDataObserverAdapter
-import handlers.SortChangeObserver
+import app.media.DispatchingLambda as SortChangeObserver
 import app.tabs.TabPagerAdapter
 import app.video.actions.FragmentVideosClickListener
 import app.video.actions.VideosEmptyStateObserver
 import app.video.actions.SettingsDialogClickListener
 import app.video.actions.DialogCancelListener
-import premium.isPremium
+import premium.PremiumUtils.isPremium
 import analytics.AnalyticsLogger
 
 class FragmentVideos :
     BaseFragment<BaseMainBinding>(R.layout.fragment_videos) {
 
     /**
-     * Scoped to the activity, so every fragment of the same activity that asks this way gets this
-     * one instance.
+     * The app-wide instance, so the pages and the player see the videos this tab loads.
      */
-    val viewModel: VideosViewModel by viewModels(
-        ownerProducer = { requireActivity() }
-    )
+    override val viewModel: VideosViewModel by lazy { helper.videosViewModel() }
     var typeface: Typeface? = null
 
     /**
@@ -135,7 +131,7 @@ class FragmentVideos :
                 )
             }
 
-            binding.searchButton.setOnClickListener(FragmentVideosClickListener(this, 0))
+            binding.logoView.setOnClickListener(FragmentVideosClickListener(this, 0))
             binding.headerLayout.setOnClickListener(FragmentVideosClickListener(this, 1))
 
             helper.getViewModel().sortChanged.observe(
@@ -182,7 +178,7 @@ class FragmentVideos :
             }
         }
 
-        binding.actionButton.setOnClickListener(FragmentVideosClickListener(this, 2))
+        binding.searchButton.setOnClickListener(FragmentVideosClickListener(this, 2))
         binding.backButton.setOnClickListener(FragmentVideosClickListener(this, 3))
         AnalyticsLogger.logEvent("VideoScreen")
         AnalyticsLogger.logEvent("home_video")
