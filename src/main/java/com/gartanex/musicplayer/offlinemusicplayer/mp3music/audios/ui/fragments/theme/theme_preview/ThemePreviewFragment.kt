@@ -13,25 +13,31 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.databinding.FragmentThemePreviewBinding
+import app.databinding.ThemePreviewBinding
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
-import d0.d_2
-import extensions.setDebouncedClickListener
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import ui.input.setDebouncedClickListener
+import themeui.ThemePreviewAction
+import themeui.PageChangeDispatcher
+import app.dispatch2.SwitchLambda
+import blur.ImageBlurTransformation
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.AppSettings
 import transformers.PageEffect
 
-class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.fragment_theme_preview) {
+class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment_theme_preview) {
 
     /**
      * Starts at 0, so the first onPageSelected(0) matches it and returns before loading anything.
      */
-    private var selectedIndex = 0
-    private var themeItems: List<ThemeItemModel> = emptyList()
-    private var imagePath: String = ""
-    private var blurApplied: Boolean = false
+    internal var selectedIndex = 0
+    internal var themeItems: List<ThemeItemModel> = emptyList()
+    internal var imagePath: String = ""
+    internal var blurApplied: Boolean = false
 
     override fun onHomePressed() {
     }
@@ -50,7 +56,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         mainActivity.binding.nativeAdView.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
-            binding.btnApply.icon = null
+            binding.layoutButton.icon = null
         }
     }
 
@@ -60,22 +66,15 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         mainActivity.binding.nativeAdView.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
-            binding.btnApply.icon = null
+            binding.layoutButton.icon = null
         }
-        binding.btnBack.setDebouncedClickListener {
+        binding.truetap.setDebouncedClickListener {
             findNavControllerSafely()?.popBackStack()
         }
-        // Non-premium users go to the interstitial ad screen; premium users go straight to
-        // discover.
-        binding.btnApply.setDebouncedClickListener {
-            if (!AppSettings.isPremium) {
-                findNavControllerSafely()?.navigate(R.id.interstitalADFragment)
-            } else {
-                findNavControllerSafely()?.navigate(R.id.discoverFragment)
-            }
-        }
+        // Stores the shown theme, or asks for premium when it is locked.
+        binding.layoutButton.setDebouncedClickListener(ThemePreviewAction(this, 1))
 
-        binding.viewPager.apply {
+        binding.pager.apply {
             clipChildren = false
             clipToPadding = false
             // Keeps up to three pages on each side laid out. With clipping off, neighbouring pages
@@ -98,11 +97,14 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
             setPageTransformer(composite)
         }
 
-        // This only caches the list; pages already shown are not refreshed when it changes.
-        appViewModels.sharedThemeViewModel().themeList.observe(viewLifecycleOwner) {
-            themeItems = it
+        // The grid's list: SwitchLambda 3 drops its headers and import tile, sets the pages and
+        // opens the one tapped.
+        sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
+            SwitchLambda(this, 3).invoke(it)
         }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // Registered first: it records the page, its picture and lock for Apply, and shows it.
+        binding.pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 0))
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Page changes that arrive before the list is observed are ignored.
                 if (themeItems.isEmpty()) return
@@ -118,7 +120,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
                     } else {
                         loadThemeImage(data)
                     }
-                    binding.container.setBackgroundResource(
+                    binding.layoutAdsView.setBackgroundResource(
                         getBgColor(requireContext(), selectedIndex)
                     )
                 }
@@ -130,18 +132,22 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         applyBlur(25f)
     }
 
+    /** The page background behind a colour theme: the theme's own preview shape. */
+    private fun getBgColor(context: Context, index: Int): Int =
+        themeItems.getOrNull(index)?.bgMainImage ?: R.drawable.shape_preview_one
+
     fun showStaticTheme(modelThemePreviewData: ThemeItemModel) {
-        binding.container.visibility = View.VISIBLE
-        binding.leftIcon.visibility = View.GONE
+        binding.layoutAdsView.visibility = View.VISIBLE
+        binding.tvOnboardingDesc.visibility = View.GONE
         // With no context attached, the background is left unchanged.
         context?.let {
-            binding.container.background = d_2.getDrawable(it, modelThemePreviewData.bgMainImage)
+            binding.layoutAdsView.background = ContextCompat.getDrawable(it, modelThemePreviewData.bgMainImage)
         }
     }
 
     fun loadThemeImage(modelThemePreviewData: ThemeItemModel) {
-        binding.container.visibility = View.GONE
-        binding.leftIcon.visibility = View.VISIBLE
+        binding.layoutAdsView.visibility = View.GONE
+        binding.tvOnboardingDesc.visibility = View.VISIBLE
 
         val cacheStrategy = DiskCacheStrategy.RESOURCE
 
@@ -150,15 +156,15 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (modelThemePreviewData.imageBitmapPath!=null){
                 // Saved images use the view model's radius; bundled theme images always use 25.
-                applyBlur(appViewModels.blurViewModel().blurRadius())
+                applyBlur(AppSettings.sharedPreferences.getFloat("blur_radius", 25f))
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
                     .diskCacheStrategy(cacheStrategy)
-                    .B()
-                    .into(binding.leftIcon)
+                    .dontAnimate()
+                    .into(binding.tvOnboardingDesc)
             }else{
                 applyBlur(25f)
-                binding.leftIcon.setImageResource(modelThemePreviewData.bgMainImage)
+                binding.tvOnboardingDesc.setImageResource(modelThemePreviewData.bgMainImage)
             }
 
         } else {
@@ -166,16 +172,16 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
             if (modelThemePreviewData.imageBitmapPath!=null){
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
-                    .transform(q6.h_2(), th.a_2(appViewModels.blurViewModel().blurRadius()))
+                    .transform(CenterCrop(), ImageBlurTransformation(AppSettings.sharedPreferences.getFloat("blur_radius", 25f)))
                     .diskCacheStrategy(cacheStrategy)
-                    .B()
-                    .into(binding.leftIcon)
+                    .dontAnimate()
+                    .into(binding.tvOnboardingDesc)
 
             }else{
                 Glide.with(this)
                     .load(modelThemePreviewData.bgMainImage)
-                    .transform(q6.h_2(), th.a_2(25))
-                    .into(binding.leftIcon)
+                    .transform(CenterCrop(), ImageBlurTransformation(25f))
+                    .into(binding.tvOnboardingDesc)
 
             }
 
@@ -190,6 +196,6 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>(R.layout.
         val effect = RenderEffect.createBlurEffect(blurRadius,blurRadius,
             Shader.TileMode.CLAMP
         )
-        binding.leftIcon.setRenderEffect(effect)
+        binding.tvOnboardingDesc.setRenderEffect(effect)
     }
 }
