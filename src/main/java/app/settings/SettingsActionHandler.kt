@@ -8,11 +8,12 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.Window
 import analytics.AnalyticsLogger
-import app.bundles.BundleUtils
-import app.databinding.DialogSettingRatingBinding
-import app.functions.ActionCallback
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.ActionOnlyNavDirections
+import app.databinding.RatingDialogBinding
+import app.callbacks.ActionCallback
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation.actions.NavActionWithArgs
 import app.tasks3.ColorUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
@@ -32,7 +33,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                     NavHostFragment.findNavController(fragment).currentBackStackEntry
                         ?.takeIf { it.destination.id == R.id.settingsFragment }
                         ?.run {
-                            NavHostFragment.findNavController(fragment).navigate(NavActionWithArgs(
+                            NavHostFragment.findNavController(fragment).navigate(ActionOnlyNavDirections(
                                 R.id.action_global_languageFragment
                             ))
                         }
@@ -41,7 +42,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
 
             1 -> {
                 // Driving Mode
-                val mainActivity = fragment.mainActivity
+                val mainActivity = fragment.getMainActivity()
                 with(mainActivity) {
                     val currentDest = navController.currentBackStackEntry?.destination
                     // Skips navigation when driving mode is already current, so repeated taps do
@@ -49,8 +50,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                     if (currentDest?.id != R.id.driverModeFragment) {
                         // Any failure here is swallowed, so the tap simply has no effect.
                         try {
-                            kotlin.collections.a_2.O()
-                            val bundle = BundleUtils.bundleOf(*arrayOf<Pair<String, Any?>>())
+                            val bundle = bundleOf()
                             navController.navigate(R.id.action_global_drivingModeFragment, bundle, null, null)
                         } catch (e: Exception) {/*ignore*/
                         }
@@ -60,7 +60,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
 
             2 -> {
                 // Equalizer
-                fragment.mainActivity.openEqualizer()
+                fragment.getMainActivity().openEqualizer()
             }
 
             3 -> {
@@ -72,7 +72,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                 // Rate App - show the rating dialog
                 fragment.activity?.run {
                     val dialog = Dialog(this)
-                    val binding = DialogSettingRatingBinding.inflate(LayoutInflater.from(this))
+                    val binding = DataBindingUtil.inflate<RatingDialogBinding>(LayoutInflater.from(this), R.layout.dialog_setting_rating, null, false)
                     val rootView = binding.rootLayout
                     val alertDialog = dialog
                     alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

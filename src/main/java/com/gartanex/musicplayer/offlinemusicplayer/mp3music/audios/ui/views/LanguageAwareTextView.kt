@@ -3,14 +3,14 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.widget.h1_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.prefs.AppSettings
 
 /**
  * Gravity is read once, at construction, so a later language change only shows once the view is
  * recreated.
  */
-class LanguageAwareTextView : h1_2 {
+class LanguageAwareTextView : AppCompatTextView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 

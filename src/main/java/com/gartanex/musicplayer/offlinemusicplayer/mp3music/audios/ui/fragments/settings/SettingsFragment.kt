@@ -27,7 +27,8 @@ import app.callbacks.SleepTimerDialog
 import app.databinding.FragmentSettingsBinding
 import app.prefs.AppSettings
 import app.settings.SettingsActionHandler
-import app.storage.AppViewModels
+import viewmodels.AppViewModels
+import app.media.DispatchingLambda
 import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -125,7 +126,7 @@ class SettingsFragment : AbsMusicServiceFragment(R.layout.fragment_settings) {
         // Re-read on every resume, so a premium state changed while paused shows on return. The
         // lifetime flag is only consulted for premium users.
         if (AppSettings.isPremium()) {
-            if (preferences.storage().sharedPreferences.getBoolean("life_time_purchase", false)) {
+            if (preferences.getSettings().sharedPreferences.getBoolean("life_time_purchase", false)) {
                 binding!!.btnPremium.text = "Purchase Details"
             } else {
                 binding!!.btnPremium.text = getString(R.string.subscription_details)
@@ -147,7 +148,7 @@ class SettingsFragment : AbsMusicServiceFragment(R.layout.fragment_settings) {
                 dialogHelper = SleepTimerDialog(ctx1, activity1)
 
                 if (AppSettings.isPremium()) {
-                    if (preferences.storage().sharedPreferences.getBoolean(
+                    if (preferences.getSettings().sharedPreferences.getBoolean(
                             "life_time_purchase",
                             false
                         )
@@ -260,6 +261,14 @@ class SettingsFragment : AbsMusicServiceFragment(R.layout.fragment_settings) {
                 }
             }
         }
+    }
+
+    /**
+     * The sleep timer dialog's answer, in seconds (5 cancels the timer, 8 only marks the remote
+     * connected); DispatchingLambda 5 starts or stops the timer and schedules its worker.
+     */
+    fun onDurationSet(seconds: Int) {
+        DispatchingLambda(this, 5).invoke(seconds)
     }
 
     /**
