@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.BaseEntranceFragment
-import countries.CountryHelper
+import languages.LanguageProvider
 import app.databinding.LanguageBaseBinding
-import extensions.setDebouncedClickListener
-import factories.InstanceFactory
+import ui.input.setDebouncedClickListener
 import lambdas.LanguageLambda
 import listeners.OnCountrySelectListener
 import app.prefs.AppSettings
@@ -25,17 +24,17 @@ class LanguageFragment : BaseEntranceFragment<LanguageBaseBinding>(),
      */
     private val adapter = lazy(LanguageLambda(this, 0))
 
-    private val helper = lazy(InstanceFactory(2))
+    private val helper = lazy { LanguageProvider() }
 
-    private var selectedCountry: CountryModel? = null
+    internal var selectedCountry: CountryModel? = null
 
     /**
      * The country must be non-null: the !! below throws otherwise. Each selection replaces the
      * list with the countries for that country's id.
      */
-    override fun onCountrySelected(country: CountryModel?) {
+    override fun onCountrySelected(country: CountryModel) {
         selectedCountry = country
-        (adapter.value as CountryAdapter).setCountries((helper.value as CountryHelper).countriesFor(selectedCountry!!.id))
+        (adapter.value as CountryAdapter).submitList((helper.value as LanguageProvider).getLanguages(selectedCountry!!.id))
     }
 
     override fun onCreateView(
@@ -58,15 +57,15 @@ class LanguageFragment : BaseEntranceFragment<LanguageBaseBinding>(),
 
         binding.apply {
 
-            recyclerView.adapter = adapter.value as CountryAdapter
+            popupRecycler.adapter = adapter.value as CountryAdapter
 
-            (adapter.value as CountryAdapter).setCountries(
-                (helper.value as CountryHelper).countriesFor(AppSettings.languageName)
+            (adapter.value as CountryAdapter).submitList(
+                (helper.value as LanguageProvider).getLanguages(AppSettings.languageName)
             )
 
             // The debounced listener keeps rapid repeated taps from running the continue action
             // more than once.
-            btnContinue.setDebouncedClickListener(
+            languageHeader.setDebouncedClickListener(
                 LanguageLambda(this@LanguageFragment, 1)
             )
 
