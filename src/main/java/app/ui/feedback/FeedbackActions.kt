@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import com.google.android.material.chip.Chip
+import com.bumptech.glide.d_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.feedback.FeedbackFragment
 
@@ -18,8 +19,8 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
         }
         else -> {
             // Selected chips are collected into the fragment's own list
-            val itemsSelected = selectedFeatures
-            _binding!!.let { binding ->
+            val itemsSelected = itemList
+            binding.let { binding ->
                 val selected = binding.chipGroup.childCount
 
                 for (i in 0 until selected) {
@@ -33,8 +34,8 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
 
                 // With no checked chip and a blank comment, only a toast is shown and the screen
                 // stays open.
-                if(itemsSelected.isEmpty() && binding.searchField.text?.trim().toString().isEmpty()) {
-                    showToast(getString(R.string.please_select_any_satisfied_feature))
+                if(itemsSelected.isEmpty() && binding.editSearch.text?.trim().toString().isEmpty()) {
+                    d_2.A(this, getString(R.string.please_select_any_satisfied_feature))
                     return@let
                 }
 
@@ -52,7 +53,7 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
                     .append("\n\nWhat brings you satisfaction?: \n")
                     .append("$itemSelectedStr \n")
                     .append("\n\nComments: \n")
-                    .append(binding.searchField.text?.trim())
+                    .append(binding.editSearch.text?.trim())
 
                 val emailIntent = Intent(Intent.ACTION_SEND)
 
@@ -64,7 +65,7 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
                 // If no app can handle the intent, the exception is swallowed and the screen is
                 // still popped.
                 try {
-                    fragmentContext.startActivity(Intent.createChooser(emailIntent, "Send mail..."))
+                    requireContext().startActivity(Intent.createChooser(emailIntent, "Send mail..."))
                 } catch (ex: ActivityNotFoundException) {
 
                 }
@@ -73,5 +74,12 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
 
             }
         }
+    }
+}
+
+/** The feedback screen's click actions: 0 goes back, any other index sends the feedback mail. */
+class FeedbackActions(private val fragment: FeedbackFragment, private val index: Int) : () -> Unit {
+    override fun invoke() {
+        fragment.getActionCallback(index).invoke()
     }
 }

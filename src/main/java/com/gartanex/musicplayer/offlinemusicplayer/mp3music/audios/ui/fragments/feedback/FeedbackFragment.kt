@@ -4,7 +4,7 @@ import app.ui.feedback.FeedbackActions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import app.databinding.ChipSearchBaseBinding
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 
 /**
  * The integer passed to FeedbackActions is all that tells the back and send listeners apart.
@@ -15,13 +15,15 @@ class FeedbackFragment : BaseFragment<ChipSearchBaseBinding>(R.layout.fragment_f
     /**
      * Nothing to release here; this fragment keeps no view references of its own.
      */
-    override fun releaseViews() {
+    fun releaseViews() {
     }
     override fun onFirstViewCreated() {
 
-        binding.btnBack.setDebouncedClickListener(FeedbackActions(this,0))
-        binding.btnSend.setDebouncedClickListener(FeedbackActions(this,1))
+        binding.ivSearch.setDebouncedClickListener(FeedbackActions(this,0))
+        binding.clearAllChipButton.setDebouncedClickListener(FeedbackActions(this,1))
     }
+
+    override fun onViewReady() {}
     override fun onNavigationReady() {
         popFromDestination(R.id.feedbackFragment)
     }
