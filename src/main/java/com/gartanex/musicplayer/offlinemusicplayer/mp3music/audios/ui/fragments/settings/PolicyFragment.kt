@@ -10,15 +10,15 @@ class PolicyFragment : BaseFragment<TitleBaseBinding>(R.layout.fragment_policy) 
     override fun onFirstViewCreated() {
         // The back arrow and both layout rows leave this screen the same way, by popping back from
         // policyFragment, as onHomePressed also does.
-        binding!!.backArrow.setDebouncedClickListener {
+        binding!!.backButton.setDebouncedClickListener {
             popFromDestination(R.id.policyFragment)
         }
-        binding!!.layoutOne.setDebouncedClickListener {
+        binding!!.detailsContainer.setDebouncedClickListener {
             popFromDestination(R.id.policyFragment)
         }
 
 
-        binding!!.layoutTwo.setDebouncedClickListener {
+        binding!!.searchContainer.setDebouncedClickListener {
             popFromDestination(R.id.policyFragment)
         }
 
@@ -27,7 +27,11 @@ class PolicyFragment : BaseFragment<TitleBaseBinding>(R.layout.fragment_policy) 
     override fun onViewReady() {
     }
 
-    override fun observeState() {
+    fun observeState() {
+    }
+
+    override fun onNavigationReady() {
+        popFromDestination(R.id.policyFragment)
     }
 
     override fun onHomePressed() {
