@@ -10,7 +10,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
  * stores the language picked and recreates the activity, whose base context then takes that
  * locale; with nothing picked it only goes back.
  */
-class LanguageLambda(private val fragment: LanguageFragment, private val kind: Int) : () -> Any {
+class LanguageLambda(private val fragment: LanguageFragment, private val kind: Int) : () -> Any, functions.ActionCallback {
     override fun invoke(): Any = when (kind) {
         0 -> CountryAdapter(fragment)
         else -> {

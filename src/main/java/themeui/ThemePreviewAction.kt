@@ -3,6 +3,7 @@ package themeui
 import android.os.Bundle
 import app.prefs.AppSettings
 import adconfig.AdConfig
+import functions.ActionCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
 
@@ -13,7 +14,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 class ThemePreviewAction(
     private val fragment: ThemePreviewFragment,
     private val behaviorType: Int
-) : () -> Unit {
+) : ActionCallback {
     override fun invoke() {
         when (behaviorType) {
             0 -> {

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.ActionOnlyNavDirections
 import app.databinding.RatingDialogBinding
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 import androidx.navigation.fragment.NavHostFragment
 import app.tasks3.ColorUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R

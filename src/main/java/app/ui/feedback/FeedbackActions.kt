@@ -78,7 +78,7 @@ fun FeedbackFragment.getActionCallback(index: Int): () -> Unit = {
 }
 
 /** The feedback screen's click actions: 0 goes back, any other index sends the feedback mail. */
-class FeedbackActions(private val fragment: FeedbackFragment, private val index: Int) : () -> Unit {
+class FeedbackActions(private val fragment: FeedbackFragment, private val index: Int) : functions.ActionCallback {
     override fun invoke() {
         fragment.getActionCallback(index).invoke()
     }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.app.Activity
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.BaseFragment
 
 // Supplies either the context of the fragment's root view or the fragment's activity, chosen by action
