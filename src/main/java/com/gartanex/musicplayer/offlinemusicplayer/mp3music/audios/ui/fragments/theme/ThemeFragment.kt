@@ -45,7 +45,7 @@ class ThemeFragment :
         // A tile opens the preview on its position; the theme is stored from there.
         themeAdapter?.itemAction = ThemeFragmentListener(this, 0)
         // Callback refreshes every row once themes load for the current theme id.
-        sharedViewModels.themeViewModel().loadThemes(AppSettings.currentThemeId()) {
+        helper.themeViewModel().loadThemes(AppSettings.currentThemeId()) {
             themeAdapter?.notifyDataSetChanged()
             ThemeFragmentAction(this, 1).invoke()
         }
@@ -56,7 +56,7 @@ class ThemeFragment :
     override fun onNavigationReady() {}
 
     override fun onViewReady() {
-        sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
+        helper.themeViewModel().themes.observe(viewLifecycleOwner) {
             themeAdapter?.submitList(it)
         }
     }
@@ -64,11 +64,11 @@ class ThemeFragment :
     internal val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
-                sharedViewModels.themeViewModel()
+                helper.themeViewModel()
                     .updateUiState(
-                        sharedViewModels.themeViewModel().value.copy(selectedImageUri = it)
+                        helper.themeViewModel().value.copy(selectedImageUri = it)
                     )
-                navHostFragment.safeNavigateActivityUi(R.id.fragmentCrop)
+                navigateToAction(R.id.themeFragment, R.id.action_themeFragment_to_fragmentCrop)
             }
         }
 

@@ -19,17 +19,17 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
         binding.btnSave.setDebouncedClickListener {
             // Taps are ignored while a crop is running. Saving only raises shouldSaveCrop, and the
             // cropping happens elsewhere.
-            if (sharedViewModels.themeViewModel().value.isCropping) return@setDebouncedClickListener
-            sharedViewModels.themeViewModel().updateUiState(
-                sharedViewModels.themeViewModel().value.copy(shouldSaveCrop = true)
+            if (helper.themeViewModel().value.isCropping) return@setDebouncedClickListener
+            helper.themeViewModel().updateUiState(
+                helper.themeViewModel().value.copy(shouldSaveCrop = true)
             )
             saveCropIfRequested()
         }
         // Leaves for customize only when the crop is reported saved. A false value keeps the user
         // here.
-        sharedViewModels.themeViewModel().cropSaved.observe(viewLifecycleOwner) { saved ->
+        helper.themeViewModel().cropSaved.observe(viewLifecycleOwner) { saved ->
             if (saved) {
-                navHostFragment.safeNavigateActivityUi(R.id.fragmentCustomize)
+                navigateToAction(R.id.fragmentCrop, R.id.action_fragmentCrop_to_fragmentCustomize)
             }
         }
     }
@@ -42,7 +42,7 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
 
     /** Shows the picture picked on the theme screen, each time the screen opens. */
     override fun onViewReady() {
-        sharedViewModels.themeViewModel().value.selectedImageUri?.let {
+        helper.themeViewModel().value.selectedImageUri?.let {
             binding.cropImageView.setImageUriAsync(it)
         }
     }
@@ -53,7 +53,7 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
      * stays here.
      */
     private fun saveCropIfRequested() {
-        val themeViewModel = sharedViewModels.themeViewModel()
+        val themeViewModel = helper.themeViewModel()
         if (!themeViewModel.value.shouldSaveCrop) return
         themeViewModel.updateUiState(themeViewModel.value.copy(isCropping = true))
         val cropped = binding.cropImageView.getCroppedImage()

@@ -2,6 +2,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import android.graphics.Bitmap
 import android.view.View
+import androidx.navigation.fragment.findNavController
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
@@ -31,19 +32,19 @@ class FragmentCustomize : BaseFragment<MainBaseBinding>(R.layout.fragment_custom
                 // previewBitmap is still null if croppedBitmap has not emitted yet.
                 // The activity is recreated once the picture is stored, so it opens in the new
                 // theme on the home tab.
-                sharedViewModels.themeViewModel().saveCustomTheme(previewBitmap) { activity?.recreate() }
-                sharedViewModels.themeViewModel()
+                helper.themeViewModel().saveCustomTheme(previewBitmap) { activity?.recreate() }
+                helper.themeViewModel()
                     .clearState()
                 AdConfig.isDirectionFromNotification = 6
             }?.onSuccess {
-                navHostFragment.safeNavigateActivityUi(R.id.dashboardFragment)
+                findNavController().navigate(R.id.dashboardFragment)
             }
         }
         binding.btnBack.setDebouncedClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         // Keeps the last emitted bitmap so save stores what the preview shows.
-        sharedViewModels.themeViewModel().croppedBitmap.observe(viewLifecycleOwner) { bitmap ->
+        helper.themeViewModel().croppedBitmap.observe(viewLifecycleOwner) { bitmap ->
             binding.imgMainBg.setImageBitmap(bitmap)
             previewBitmap = bitmap
         }
@@ -59,7 +60,7 @@ class FragmentCustomize : BaseFragment<MainBaseBinding>(R.layout.fragment_custom
     override fun onHomePressed() {}
 
     override fun onNavigationReady() {
-        BaseNavFragment.navigateUp(this)
+        popFromDestination(R.id.fragmentCustomize)
     }
 
     override fun onViewReady() {

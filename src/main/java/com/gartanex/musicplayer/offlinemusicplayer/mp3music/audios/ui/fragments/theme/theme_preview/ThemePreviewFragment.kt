@@ -43,7 +43,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
     }
 
     override fun onNavigationReady() {
-        setCurrentDestination(R.id.themePreviewFragment)
+        popFromDestination(R.id.themePreviewFragment)
     }
 
     /**
@@ -69,7 +69,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
             binding.layoutButton.icon = null
         }
         binding.truetap.setDebouncedClickListener {
-            findNavControllerSafely()?.popBackStack()
+            popFromDestination(R.id.themePreviewFragment)
         }
         // Stores the shown theme, or asks for premium when it is locked.
         binding.layoutButton.setDebouncedClickListener(ThemePreviewAction(this, 1))
@@ -99,7 +99,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
 
         // The grid's list: SwitchLambda 3 drops its headers and import tile, sets the pages and
         // opens the one tapped.
-        sharedViewModels.themeViewModel().themes.observe(viewLifecycleOwner) {
+        helper.themeViewModel().themes.observe(viewLifecycleOwner) {
             SwitchLambda(this, 3).invoke(it)
         }
         // Registered first: it records the page, its picture and lock for Apply, and shows it.
