@@ -3,7 +3,6 @@ package theme
 import android.os.Bundle
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.ThemeFragment
-import app.collections.j_2
 
 /**
  * kind 0 expects p1 to be an Int position, and any other kind expects a non-null list. A
@@ -23,7 +22,7 @@ class ThemeFragmentListener(val fragment: ThemeFragment, val kind: Int) : (Any?)
             }
             else -> {
                 val list = p1 as List<Any?>?
-                fragment.themeAdapter?.submitList(j_2.i0(list!!))
+                fragment.themeAdapter?.submitList(list!!.toList())
                 // Every row is rebound even when the diff finds no change, so rows whose look
                 // depends on AppSettings refresh too.
                 fragment.themeAdapter?.notifyDataSetChanged()

@@ -5,6 +5,7 @@ import app.prefs.AppSettings
 import adconfig.AdConfig
 import functions.ActionCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
 
 /**
@@ -18,7 +19,7 @@ class ThemePreviewAction(
     override fun invoke() {
         when (behaviorType) {
             0 -> {
-                fragment.mainActivity.onThemePreviewClosed()
+                (fragment.requireActivity() as MainActivity).onThemePreviewClosed()
                 fragment.popFromDestination(R.id.themePreviewFragment)
             }
             else -> {

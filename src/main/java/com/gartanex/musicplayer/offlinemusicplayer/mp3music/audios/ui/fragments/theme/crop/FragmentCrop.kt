@@ -19,7 +19,7 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
         binding.btnSave.setDebouncedClickListener {
             // Taps are ignored while a crop is running. Saving only raises shouldSaveCrop, and the
             // cropping happens elsewhere.
-            if (helper.themeViewModel().value.isCropping) return@setDebouncedClickListener
+            if (helper.themeViewModel().value.isCropping) return@setDebouncedClickListener Unit
             helper.themeViewModel().updateUiState(
                 helper.themeViewModel().value.copy(shouldSaveCrop = true)
             )
