@@ -8,8 +8,8 @@ import app.collections.ArrayStore
 import app.core.AdapterCallback
 import app.databinding.PremiumBinding
 import app.exec.TaskExecutor
-import app.extract.PeekableInput
-import app.id3.FramePredicate
+import androidx.media3.extractor.ExtractorInput as PeekableInput
+import androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
 import app.id3.TagDecoder
 import app.init.lambdas.PrefsNames
 import app.jobs.JobFactory
@@ -25,9 +25,9 @@ import app.pool.InstanceFactory
 import premium.PremiumStatus
 import app.profile.InstallDiagnostics
 import app.serial.Descriptor
-import app.support.EditTextHelper
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper as EditTextHelper
 import app.support.InstancePool
-import app.text.TextViewHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHelper
 import app.util.AppUtils
 import app.webview.ProviderFactory
 
@@ -58,13 +58,15 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
 import com.google.ads.mediation.pangle.PangleMediationAdapter
+import com.hypersoft.billing.controller.BillingController
 import com.hypersoft.billing.enums.ResultState
+import com.hypersoft.billing.repository.BillingRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntrancePremiumFragment
 
-import billing.state.BillingStateHolder
+import billing.state.BillingManager as BillingStateHolder
 
 import java.io.EOFException
 import java.util.concurrent.ConcurrentHashMap
@@ -282,20 +284,20 @@ class CallbackAdapter : InstallDiagnostics, PAGAppOpenAdInteractionListener, PAG
     }
 
     override fun onBillingServiceDisconnected() {
-        val billingController = delegate as com.hypersoft.billing.controller.a_2
+        val billingController = delegate as BillingController
         val state = ResultState.CONNECTION_DISCONNECTED
         BillingStateHolder.setResultState(state)
-        com.hypersoft.billing.repository.c_2.e(billingController, false, state.message)
+        BillingRepository.onConnectionResult(billingController, false, state.message)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        val billingController = delegate as com.hypersoft.billing.controller.a_2
+        val billingController = delegate as BillingController
         val resultState = when (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             true -> ResultState.CONNECTION_ESTABLISHED
             false -> ResultState.CONNECTION_FAILED
         }
         BillingStateHolder.setResultState(resultState)
-        com.hypersoft.billing.repository.c_2.e(
+        BillingRepository.onConnectionResult(
             billingController,
             billingResult.responseCode == BillingClient.BillingResponseCode.OK,
             when (resultState == ResultState.CONNECTION_ESTABLISHED) {
@@ -368,7 +370,7 @@ class CallbackAdapter : InstallDiagnostics, PAGAppOpenAdInteractionListener, PAG
         delegate = PrefsNames(context)
     }
 
-    constructor(owner: SettingsViewModel, billingController: com.hypersoft.billing.controller.a_2) {
+    constructor(owner: SettingsViewModel, billingController: BillingController) {
         kind = 13
         delegate = billingController
     }

@@ -10,7 +10,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.di.KoinApp
-import app.settings.SettingsViewModel
+import app.billing.SettingsViewModel
 import app.search.SearchRepository
 import settings.SearchViewModel
 import org.koin.core.component.KoinComponent

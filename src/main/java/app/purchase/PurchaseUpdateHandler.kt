@@ -7,8 +7,8 @@ import androidx.datastore.core.d_2
 import androidx.slidingpanelayout.widget.b_2
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.f_2
-import androidx.window.layout.g_2
+import androidx.transition.ChangeBounds as f_2
+import androidx.window.layout.WindowLayoutInfo as g_2
 
 import app.billing.SettingsViewModel
 import app.billingdata.PurchaseDetail

@@ -19,7 +19,8 @@ import com.hypersoft.billing.dataClasses.PurchaseDetail
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class BillingController(context: Context) {
+/** [delegate] is the context the controller was made with: the application, whose settings the purchase sync writes. */
+class BillingController(val delegate: Context) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val products = MutableStateFlow<List<ProductDetail>>(emptyList())

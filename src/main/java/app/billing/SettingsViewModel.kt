@@ -1,0 +1,85 @@
+package app.billing
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billingdata.PurchaseDetail
+import app.billinglisteners.PurchaseResultListener
+import app.binding.CallbackAdapter
+import app.purchase.PurchaseUpdateHandler
+import callbacks.ResultCallback
+import com.android.billingclient.api.BillingClient
+import com.hypersoft.billing.controller.BillingController
+import kotlinx.coroutines.launch
+
+/**
+ * The app's one billing owner (a DI singleton). It connects to the store once at start, and keeps
+ * the stored premium state in step with the active purchases the store reports: that sync is the
+ * only restore. Purchases go through the store and count only once the store lists them as active.
+ */
+class SettingsViewModel(context: Context) : ViewModel() {
+
+    /** The store connection, made with the application, whose settings the purchase sync writes. */
+    val adapter: BillingController? = BillingController(context.applicationContext)
+
+    /** The active purchases the store reported last. */
+    val items: MutableList<PurchaseDetail> = mutableListOf()
+
+    private var started = false
+
+    /**
+     * Connects, asking for the lifetime product and the four subscription plans, and then follows
+     * the active purchases; a second call does nothing.
+     */
+    fun startBilling() {
+        val controller = adapter ?: return
+        if (started) return
+        started = true
+        controller.startConnection(listOf(LIFETIME_PRODUCT), SUBSCRIPTION_PLANS, CallbackAdapter(this, controller))
+        viewModelScope.launch { controller.purchases.collect(PurchaseUpdateHandler(this@SettingsViewModel, 0)) }
+    }
+
+    /** Buys [productId] ([planId] for a subscription); [callback] hears whether the store completed it. */
+    fun launchPurchase(activity: Activity?, productId: String?, planId: String?, callback: ResultCallback) {
+        buy(activity, productId, planId) { message, purchased -> callback.onResult(message, purchased) }
+    }
+
+    /**
+     * Moves the subscription [oldProductId] to [productId]: the store replaces the old plan with the
+     * new one on purchase.
+     */
+    fun launchUpgrade(activity: Activity?, oldProductId: String?, productId: String?, planId: String?, callback: ResultCallback) {
+        launchPurchase(activity, productId, planId, callback)
+    }
+
+    /** The entry offer's purchase of a subscription plan. */
+    fun purchaseSubscription(activity: Activity?, productId: String, planId: String, listener: PurchaseResultListener) {
+        buy(activity, productId, planId) { message, purchased -> listener.onResult(message, purchased) }
+    }
+
+    private fun buy(activity: Activity?, productId: String?, planId: String?, result: (String, Boolean) -> Unit) {
+        val controller = adapter
+        if (activity == null || productId == null || controller == null) {
+            result("No product or screen to buy from", false)
+            return
+        }
+        controller.launchPurchase(activity, productId, planId) { billingResult, _ ->
+            result(billingResult.debugMessage, billingResult.responseCode == BillingClient.BillingResponseCode.OK)
+        }
+    }
+
+    companion object {
+        /** The lifetime (one-time) product is named after the app's package. */
+        const val LIFETIME_PRODUCT = "com.gartanex.musicplayer.offlinemusicplayer.mp3music"
+
+        /** The subscription products and their base plans that make a user premium. */
+        @JvmField
+        val SUBSCRIPTION_PLANS = mapOf(
+            "basic_product_weekly" to "basic-plan-weekly",
+            "basic_product_monthly" to "basic-plan-monthly",
+            "basic_product_yearly_new" to "basic-plan-yearly-new",
+            "basic_product_yearly_offer" to "basic-plan-yearly-offer",
+        )
+    }
+}

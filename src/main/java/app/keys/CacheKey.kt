@@ -1,0 +1,4 @@
+package app.keys
+
+/** A key of a cached value. */
+interface CacheKey

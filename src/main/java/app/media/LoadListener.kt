@@ -1,0 +1,6 @@
+package app.media
+
+/** Told when a load was skipped. */
+interface LoadListener {
+    fun onLoadSkipped()
+}

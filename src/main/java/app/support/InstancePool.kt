@@ -1,0 +1,4 @@
+package app.support
+
+/** A pool of reusable job objects of the image loader. */
+interface InstancePool
