@@ -12,6 +12,7 @@ import ads.banners.switchmap.SwitchMapBannerAds
 import callbacks.AdEventListener
 import com.bumptech.glide.e_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAdManager
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobVideoNativeAds
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.NativeType
@@ -71,6 +72,23 @@ class AdPlacementsTest {
         val slot = container()
         AdmobPreloadNative.displayNativeAd(activity, slot, NativeType.ENTRANCE)
         assertEquals(View.GONE, slot.visibility)
+    }
+
+    @Test
+    fun exitDialogAdFailsAndItsSlotHides() {
+        val slot = container()
+        val manager = NativeAdManager()
+        var failed = false
+        manager.loadNativeAd(activity, slot, "unit", 1, false, true, object : AdEventListener {
+            override fun onAdFailed(message: String) { failed = true }
+            override fun onAdLoaded() = Unit
+            override fun onAdImpression() = Unit
+        })
+        ShadowLooper.idleMainLooper()
+        assert(failed)
+        assertEquals(View.GONE, slot.visibility)
+        assertNull(manager.nativeAd)
+        assertFalse(e_2.c)
     }
 
     @Test

@@ -3,18 +3,18 @@ package ads.adapter
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import app.video.actions.CompositeHandler
+import callbacks.AdEventListener
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobExitNativeAds
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import android.app.Activity
 
 class ExitNativeAdListener(
     @JvmField val exitNativeAds: AdmobExitNativeAds,
-    @JvmField val callback: CompositeHandler,
+    @JvmField val callback: AdEventListener,
     @JvmField val adContainer: FrameLayout,
-    @JvmField val activity: MainActivity
+    @JvmField val activity: Activity
 ) : AdListener() {
     /**
      * On failure, e_2.c is cleared, the callback gets the message, the container is hidden and the
