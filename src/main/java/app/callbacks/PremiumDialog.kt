@@ -58,9 +58,9 @@ class PremiumDialog(val dialogContext: Context?, val activity: FragmentActivity?
         }
 
         // Debounced so rapid repeated taps don't run the action twice.
-        binding.btnPremium.setDebouncedClickListener(PremiumDialogAction(this, 0))
+        binding.positiveButton.setDebouncedClickListener(PremiumDialogAction(this, 0))
 
-        binding.btnWatchAd.setDebouncedClickListener(PremiumDialogAction(this, 1))
+        binding.negativeButton.setDebouncedClickListener(PremiumDialogAction(this, 1))
 
     }
 

@@ -2,8 +2,8 @@ package app.callbacks
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
-import ji.ActionCallback
-import mk.c_2
+import androidx.core.os.bundleOf
+import app.callbacks.ActionCallback
 
 class PremiumDialogAction(private val dialog: PremiumDialog, private val kind: Int) :
     ActionCallback {
@@ -16,11 +16,11 @@ class PremiumDialogAction(private val dialog: PremiumDialog, private val kind: I
                 val mainActivity = dialog.activity as MainActivity
                 // Navigation to premium happens only when the current destination is the equalizer
                 // fragment; elsewhere the dialog just closes.
-                if (mainActivity.navController.b.f()?.b?.a == R.id.fragmentEqualizer) {
+                if (mainActivity.navController.currentDestination?.id == R.id.fragmentEqualizer) {
                     try {
-                        kotlin.collections.a_2.O()
-                        val bundle = c_2.d()
-                        mainActivity.navController.c(R.id.action_global_PremiumFragment, bundle, null, null)
+                        val args = emptyArray<Pair<String, Any?>>()
+                        val bundle = bundleOf(*args)
+                        mainActivity.navController.navigate(R.id.action_global_PremiumFragment, bundle, null, null)
                     } catch (e: Exception) {
 
                     }
