@@ -13,6 +13,7 @@ import callbacks.AdEventListener
 import com.bumptech.glide.e_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAdManager
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.SongsNativeAdHelper
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobVideoNativeAds
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.NativeType
@@ -57,6 +58,22 @@ class AdPlacementsTest {
         assert(done)
         assertEquals(false, AdStateHolder.videoAdNativeLoaded.value)
         assertFalse(e_2.k_2)
+    }
+
+    @Test
+    fun songListAdRowHidesAndTheSharedSlotsStayEmpty() {
+        val row = container()
+        SongsNativeAdHelper().loadNativeAds(activity, row, "unit", 1, false, true) { }
+        repeat(200) { if (row.visibility != View.GONE) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        assertEquals(View.GONE, row.visibility)
+        assertNull(e_2.j)
+        assertFalse(e_2.g)
+        assertEquals(false, AdStateHolder.artistOrSongsNativeLoaded.value)
+
+        // A paying user's row is hidden without a request.
+        val paid = container()
+        SongsNativeAdHelper().loadNativeAds(activity, paid, "unit", 1, true, true) { }
+        assertEquals(View.GONE, paid.visibility)
     }
 
     @Test

@@ -4,27 +4,25 @@ import android.util.Log;
 
 import androidx.media3.common.util.h_2;
 
-import monitor.AdLoader;
+import callbacks.NativeAdCallback;
 
-import callback.AdCallback;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import listener.CheckedChangeListener;
-import listener.ClickListener;
+import listeners.AdCallback;
 
-import observer.ResultObserver;
-import observer.Scheduler;
-
-public final class AdsErrorObserver extends ResultObserver implements ClickListener {
+public final class AdsErrorObserver extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Selects how a caught error is logged
     public final int kind;
 
-    public AdsErrorObserver(Scheduler dispatcher, int kind) {
+    public AdsErrorObserver(CoroutineContext.Key<?> dispatcher, int kind) {
         super(dispatcher);
         this.kind = kind;
     }
 
     @Override
-    public final void onError(Throwable throwable) {
+    public final void handleException(CoroutineContext context, Throwable throwable) {
         String message;
         // Kinds 0 to 2 log under one tag and kind 3 under another. Any other value goes to h_2.A
         // with a message that may be null. String.valueOf turns a null message into "null".
@@ -55,21 +53,21 @@ public final class AdsErrorObserver extends ResultObserver implements ClickListe
      * The argument is ignored. These constructors only fix kind to 0, 1 or 2 on the shared
      * dispatcher.
      */
-    public AdsErrorObserver(AdLoader adInformationViewModel) {
-        super(CheckedChangeListener.INSTANCE);
+    public AdsErrorObserver(NativeAdCallback adInformationViewModel) {
+        super(CoroutineExceptionHandler.Key);
         kind = 0;
     }
 
     /**
      * overloadTag only selects this overload, which gives kind 1.
      */
-    public AdsErrorObserver(AdLoader adInformationViewModel, byte overloadTag) {
-        super(CheckedChangeListener.INSTANCE);
+    public AdsErrorObserver(NativeAdCallback adInformationViewModel, byte overloadTag) {
+        super(CoroutineExceptionHandler.Key);
         kind = 1;
     }
 
     public AdsErrorObserver(AdCallback adInformationViewModel) {
-        super(CheckedChangeListener.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         kind = 2;
     }
 }

@@ -166,7 +166,7 @@ class MultiNativeAdListener : AdListener, zzg, zze, zzd {
                 Log.d("musicAllNative", "AdmobAudioNativeAds: Album onAdLoaded()")
                 if (e_2.j == null) e_2.j = e_2.h
                 if (e_2.i == null) e_2.i = e_2.h
-                AlbumNativeAdHelper.displayNativeAd(listener as Activity?, target as FrameLayout?)
+                AlbumNativeAdHelper.displayNativeAd(listener as Activity, target as FrameLayout)
                 AdStateHolder.albumOrArtistNativeLoaded.value = true
                 AdStateHolder.albumOrSongsNativeLoaded.value = true
                 e_2.g = false
@@ -178,7 +178,7 @@ class MultiNativeAdListener : AdListener, zzg, zze, zzd {
                 Log.d("musicAllNative", "AdmobAudioNativeAds: Native onAdLoaded() ArtistOnly ")
                 if (e_2.j == null) e_2.j = e_2.i
                 if (e_2.h == null) e_2.h = e_2.i
-                ArtistNativeAdHelper.displayNativeAd(listener as Activity?, target as FrameLayout?)
+                ArtistNativeAdHelper.displayNativeAd(listener as Activity, target as FrameLayout)
                 AdStateHolder.albumOrArtistNativeLoaded.value = true
                 AdStateHolder.artistOrSongsNativeLoaded.value = true
                 e_2.g = false
@@ -190,7 +190,7 @@ class MultiNativeAdListener : AdListener, zzg, zze, zzd {
                 if (e_2.i == null) e_2.i = e_2.j
                 Log.d("musicAllNative", "AdmobAudioNativeAds: onAdLoaded SongsOnly ")
                 Log.d("AdsInformation", "admob native onAdLoaded")
-                SongsNativeAdHelper.displayNativeAd(listener as Activity?, target as FrameLayout?)
+                SongsNativeAdHelper.displayNativeAd(listener as Activity, target as FrameLayout)
                 AdStateHolder.artistOrSongsNativeLoaded.value = true
                 AdStateHolder.albumOrSongsNativeLoaded.value = true
                 e_2.g = false

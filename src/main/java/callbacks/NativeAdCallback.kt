@@ -1,0 +1,6 @@
+package callbacks
+
+/** Hears why an album or artist list's native ad request went unanswered. */
+fun interface NativeAdCallback {
+    fun onAdEvent(message: String)
+}
