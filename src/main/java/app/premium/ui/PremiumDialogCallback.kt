@@ -8,6 +8,7 @@ import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import java.text.DecimalFormat
+import products.BillingProduct
 
 class PremiumDialogCallback(
     val dialog: PremiumDialog,
@@ -16,7 +17,7 @@ class PremiumDialogCallback(
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val listPremiumItems = p1 as List<PremiumItem?>?
+                val listPremiumItems = p1 as List<BillingProduct>?
                 Log.d(
                     "BillingTAG",
                     "Billing: initObservers: $listPremiumItems"
@@ -25,7 +26,7 @@ class PremiumDialogCallback(
                     (dialog.appViewModels.subscriptionLazy.value as SubscriptionViewModel).getSubscriptionDetails(
                         dialog.mainActivity,
                         listPremiumItems!!, if (AppSettings.isPremium) true else false,
-                        PremiumDialogCallback(dialog, 3)
+                        { items -> PremiumDialogCallback(dialog, 3).invoke(items) }
                     )
                 } catch (e: Exception) {
                 }

@@ -15,7 +15,7 @@ class PurchaseResultCallback(
     val dialog: PremiumDialog,
     val kind: Int,
 ) : ResultCallback {
-    override fun invoke(message: String, success: Boolean) {
+    override fun onResult(message: String, success: Boolean) {
         when (kind) {
             0 -> {
                 val item = premiumItem
