@@ -40,7 +40,7 @@ import app.ads.AdSdkActivityC
 import app.ads.sdk.AdSdkActivityA
 import app.prefs.AppSettings
 import app.prefs.PurchasePrefs
-import app.viewmodels.AppViewModels
+import viewmodels.AppViewModels
 import java.util.Date
 
 /**
