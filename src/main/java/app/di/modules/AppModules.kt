@@ -5,8 +5,8 @@ import app.categories.ContextRef
 import app.components.CoreComponent
 import app.components.PrimaryComponent
 import app.components.SecondaryComponent
-import app.di.declarations.ModuleDeclarations
-import app.di.definitions.SingleDefinitions
+import app.di.ModuleDefinition as SingleDefinitions
+import app.init.lambdas.SwitchLambda as ModuleDeclarations
 import org.koin.core.definition.Kind
 
 /**
@@ -16,6 +16,10 @@ object AppModules {
 
   @JvmField
   val all: List<ok.a_2>
+
+  /** The list the application's Koin start loads (SwitchLambda case 5). */
+  val defaultModules: List<ok.a_2>
+    get() = all
 
   /**
    * Each module is filled before it enters the list. The list order below differs from the order
