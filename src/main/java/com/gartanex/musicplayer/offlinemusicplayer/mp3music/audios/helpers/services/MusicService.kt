@@ -355,14 +355,19 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
         val song = getSongAt(position)
         if (song == Song.emptySong) return
         scope.launch {
-            val repository = KoinApp.koin().get<LocalRepository>()
-            val favorites = repository.favoritePlaylist(getString(R.string.favorites))
-            if (repository.isSongFavorite(this@MusicService, song.id)) {
-                repository.deleteSongInPlaylist(song.getPlaylistSong(favorites.playlistId))
-            } else {
-                repository.insertSongs(listOf(song.getPlaylistSong(favorites.playlistId)))
+            try {
+                val repository = KoinApp.koin().get<LocalRepository>()
+                val favorites = repository.favoritePlaylist(getString(R.string.favorites))
+                if (repository.isSongFavorite(this@MusicService, song.id)) {
+                    repository.deleteSongInPlaylist(song.getPlaylistSong(favorites.playlistId))
+                } else {
+                    repository.insertSongs(listOf(song.getPlaylistSong(favorites.playlistId)))
+                }
+                notifyChange(FAVORITE_STATE_CHANGED)
+            } catch (e: Exception) {
+                // A failed write leaves the heart as it was; the service keeps playing.
+                Log.e("MusicService", "toggleFavorite", e)
             }
-            notifyChange(FAVORITE_STATE_CHANGED)
         }
     }
 
