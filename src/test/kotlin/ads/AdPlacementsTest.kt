@@ -12,6 +12,8 @@ import ads.banners.switchmap.SwitchMapBannerAds
 import callbacks.AdEventListener
 import com.bumptech.glide.e_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.NativeAdManager
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.SongsNativeAdHelper
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobVideoNativeAds
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.NativeType
@@ -59,6 +61,22 @@ class AdPlacementsTest {
     }
 
     @Test
+    fun songListAdRowHidesAndTheSharedSlotsStayEmpty() {
+        val row = container()
+        SongsNativeAdHelper().loadNativeAds(activity, row, "unit", 1, false, true) { }
+        repeat(200) { if (row.visibility != View.GONE) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
+        assertEquals(View.GONE, row.visibility)
+        assertNull(e_2.j)
+        assertFalse(e_2.g)
+        assertEquals(false, AdStateHolder.artistOrSongsNativeLoaded.value)
+
+        // A paying user's row is hidden without a request.
+        val paid = container()
+        SongsNativeAdHelper().loadNativeAds(activity, paid, "unit", 1, true, true) { }
+        assertEquals(View.GONE, paid.visibility)
+    }
+
+    @Test
     fun preloadNativeFailsSoTheNextScreenShowsNoAd() {
         var failed = false
         AdmobPreloadNative().preloadNativeAd(activity, "unit", 1, false, true, object : AdEventListener {
@@ -71,6 +89,23 @@ class AdPlacementsTest {
         val slot = container()
         AdmobPreloadNative.displayNativeAd(activity, slot, NativeType.ENTRANCE)
         assertEquals(View.GONE, slot.visibility)
+    }
+
+    @Test
+    fun exitDialogAdFailsAndItsSlotHides() {
+        val slot = container()
+        val manager = NativeAdManager()
+        var failed = false
+        manager.loadNativeAd(activity, slot, "unit", 1, false, true, object : AdEventListener {
+            override fun onAdFailed(message: String) { failed = true }
+            override fun onAdLoaded() = Unit
+            override fun onAdImpression() = Unit
+        })
+        ShadowLooper.idleMainLooper()
+        assert(failed)
+        assertEquals(View.GONE, slot.visibility)
+        assertNull(manager.nativeAd)
+        assertFalse(e_2.c)
     }
 
     @Test
