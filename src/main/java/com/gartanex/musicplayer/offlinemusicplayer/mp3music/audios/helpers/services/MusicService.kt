@@ -119,8 +119,6 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_TOGGLE_PAUSE -> if (isPlaying()) pause() else play()
-            ACTION_PLAY -> play()
-            ACTION_PAUSE -> pause()
             ACTION_SKIP -> playNextSong(true)
             ACTION_REWIND -> playPreviousSong()
             ACTION_TOGGLE_FAVORITE -> toggleFavorite()
@@ -518,8 +516,6 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
         const val FAVORITE_STATE_CHANGED = "$PREFIX.favoritestatechanged"
 
         const val ACTION_TOGGLE_PAUSE = "$PREFIX.togglepause"
-        const val ACTION_PLAY = "$PREFIX.play"
-        const val ACTION_PAUSE = "$PREFIX.pause"
         const val ACTION_SKIP = "$PREFIX.skip"
         const val ACTION_REWIND = "$PREFIX.rewind"
         const val ACTION_TOGGLE_FAVORITE = "$PREFIX.togglefavorite"
