@@ -220,13 +220,10 @@ class MusicServiceTest {
         assertFalse(service.isPlaying())
         val button = Intent(Intent.ACTION_MEDIA_BUTTON)
             .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY))
-        // The declared receiver hands a media button to the service that answers MEDIA_BUTTON.
-        val component = ComponentName(context, MusicService::class.java)
-        shadowOf(context.packageManager).addServiceIfNotPresent(component)
-        shadowOf(context.packageManager).addIntentFilterForService(component, IntentFilter(Intent.ACTION_MEDIA_BUTTON))
+        // The declared receiver hands a media button to the service the manifest lets answer it.
         MusicButtonReceiver().onReceive(context, button)
         val started = shadowOf(context).nextStartedService
-        assertEquals(component, started.component)
+        assertEquals(ComponentName(context, MusicService::class.java), started.component)
         assertEquals(Intent.ACTION_MEDIA_BUTTON, started.action)
     }
 
