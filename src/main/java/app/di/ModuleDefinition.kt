@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import android.content.SharedPreferences
@@ -23,19 +25,21 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.billing.SettingsViewModel
-import coroutinecontext.ContextElement
-import injection.Scope
-import parameters.ParametersHolder
-import platform.androidContext
-import platform.databaseBuilder
+import androidx.room.Room.databaseBuilder
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.ThreadState
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import preferences.AppPreferences
 import preferences.DefaultPreferences
-import reflection.ClassReference
-import serializerbuiltins.nullableSerializer
-import serializerlookup.argumentSerializers
-import serializerlookup.buildParametrizedSerializer
-import serializermodules.emptyModule
-import serializers.TypeArgumentProvider
 
 internal val songRepositoryDefinition : (Scope , ParametersHolder) -> SongRepository =
         { it:Scope,_-> SongRepository(it.get()) }
@@ -193,8 +197,8 @@ class ModuleDefinition(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             // Fold step that counts ThreadStateElement entries, but returns the lone element
             // instead of a count when there is exactly one.
             0 -> {
-                val element = second as ContextElement
-                if (element is ThreadStateElement) {
+                val element = second as CoroutineContext.Element
+                if (element is ThreadContextElement<*>) {
                     // The accumulator becomes the matching element itself after the first match,
                     // so this cast fails and counts that element as 1. Starting from 0, one match
                     // yields the element, two yield 2 and three yield 3. Other elements pass the
@@ -206,25 +210,22 @@ class ModuleDefinition(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 }
             }
             1 -> {
-                val found = first as ThreadStateElement?
-                val element = second as ContextElement
+                val found = first as ThreadContextElement<*>?
+                val element = second as CoroutineContext.Element
                 // Keeps the first ThreadStateElement met and ignores later ones. The result stays
                 // null when none match.
-                found ?: element as? ThreadStateElement
+                found ?: element as? ThreadContextElement<*>
             }
             2 -> {
                 // Fills the snapshot in fold order: each matching element's updateState result and
                 // the element itself land in the same slot, so values[k] belongs to elements[k].
-                val state = first as ThreadStateSnapshot
-                val element = second as ContextElement
-                if (element is ThreadStateElement) {
-                    val value = element.updateState(state.context)
+                val state = first as ThreadState
+                val element = second as CoroutineContext.Element
+                if (element is ThreadContextElement<*>) {
+                    val value = element.updateThreadContext(state.context)
                     // values and elements must have room for every matching element, or the write
-                    // at this index throws.
-                    val index = state.index
-                    state.values[index] = value
-                    state.index = index + 1
-                    state.elements[index] = element
+                    // at the next index throws.
+                    state.append(element, value)
                 }
                 state
             }
@@ -232,21 +233,21 @@ class ModuleDefinition(@JvmField val id: Int) : (Any?, Any?) -> Any? {
             3 -> Artist.compareSongs(first as Song, second as Song)
             4 -> Artist.songComparison(first as Song, second as Song)
             5 -> {
-                val clazz = first as ClassReference<Any>
-                val types = second as List<*>
+                val clazz = first as KClass<Any>
+                val types = second as List<KType>
                 // A null result from argumentSerializers throws NullPointerException here instead
                 // of returning null.
-                val serializers = argumentSerializers(emptyModule, types, true)!!
-                buildParametrizedSerializer(clazz, serializers, TypeArgumentProvider(types, 0))
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier }
             }
-            // Same lookup as id 5, but passes 1 to TypeArgumentProvider and wraps the result as
-            // nullable. Returns null when no serializer is built.
+            // Same lookup as id 5, but wraps the result as nullable. Returns null when no
+            // serializer is built.
             6 -> {
-                val clazz = first as ClassReference<Any>
-                val types = second as List<*>
-                val serializers = argumentSerializers(emptyModule, types, true)!!
-                val serializer = buildParametrizedSerializer(clazz, serializers, TypeArgumentProvider(types, 1))
-                if (serializer != null) nullableSerializer(serializer) else null
+                val clazz = first as KClass<Any>
+                val types = second as List<KType>
+                val serializers = EmptySerializersModule().serializersForParameters(types, true)!!
+                val serializer = clazz.parametrizedSerializerOrNull(serializers) { types[0].classifier }
+                if (serializer != null) serializer.nullable else null
             }
             // Ids 7 to 28 each select one fixed definition. Any other id, including a negative
             // one, falls through to the default preferences. Renumbering changes what every

@@ -11,7 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.Subscription
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.di.KoinApp
 import app.billing.SettingsViewModel
-import app.search.SearchRepository
+import app.music.songs.SearchRepository
 import settings.SearchViewModel
 import org.koin.core.component.KoinComponent
 

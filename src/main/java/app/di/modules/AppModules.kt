@@ -1,13 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class)
+
 package app.di.modules
 
 import android.content.ContentResolver
 import app.categories.ContextRef
-import app.components.CoreComponent
-import app.components.PrimaryComponent
-import app.components.SecondaryComponent
+import app.billing.SettingsViewModel as CoreComponent
+import preferences.AppPreferences as PrimaryComponent
+import preferences.DefaultPreferences as SecondaryComponent
 import app.di.ModuleDefinition as SingleDefinitions
 import app.init.lambdas.SwitchLambda as ModuleDeclarations
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import kotlin.reflect.KClass
 
 /**
  * The app's Koin modules, in load order.
@@ -15,10 +24,10 @@ import org.koin.core.definition.Kind
 object AppModules {
 
   @JvmField
-  val all: List<ok.a_2>
+  val all: List<Module>
 
   /** The list the application's Koin start loads (SwitchLambda case 5). */
-  val defaultModules: List<ok.a_2>
+  val defaultModules: List<Module>
     get() = all
 
   /**
@@ -27,38 +36,38 @@ object AppModules {
    */
   init {
     val firstDeclarations = ModuleDeclarations(19)
-    val firstDeclaredModule = ok.a_2()
+    val firstDeclaredModule = Module()
     firstDeclarations.invoke(firstDeclaredModule)
 
-    val contextRefModule = ok.a_2()
+    val contextRefModule = Module()
     // ContextRef's factory reads FolderRepository from the scope, so that type must be declared in
     // a module loaded alongside this one.
-    contextRefModule.a(mk.d_2(lk.a_2(rk.b_2.e, ContextRef::class, SingleFactory<Any?, Any?>(0), Kind.Singleton, emptyList())))
+    contextRefModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContextRef::class, null, SingleFactory<Any?, Any?>(0), Kind.Singleton, emptyList())))
 
-    val contentResolverModule = ok.a_2()
-    contentResolverModule.a(mk.d_2(lk.a_2(rk.b_2.e, ContentResolver::class, SingleDefinitions(27), Kind.Singleton, emptyList())))
+    val contentResolverModule = Module()
+    contentResolverModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ContentResolver::class, null, SingleDefinitions(27), Kind.Singleton, emptyList())))
 
     val secondDeclarations = ModuleDeclarations(20)
-    val secondDeclaredModule = ok.a_2()
+    val secondDeclaredModule = Module()
     secondDeclarations.invoke(secondDeclaredModule)
 
     val thirdDeclarations = ModuleDeclarations(21)
-    val thirdDeclaredModule = ok.a_2()
+    val thirdDeclaredModule = Module()
     thirdDeclarations.invoke(thirdDeclaredModule)
 
-    val fourthDeclaredModule = ok.a_2()
+    val fourthDeclaredModule = Module()
     ModuleDeclarations(22).invoke(fourthDeclaredModule)
 
     // Two singletons share one module.
-    val componentsModule = ok.a_2()
-    val componentsScope = rk.b_2.e
-    val componentsSecondaryTypes = emptyList<Any>()
+    val componentsModule = Module()
+    val componentsScope = ScopeRegistry.rootScopeQualifier
+    val componentsSecondaryTypes = emptyList<KClass<*>>()
     // Both singletons use the same scope qualifier and the same empty list of secondary types.
-    componentsModule.a(mk.d_2(lk.a_2(componentsScope, PrimaryComponent::class, SingleDefinitions(28), Kind.Singleton, componentsSecondaryTypes)))
-    componentsModule.a(mk.d_2(lk.a_2(componentsScope, SecondaryComponent::class, SingleDefinitions(29), Kind.Singleton, componentsSecondaryTypes)))
+    componentsModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(componentsScope, PrimaryComponent::class, null, SingleDefinitions(28), Kind.Singleton, componentsSecondaryTypes)))
+    componentsModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(componentsScope, SecondaryComponent::class, null, SingleDefinitions(29), Kind.Singleton, componentsSecondaryTypes)))
 
-    val coreModule = ok.a_2()
-    coreModule.a(mk.d_2(lk.a_2(rk.b_2.e, CoreComponent::class, SingleDefinitions(26), Kind.Singleton, emptyList())))
+    val coreModule = Module()
+    coreModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoreComponent::class, null, SingleDefinitions(26), Kind.Singleton, emptyList())))
 
     // This order, not the build order above, is the order callers receive.
     all = arrayOf(

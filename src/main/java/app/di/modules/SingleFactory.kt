@@ -14,6 +14,7 @@ import app.music.songs.PlaylistSource
 import app.music.songs.SongProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.MediaRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.coroutines.CombinedContext
@@ -35,7 +36,7 @@ class SingleFactory<T : Any?, R : Any?>(val selector: Int) : (T, R) -> Any {
     when (selector) {
       0 -> { val scope = t as Scope; val holder = r as ParametersHolder
           return ContextRef(
-              mk.c_2.b(scope),
+              scope.androidContext(),
               scope.get<FolderRepository>(FolderRepository::class, null, null))}
       1 -> { val scope = t as Scope; val holder = r as ParametersHolder
         return LibraryLoader(

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(KoinInternalApi::class, kotlinx.serialization.InternalSerializationApi::class)
+
 package app.init.lambdas
 
 import android.content.res.Resources
@@ -27,7 +30,6 @@ import app.music.songs.SongProvider
 import app.music.songs.SongRepository
 import app.playback.MusicPlayerRemote
 import app.playlists.PlaylistDetailsViewModel
-import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
@@ -39,7 +41,31 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
+import androidx.navigation.AnimBuilder
+import androidx.navigation.NavDestination
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonPrimitiveSerializer
+import kotlinx.serialization.serializerOrNull
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.ext.getFullName
 import java.util.Arrays
 import kotlin.reflect.KClass
 
@@ -72,11 +98,11 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             1 -> {
-                val event = input as x3.z_2
-                val entry: x3.b0_2? = event.c
-                // Returns c only when its g.a equals b.a; a null c or a mismatch both give null.
-                // Opcode 2 is identical.
-                return if (entry != null && entry.g.a == event.b.a) {
+                val event = input as NavDestination
+                val entry = event.parent
+                // Returns the parent only when its start destination is this one; a null parent
+                // or a mismatch both give null. Opcode 2 is identical.
+                return if (entry != null && entry.startDestinationId == event.id) {
                     entry
                 } else {
                     null
@@ -84,9 +110,9 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val event = input as x3.z_2
-                val entry: x3.b0_2? = event.c
-                return if (entry != null && entry.g.a == event.b.a) {
+                val event = input as NavDestination
+                val entry = event.parent
+                return if (entry != null && entry.startDestinationId == event.id) {
                     entry
                 } else {
                     null
@@ -94,13 +120,14 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val event = input as x3.z_2
-                return event.b.a
+                val event = input as NavDestination
+                return event.id
             }
 
             4 -> {
                 val exception = input as CorruptionException
-                return FirebaseSessionsComponent.MainModule.c(exception)
+                // A corrupt session-configs store is replaced by the default configs.
+                return com.google.firebase.sessions.settings.SessionConfigsSerializer.defaultValue
             }
 
             5 -> {
@@ -117,41 +144,41 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val builder = input as x3.d_2
+                val builder = input as AnimBuilder
 
                 // Opcodes 6 and 7 set the same four animation resources in the same order.
-                builder.a = R.anim.fragment_open_enter
-                builder.b = R.anim.fragment_open_exit
-                builder.c = R.anim.fragment_close_enter
-                builder.d = R.anim.fragment_close_exit
+                builder.enter = R.anim.fragment_open_enter
+                builder.exit = R.anim.fragment_open_exit
+                builder.popEnter = R.anim.fragment_close_enter
+                builder.popExit = R.anim.fragment_close_exit
                 return Unit
             }
 
             7 -> {
-                val builder = input as x3.d_2
+                val builder = input as AnimBuilder
 
-                builder.a = R.anim.fragment_open_enter
-                builder.b = R.anim.fragment_open_exit
-                builder.c = R.anim.fragment_close_enter
-                builder.d = R.anim.fragment_close_exit
+                builder.enter = R.anim.fragment_open_enter
+                builder.exit = R.anim.fragment_open_exit
+                builder.popEnter = R.anim.fragment_close_enter
+                builder.popExit = R.anim.fragment_close_exit
                 return Unit
             }
 
             8 -> {
-                val builder = input as hj.a_2
-                builder.b = emptyList()
+                val builder = input as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
                 return Unit
             }
 
             9 -> {
                 val typeToken = input as KClass<Any>
-                // Z is tried first. jj.z0_2.g only decides whether the fallback fj.d_2 is used,
-                // and when it is false the result is null. Opcode 10 does the same lookup but
-                // wraps any non-null result in d5.a_2.r.
-                var serializer = l4.p_2.Z(typeToken)
+                // The compiled serializer is tried first. An interface falls back to a polymorphic
+                // one; anything else gives null. Opcode 10 does the same lookup but wraps any
+                // non-null result as nullable.
+                var serializer: KSerializer<out Any>? = typeToken.serializerOrNull()
                 if (serializer == null) {
-                    if (jj.z0_2.g(typeToken)) {
-                        serializer = fj.d_2(typeToken)
+                    if (typeToken.java.isInterface) {
+                        serializer = PolymorphicSerializer(typeToken)
                     } else {
                         return null
                     }
@@ -161,16 +188,16 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
 
             10 -> {
                 val typeToken = input as KClass<Any>
-                var serializer = l4.p_2.Z(typeToken)
+                var serializer: KSerializer<out Any>? = typeToken.serializerOrNull()
                 if (serializer == null) {
-                    serializer = if (jj.z0_2.g(typeToken)) {
-                        fj.d_2(typeToken)
+                    serializer = if (typeToken.java.isInterface) {
+                        PolymorphicSerializer(typeToken)
                     } else {
                         null
                     }
                 }
                 return if (serializer != null) {
-                    d5.a_2.r(serializer)
+                    serializer.nullable
                 } else {
                     null
                 }
@@ -186,7 +213,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                     // With no bound service the skip is silently dropped. The false branch toggles
                     // shuffle regardless.
                     if (musicService != null) {
-                        musicService.playNextSong()
+                        musicService.playNextSong(true)
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()
@@ -195,45 +222,44 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             12 -> {
-                val builder = input as hj.a_2
-                // Five names are registered in a fixed order, each paired with ProviderFactory
-                // opcodes 21 to 25.
-                hj.a_2.a(builder, "JsonPrimitive", kj.o_2(ProviderFactory(21)))
-                hj.a_2.a(builder, "JsonNull", kj.o_2(ProviderFactory(22)))
-                hj.a_2.a(builder, "JsonLiteral", kj.o_2(ProviderFactory(23)))
-                hj.a_2.a(builder, "JsonObject", kj.o_2(ProviderFactory(24)))
-                hj.a_2.a(builder, "JsonArray", kj.o_2(ProviderFactory(25)))
+                val builder = input as ClassSerialDescriptorBuilder
+                // Five names are registered in a fixed order, one per JSON element kind.
+                builder.element("JsonPrimitive", JsonPrimitiveSerializer.descriptor)
+                builder.element("JsonNull", JsonNullSerializer.descriptor)
+                builder.element("JsonLiteral", JsonLiteralSerializer.descriptor)
+                builder.element("JsonObject", JsonObjectSerializer.descriptor)
+                builder.element("JsonArray", JsonArraySerializer.descriptor)
                 return Unit
             }
 
             13 -> {
-                val entry = input as Map.Entry<*, kj.l_2>
+                val entry = input as Map.Entry<*, kotlinx.serialization.json.JsonElement>
                 val key = entry.key as String
                 val value = entry.value
                 val stringBuilder = StringBuilder()
-                // The key is written through lj.w_2.a, followed by ':' and the value's toString.
-                lj.w_2.a(key, stringBuilder)
+                // The key is written quoted, followed by ':' and the value's toString.
+                stringBuilder.append(JsonPrimitive(key))
                 stringBuilder.append(':')
                 stringBuilder.append(value)
                 return stringBuilder.toString()
             }
 
             14 -> {
-                input as l4.b_2
+                input
                 throw NotImplementedError()
             }
 
             15 -> {
-                val stmt = input as w4.c_2
-                return stmt.b0()
+                val stmt = input as SQLiteStatement
+                return stmt.step()
             }
 
             16 -> {
-                val stmt = input as w4.c_2
+                val stmt = input as SQLiteStatement
                 return buildSet {
                     // Reads column 0 of each row until b0 returns false. toInt keeps the low 32
                     // bits, so 4294967297L becomes 1. Duplicates collapse into one set element.
-                    while (stmt.b0()) {
+                    while (stmt.step()) {
                         add(stmt.getLong(0).toInt())
                     }
                 }
@@ -259,287 +285,307 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
 
             18 -> {
                 val fullName = input as KClass<*>
-                return uk.a_2.a(fullName)
+                return fullName.getFullName()
             }
 
             19 -> {
-                val builder = input as ok.a_2
+                val builder = input as Module
                 // All definitions in this branch share the same root qualifier, which also forms
                 // the second half of each extra lookup key.
-                val rootQualifier = rk.b_2.e
-                val platformModule = lk.a_2(
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val platformModule = BeanDefinition(
                     rootQualifier,
                     Database::class,
+                    null,
                     ModuleDefinition(22),
                     Kind.Singleton,
                     emptyList()
                 )
                 // Database and LocalRepository use Kind.Singleton, while PlayerFactory and
-                // LibraryFactory use Kind.Factory. In the shown code mk.d_2 always pairs with
-                // Singleton and mk.a_2 with Factory.
-                builder.a(mk.d_2(platformModule))
-                val playerModule = lk.a_2(
+                // LibraryFactory use Kind.Factory. SingleInstanceFactory always pairs with
+                // Singleton and FactoryInstanceFactory with Factory.
+                builder.indexPrimaryType(SingleInstanceFactory(platformModule))
+                val playerModule = BeanDefinition(
                     rootQualifier,
                     PlayerFactory::class,
+                    null,
                     ModuleDefinition(23),
                     Kind.Factory,
                     emptyList()
                 )
-                builder.a(mk.a_2(playerModule))
-                val libraryModule = lk.a_2(
+                builder.indexPrimaryType(FactoryInstanceFactory(playerModule))
+                val libraryModule = BeanDefinition(
                     rootQualifier,
                     LibraryFactory::class,
+                    null,
                     ModuleDefinition(24),
                     Kind.Factory,
                     emptyList()
                 )
-                builder.a(mk.a_2(libraryModule))
-                val baseModule = lk.a_2(
+                builder.indexPrimaryType(FactoryInstanceFactory(libraryModule))
+                val baseModule = BeanDefinition(
                     rootQualifier,
                     LocalRepository::class,
+                    null,
                     ModuleDefinition(25),
                     Kind.Singleton,
                     emptyList()
                 )
-                val factory = mk.d_2(baseModule)
-                builder.a(factory)
+                val factory = SingleInstanceFactory(baseModule)
+                builder.indexPrimaryType(factory)
                 // GenreSource is appended to the definition's type list. The same factory object
-                // is then stored in builder.c under "<uk.a_2.a(GenreSource)>::<qualifier>", so
+                // is then stored in builder.mappings under "<GenreSource.getFullName()>::<qualifier>", so
                 // that key resolves to the LocalRepository definition.
-                val localBeanDefinition = factory.a
-                val qTypList = localBeanDefinition.e
+                val localBeanDefinition = factory.beanDefinition
+                val qTypList = localBeanDefinition.secondaryTypes
                 val qTypLrElement = GenreSource::class
-                val updatedQTypList = wh.j_2.a0(qTypList, qTypLrElement)
-                localBeanDefinition.e = updatedQTypList
-                val qualifier = localBeanDefinition.a
-                val str1 = uk.a_2.a(qTypLrElement)
+                val updatedQTypList = qTypList + qTypLrElement
+                localBeanDefinition.secondaryTypes = updatedQTypList
+                val qualifier = localBeanDefinition.scopeQualifier
+                val str1 = qTypLrElement.getFullName()
                 val mapping = "${str1}::${qualifier}"
-                builder.c[mapping] = factory
+                builder.mappings[mapping] = factory
                 return Unit
             }
 
             20 -> {
-                val module = input as ok.a_2
-                val rootQualifier = rk.b_2.e
-                val element = lk.a_2(
+                val module = input as Module
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val element = BeanDefinition(
                     rootQualifier,
                     LibraryLoader::class,
+                    null,
                     SingleFactory(1),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s = mk.d_2(element)
-                module.a(s)
+                val s = SingleInstanceFactory(element)
+                module.indexPrimaryType(s)
                 // Each definition below is paired with a second type using the same steps as in
-                // opcode 19. That type is appended to e, and the factory is stored in module.c
+                // opcode 19. That type is appended to secondaryTypes, and the factory is stored in module.mappings
                 // under "<name>::<qualifier>".
                 val ql1 = LibraryLoading::class
-                val bs = s.a
-                bs.e = wh.j_2.a0(bs.e, ql1)
-                val urls = "${uk.a_2.a(ql1)}::${bs.a}"
-                val qInstanceFactStateCom = module.c
+                val bs = s.beanDefinition
+                bs.secondaryTypes = bs.secondaryTypes + ql1
+                val urls = "${ql1.getFullName()}::${bs.scopeQualifier}"
+                val qInstanceFactStateCom = module.mappings
                 qInstanceFactStateCom[urls] = s
 
-                val element2 = lk.a_2(
+                val element2 = BeanDefinition(
                     rootQualifier,
                     SongRepository::class,
+                    null,
                     ModuleDefinition(7),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s2 = mk.d_2(element2)
-                module.a(s2)
+                val s2 = SingleInstanceFactory(element2)
+                module.indexPrimaryType(s2)
                 val ql2 = SongProvider::class
-                val bs2 = s2.a
-                bs2.e = wh.j_2.a0(bs2.e, ql2)
-                val urls2 = "${uk.a_2.a(ql2)}::${bs2.a}"
+                val bs2 = s2.beanDefinition
+                bs2.secondaryTypes = bs2.secondaryTypes + ql2
+                val urls2 = "${ql2.getFullName()}::${bs2.scopeQualifier}"
                 qInstanceFactStateCom[urls2] = s2
 
-                val element3 = lk.a_2(
+                val element3 = BeanDefinition(
                     rootQualifier,
                     AlbumRepository2::class,
+                    null,
                     ModuleDefinition(8),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s3 = mk.d_2(element3)
-                module.a(s3)
+                val s3 = SingleInstanceFactory(element3)
+                module.indexPrimaryType(s3)
                 val ql3 = AlbumRepository::class
-                val bs3 = s3.a
-                bs3.e = wh.j_2.a0(bs3.e, ql3)
-                val urls3 = "${uk.a_2.a(ql3)}::${bs3.a}"
+                val bs3 = s3.beanDefinition
+                bs3.secondaryTypes = bs3.secondaryTypes + ql3
+                val urls3 = "${ql3.getFullName()}::${bs3.scopeQualifier}"
                 qInstanceFactStateCom[urls3] = s3
 
-                val element4 = lk.a_2(
+                val element4 = BeanDefinition(
                     rootQualifier,
                     ArtistRepository2::class,
+                    null,
                     ModuleDefinition(9),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s4 = mk.d_2(element4)
-                module.a(s4)
+                val s4 = SingleInstanceFactory(element4)
+                module.indexPrimaryType(s4)
                 val ql4 = ArtistRepository::class
-                val bs4 = s4.a
-                bs4.e = wh.j_2.a0(bs4.e, ql4)
-                val urls4 = "${uk.a_2.a(ql4)}::${bs4.a}"
+                val bs4 = s4.beanDefinition
+                bs4.secondaryTypes = bs4.secondaryTypes + ql4
+                val urls4 = "${ql4.getFullName()}::${bs4.scopeQualifier}"
                 qInstanceFactStateCom[urls4] = s4
 
-                val element5 = lk.a_2(
+                val element5 = BeanDefinition(
                     rootQualifier,
                     PlaylistRepository::class,
+                    null,
                     ModuleDefinition(10),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s5 = mk.d_2(element5)
-                module.a(s5)
+                val s5 = SingleInstanceFactory(element5)
+                module.indexPrimaryType(s5)
                 val ql5 = PlaylistSource::class
-                val bs5 = s5.a
-                bs5.e = wh.j_2.a0(bs5.e, ql5)
-                val urls5 = "${uk.a_2.a(ql5)}::${bs5.a}"
+                val bs5 = s5.beanDefinition
+                bs5.secondaryTypes = bs5.secondaryTypes + ql5
+                val urls5 = "${ql5.getFullName()}::${bs5.scopeQualifier}"
                 qInstanceFactStateCom[urls5] = s5
 
-                val element6 = lk.a_2(
+                val element6 = BeanDefinition(
                     rootQualifier,
                     SearchRepository::class,
+                    null,
                     ModuleDefinition(11),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s6 = mk.d_2(element6)
-                module.a(s6)
+                val s6 = SingleInstanceFactory(element6)
+                module.indexPrimaryType(s6)
                 val ql6 = FolderRepository::class
-                val bs6 = s6.a
-                bs6.e = wh.j_2.a0(bs6.e, ql6)
-                val urls6 = "${uk.a_2.a(ql6)}::${bs6.a}"
+                val bs6 = s6.beanDefinition
+                bs6.secondaryTypes = bs6.secondaryTypes + ql6
+                val urls6 = "${ql6.getFullName()}::${bs6.scopeQualifier}"
                 qInstanceFactStateCom[urls6] = s6
 
-                val element7 = lk.a_2(
+                val element7 = BeanDefinition(
                     rootQualifier,
                     QueueRepository::class,
+                    null,
                     ModuleDefinition(12),
                     Kind.Singleton,
                     emptyList()
                 )
-                val s7 = mk.d_2(element7)
-                module.a(s7)
+                val s7 = SingleInstanceFactory(element7)
+                module.indexPrimaryType(s7)
                 val ql7 = FolderSource::class
-                val bs7 = s7.a
-                bs7.e = wh.j_2.a0(bs7.e, ql7)
-                val urls7 = "${uk.a_2.a(ql7)}::${bs7.a}"
+                val bs7 = s7.beanDefinition
+                bs7.secondaryTypes = bs7.secondaryTypes + ql7
+                val urls7 = "${ql7.getFullName()}::${bs7.scopeQualifier}"
                 qInstanceFactStateCom[urls7] = s7
 
-                val element8 = lk.a_2(
+                val element8 = BeanDefinition(
                     rootQualifier,
                     RemoteRepository::class,
+                    null,
                     ModuleDefinition(13),
                     Kind.Singleton,
                     emptyList()
                 )
                 // RemoteRepository is registered under its own type only; no second key is added.
-                module.a(mk.d_2(element8))
+                module.indexPrimaryType(SingleInstanceFactory(element8))
                 return Unit
             }
 
             21 -> {
-                val builder = input as ok.a_2
-                val rootQualifier = rk.b_2.e
+                val builder = input as Module
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 // These four view models use Kind.Factory, whereas those in opcode 22 are
                 // registered as Kind.Singleton.
-                val def = lk.a_2(
+                val def = BeanDefinition(
                     rootQualifier,
                     FragmentViewModel::class,
+                    null,
                     ModuleDefinition(18),
                     Kind.Factory,
                     emptyList()
                 )
-                val factory = mk.a_2(def)
-                builder.a(factory)
-                val def2 = lk.a_2(
+                val factory = FactoryInstanceFactory(def)
+                builder.indexPrimaryType(factory)
+                val def2 = BeanDefinition(
                     rootQualifier,
                     AlbumViewModel::class,
+                    null,
                     ModuleDefinition(19),
                     Kind.Factory,
                     emptyList()
                 )
-                val factory2 = mk.a_2(def2)
-                builder.a(factory2)
-                val def3 = lk.a_2(
+                val factory2 = FactoryInstanceFactory(def2)
+                builder.indexPrimaryType(factory2)
+                val def3 = BeanDefinition(
                     rootQualifier,
                     ArtistViewModel::class,
+                    null,
                     ModuleDefinition(20),
                     Kind.Factory,
                     emptyList()
                 )
-                val factory3 = mk.a_2(def3)
-                builder.a(factory3)
-                val def4 = lk.a_2(
+                val factory3 = FactoryInstanceFactory(def3)
+                builder.indexPrimaryType(factory3)
+                val def4 = BeanDefinition(
                     rootQualifier,
                     PlaylistDetailsViewModel::class,
+                    null,
                     ModuleDefinition(21),
                     Kind.Factory,
                     emptyList()
                 )
-                val factory4 = mk.a_2(def4)
-                builder.a(factory4)
+                val factory4 = FactoryInstanceFactory(def4)
+                builder.indexPrimaryType(factory4)
                 return Unit
             }
 
             22 -> {
-                val builder = input as ok.a_2
-                val rootQualifier = rk.b_2.e
-                val def = lk.a_2(
+                val builder = input as Module
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val def = BeanDefinition(
                     rootQualifier,
                     VideosViewModel::class,
+                    null,
                     ModuleDefinition(14),
                     Kind.Singleton,
                     emptyList()
                 )
-                builder.a(mk.d_2(def))
-                val def2 = lk.a_2(
+                builder.indexPrimaryType(SingleInstanceFactory(def))
+                val def2 = BeanDefinition(
                     rootQualifier,
                     MediaViewModel::class,
+                    null,
                     ModuleDefinition(15),
                     Kind.Singleton,
                     emptyList()
                 )
-                builder.a(mk.d_2(def2))
-                val def3 = lk.a_2(
+                builder.indexPrimaryType(SingleInstanceFactory(def2))
+                val def3 = BeanDefinition(
                     rootQualifier,
                     ThemeViewModel::class,
+                    null,
                     ModuleDefinition(16),
                     Kind.Singleton,
                     emptyList()
                 )
-                builder.a(mk.d_2(def3))
-                val def4 = lk.a_2(
+                builder.indexPrimaryType(SingleInstanceFactory(def3))
+                val def4 = BeanDefinition(
                     rootQualifier,
                     SubscriptionViewModel::class,
+                    null,
                     ModuleDefinition(17),
                     Kind.Singleton,
                     emptyList()
                 )
-                builder.a(mk.d_2(def4))
+                builder.indexPrimaryType(SingleInstanceFactory(def4))
                 return Unit
             }
 
             23 -> {
-                val connection = input as w4.a_2
+                val connection = input as SQLiteConnection
                 // Columns are looked up by name, so column order in PlaylistEntity does not
                 // matter. An empty table gives an empty list.
-                val stmt = connection.e0("SELECT * FROM PlaylistEntity")
+                val stmt = connection.prepare("SELECT * FROM PlaylistEntity")
                 val list = ArrayList<PlaylistEntity>()
                 try {
-                    val columnIdPlaylistId = com.bumptech.glide.e_2.p(stmt, "playlist_id")
-                    val columnIdPlaylistName = com.bumptech.glide.e_2.p(stmt, "playlist_name")
-                    while (stmt.b0()) {
+                    val columnIdPlaylistId = getColumnIndexOrThrow(stmt, "playlist_id")
+                    val columnIdPlaylistName = getColumnIndexOrThrow(stmt, "playlist_name")
+                    while (stmt.step()) {
                         val id = stmt.getLong(columnIdPlaylistId)
-                        // A null playlist_name is kept as null rather than read as text.
-                        val name = if (stmt.isNull(columnIdPlaylistName)) null else stmt.U(
+                        // playlist_name is NOT NULL in the schema, so the null branch never runs.
+                        val name = if (stmt.isNull(columnIdPlaylistName)) null else stmt.getText(
                             columnIdPlaylistName
                         )
-                        list.add(PlaylistEntity(id, name))
+                        list.add(PlaylistEntity(id, name!!))
                     }
                 } finally {
                     // The statement is closed even when a read throws. The connection itself is
@@ -550,7 +596,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             24 -> {
-                val info = input as q5.c_2
+                val info = input as Any
                 return info.javaClass.simpleName
             }
 
@@ -561,7 +607,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                 if (shuffle) {
                     val musicService = MusicPlayerRemote.service
                     if (musicService != null) {
-                        musicService.playNextSong()
+                        musicService.playNextSong(true)
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()
@@ -574,7 +620,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                 if (shuffle) {
                     val musicService = MusicPlayerRemote.service
                     if (musicService != null) {
-                        musicService.playNextSong()
+                        musicService.playNextSong(true)
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()
@@ -589,20 +635,20 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
             }
 
             28 -> {
-                val items = input as List<fj.b_2<Any?>>
-                val serializer = wh.j_2.Q(items)
-                return jj.z_2(serializer)
+                val items = input as List<KSerializer<Any?>>
+                val serializer = items.single()
+                return ListSerializer(serializer)
             }
 
             else -> {
-                val connection = input as w4.a_2
+                val connection = input as SQLiteConnection
                 // DISTINCT ensures each work_spec_id appears once, read from column 0. The
                 // statement is closed in finally even if a read throws.
-                val stmt = connection.e0("SELECT DISTINCT work_spec_id FROM SystemIdInfo")
+                val stmt = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo")
                 val list = ArrayList<String>()
                 try {
-                    while (stmt.b0()) {
-                        list.add(stmt.U(0))
+                    while (stmt.step()) {
+                        list.add(stmt.getText(0))
                     }
                 } finally {
                     stmt.close()
