@@ -13,7 +13,7 @@ import app.music.songs.LibraryLoader
 import app.music.songs.PlaylistSource
 import app.music.songs.SongProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.MediaRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LocalRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -46,7 +46,7 @@ class SingleFactory<T : Any?, R : Any?>(val selector: Int) : (T, R) -> Any {
           scope.get<ArtistRepository>(ArtistRepository::class, null, null),
           scope.get<FolderSource>(FolderSource::class, null, null),
           scope.get<FolderRepository>(FolderRepository::class, null, null),
-          scope.get<MediaRepository>(MediaRepository::class, null, null),
+          scope.get<LocalRepository>(LocalRepository::class, null, null),
           scope.get<GenreSource>(GenreSource::class, null, null),
           scope.get<PlaylistSource>(PlaylistSource::class, null, null),
         )

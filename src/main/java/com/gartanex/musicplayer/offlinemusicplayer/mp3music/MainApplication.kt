@@ -2,6 +2,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import analytics.AnalyticsLogger
 import app.config2.RemoteConfigCache
 import com.google.android.gms.ads.MobileAds
@@ -14,9 +15,13 @@ import org.koin.core.context.startKoin
 /**
  * The process: the settings, the remote ad switches and the DI-resolved models all hang on the
  * application context, so it is published (instance, mInstance, p) and Koin is started before any
- * activity reads them.
+ * activity reads them. It also configures WorkManager (the sleep timer's worker), because no
+ * library manifest, and so no WorkManager initializer, is merged into the app's.
  */
-class MainApplication : Application() {
+class MainApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
