@@ -180,7 +180,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
         if (serviceToken != null) {
             try {
                 val ctx = serviceToken!!
-                val map = MusicPlayerRemote.equalizerCache
+                val map = MusicPlayerRemote.mEqualizerCache
                 // Removes only this context's connection. The shared service is cleared once no
                 // context remains bound.
                 val connection = map.remove(ctx) as MusicServiceConnection?
@@ -231,7 +231,7 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
                 )
             ) {
                 // onDestroy looks up the connection by this same wrapper to unbind it.
-                MusicPlayerRemote.equalizerCache.put(contextWrapper, connection)
+                MusicPlayerRemote.mEqualizerCache.put(contextWrapper, connection)
                 // Keeps the wrapper so onDestroy can find and unbind the connection.
                 contextWrapper
             } else {

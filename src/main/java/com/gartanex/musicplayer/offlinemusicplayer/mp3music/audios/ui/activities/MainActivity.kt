@@ -261,7 +261,7 @@ class MainActivity : AbsMusicPanelActivity() {
         // is playing and a service is connected.
         lifecycleScope.launchWhenStarted {
             if (!MusicPlayerRemote.isPlaying()) {
-                MusicPlayerRemote.service?.play()
+                MusicPlayerRemote.musicService?.play()
             }
         }
     }
@@ -282,9 +282,9 @@ class MainActivity : AbsMusicPanelActivity() {
             val scale: Float = resources.displayMetrics.density
             val container = binding.mainContent
             val layoutParams = container.layoutParams as ViewGroup.MarginLayoutParams
-            // The top margin equals the status bar height in pixels (InsetsPaddingListener keeps it
-            // in MusicPlayerRemote.volume), and the other sides are zeroed.
-            layoutParams.setMargins(0, MusicPlayerRemote.volume, 0, 0)
+            // The top margin equals MusicPlayerRemote.statusBarHeight in pixels, and the other
+            // sides are zeroed.
+            layoutParams.setMargins(0, MusicPlayerRemote.statusBarHeight, 0, 0)
             container.layoutParams = layoutParams
         }
     }
@@ -875,11 +875,11 @@ class MainActivity : AbsMusicPanelActivity() {
                 }
                 // With no connected service the mode reads as 0, so the results are queued in
                 // order rather than shuffled.
-                val shuffleMode = MusicPlayerRemote.service?.shuffleMode ?: 0
+                val shuffleMode = MusicPlayerRemote.musicService?.shuffleMode ?: 0
                 if (shuffleMode == 1) {
-                    MusicPlayerRemote.playShuffled(songs)
+                    MusicPlayerRemote.openAndShuffleQueue(songs)
                 } else {
-                    MusicPlayerRemote.playQueue(
+                    MusicPlayerRemote.openQueue(
                         0,
                         songs,
                         true
@@ -890,7 +890,7 @@ class MainActivity : AbsMusicPanelActivity() {
             if (data != null && data.toString().isNotEmpty()) {
                 // Resolves the uri to songs in the media store and plays them
                 try {
-                    if (MusicPlayerRemote.service != null) {
+                    if (MusicPlayerRemote.musicService != null) {
                         var playedSongs: List<Song>? = null
                         // A content uri is tried by media id first. The documents provider's id is
                         // extracted by MusicPlayerRemote, and the "media" authority carries the id
@@ -898,12 +898,12 @@ class MainActivity : AbsMusicPanelActivity() {
                         // file-path lookups below.
                         if (data.scheme != null && data.authority != null && data.scheme == "content") {
                             val songId: String? = when (data.authority) {
-                                "com.android.providers.media.documents" -> MusicPlayerRemote.getStorageVolumeId(data)
+                                "com.android.providers.media.documents" -> MusicPlayerRemote.getSongIdFromDocumentUri(data)
                                 "media" -> data.lastPathSegment
                                 else -> null
                             }
                             if (songId != null) {
-                                playedSongs = RepositoryLocator.songRepository().songsById(songId)
+                                playedSongs = MusicPlayerRemote.songRepository.songsById(songId)
                             }
                         }
                         if (playedSongs == null || playedSongs.isEmpty()) {
@@ -955,7 +955,7 @@ class MainActivity : AbsMusicPanelActivity() {
                             }
                             if (songFile != null) {
                                 val absolutePath = songFile.absolutePath
-                                val repository = RepositoryLocator.songRepository()
+                                val repository = MusicPlayerRemote.songRepository as SongRepository
                                 // Every song is loaded and matched by exact string equality of
                                 // song.data against the absolute path, so a path that differs only
                                 // in case or form will not match. The full list also replaces
@@ -972,7 +972,7 @@ class MainActivity : AbsMusicPanelActivity() {
                             }
                         }
                         if (playedSongs != null && playedSongs.isNotEmpty()) {
-                            MusicPlayerRemote.playQueue(0, playedSongs, true)
+                            MusicPlayerRemote.openQueue(0, playedSongs, true)
                         } else {
                             try {
                                 showResToast(
@@ -1039,13 +1039,13 @@ class MainActivity : AbsMusicPanelActivity() {
                         } while (cursor.moveToNext())
                     }
                     cursor?.close()
-                    MusicPlayerRemote.playQueue(position, songs, true)
+                    MusicPlayerRemote.openQueue(position, songs, true)
                     handled = true
                 }
             } else if (type == MediaStore.Audio.Albums.CONTENT_TYPE) {
                 val id: Long = readIdExtra(this@MainActivity, intent, "albumId", "album")
                 if (id >= 0) {
-                    MusicPlayerRemote.playQueue(
+                    MusicPlayerRemote.openQueue(
                         intent.getIntExtra("position", 0),
                         libraryViewModel.repository.albumRepository.album(id).songs,
                         true
@@ -1061,7 +1061,7 @@ class MainActivity : AbsMusicPanelActivity() {
                     // if the lookup throws.
                     handled = true
                     val artist = viewModel.repository.artistRepository.artist(id)
-                    MusicPlayerRemote.playQueue(
+                    MusicPlayerRemote.openQueue(
                         position,
                         artist.songs,
                         true

@@ -75,7 +75,7 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
 
     override fun setupListeners() {
         // Every run of this method turns shuffle on, whatever it was before.
-        MusicPlayerRemote.shuffleEnabled = true
+        MusicPlayerRemote.isShuffle = true
         with(activity as MainActivity) {
             mainBinding().overlayFrame.bringToFront()
             if (!hasPermissions()) {
