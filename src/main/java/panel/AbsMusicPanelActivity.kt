@@ -2,6 +2,7 @@ package panel
 
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Log
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.findNavController
@@ -65,6 +66,26 @@ abstract class AbsMusicPanelActivity : BaseActivity() {
         bottomSheetBehavior.addBottomSheetCallback(BottomSheetListener(this))
         binding.miniPlayerContainer.setOnClickListener { onActionButtonClick() }
         updatePanelState(false)
+        initInAppReview()
+    }
+
+    /**
+     * Asks the store for a review flow ahead of time, so the rating prompt can open it at once; on
+     * failure reviewInfo stays null and the prompt falls back to the store listing. (The app's own
+     * completion handler sits in CallbackDispatcher, a merged class outside the build.)
+     */
+    private fun initInAppReview() {
+        try {
+            reviewManager.value.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    reviewInfo = task.result
+                } else {
+                    Log.e("MainActivity", "initInAppReview: exception: ", task.exception)
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("MainActivity", "initInAppReview", e)
+        }
     }
 
     fun mainBinding(): MusicPanelBinding = binding
