@@ -2,11 +2,11 @@ package app.callbacks
 
 import android.content.DialogInterface
 import app.ui.buttons.ButtonColors
-import dialogs.ButtonDialog
-import themes.ThemeColors
+import androidx.appcompat.app.AlertDialog
+import theme.ThemeColors
 
 class DialogButtonStyler(
-    val dialog: ButtonDialog,
+    val dialog: AlertDialog,
     val kind: Int
 ) : DialogInterface.OnShowListener {
 
@@ -31,13 +31,13 @@ class DialogButtonStyler(
                 val dialog = dialog
                 val positive = dialog.getButton(-1)
 
-                positive.setTextColor(ThemeColors.getAccentColor(positive.context))
+                positive.setTextColor(ThemeColors.accentColor(positive.context))
 
                 val negative = dialog.getButton(-2)
                 ButtonColors.setNegativeTextColor(negative)
 
                 val neutral = dialog.getButton(-3)
-                neutral.setTextColor(ThemeColors.getAccentColor(neutral.context))
+                neutral.setTextColor(ThemeColors.accentColor(neutral.context))
             }
         }
     }

@@ -47,7 +47,7 @@ class DialogClickListener(
                     dialog.dismiss()
                     // Runs only after a successful create and dismiss; when the static callback is
                     // unset, nothing more happens.
-                    CreatePlaylistDialog.onPlaylistClick?.invoke()
+                    CreatePlaylistDialog.playlistCallback?.invoke()
                 } else {
                     // The dialog stays open so the name can be corrected.
                     playlistName.error = "Playlist name can't be empty"

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.view.View;
 
-import dialogs.BaseDialog;
+import android.content.DialogInterface;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
-    public final BaseDialog dialog;
+    public final DialogInterface dialog;
 
-    public DismissClickListener(BaseDialog dialog, int type) {
+    public DismissClickListener(DialogInterface dialog, int type) {
         this.kind = type;
         this.dialog = dialog;
     }

@@ -7,14 +7,14 @@ import com.google.android.material.textfield.TextInputEditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.CreatePlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.RenamePlaylistDialog
-import dialogs.ButtonDialog
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Kind 0 is the create dialog, and item is the song list. Any other kind is rename, and item is
  * the PlaylistEntity being renamed.
  */
 class PlaylistDialogShowListener(
-    val dialog: ButtonDialog,
+    val dialog: AlertDialog,
     val textField: TextInputEditText,
     val fragment: DialogFragment,
     val item: Any?,

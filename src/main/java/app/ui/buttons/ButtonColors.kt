@@ -1,24 +1,22 @@
 package app.ui.buttons
 
-import android.graphics.Color
+import android.util.TypedValue
 import android.widget.Button
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import theme.ThemeColors
 
-/**
- * Reads the color on every call, so the text follows the current theme's resources.
- */
-fun Button.setNegativeTextColor() {
-    this.setTextColor(context.getColor(R.color.negativeBtnColor))
-}
-
-fun Button.setBottomNavTextColor() {
-    val array = context.theme.obtainStyledAttributes(intArrayOf(R.attr.bottomNavTabSelectedColor))
-    // Falls back to black when the theme attribute cannot be read
-    var color = Color.BLACK
-    try {
-        // An unset attribute returns 0 here, not black; black remains only when getColor throws.
-        color = array.getColor(0, 0)
-    } catch (e: Exception) {
+/** Dialog button colours: the confirming action in the theme's accent, the dismissing one muted. */
+object ButtonColors {
+    @JvmStatic
+    fun setBottomNavTextColor(button: Button) {
+        button.setTextColor(ThemeColors.accentColor(button.context))
     }
-    this.setTextColor(color)
+
+    @JvmStatic
+    fun setNegativeTextColor(button: Button) {
+        val value = TypedValue()
+        button.context.theme.resolveAttribute(android.R.attr.textColorSecondary, value, true)
+        button.setTextColor(
+            if (value.resourceId != 0) button.context.getColor(value.resourceId) else value.data
+        )
+    }
 }
