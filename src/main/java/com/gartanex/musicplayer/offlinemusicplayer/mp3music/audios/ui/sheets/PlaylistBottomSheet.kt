@@ -46,7 +46,7 @@ class PlaylistBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            title.text = playlistWithSongs.playlistEntity.name
+            title.text = playlistWithSongs.playlistEntity.playlistName
 
             // MenuItemClickListener receives an action code per row: 0 play next, 1 share, 2
             // rename, 3 delete.
