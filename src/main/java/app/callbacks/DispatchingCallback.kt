@@ -74,7 +74,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.Del
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionActionFunction
 import app.config2.RemoteConfigCache
 import consent.ConsentManager
 import consentevents.ConsentEventListener
@@ -677,7 +676,7 @@ class DispatchingCallback(
             }
             MusicPlayerRemote.refreshQueue()
             dialog.notifyDeleted()
-            val onDeleted: AudioSelectionActionFunction? = dialog.onDeleted
+            val onDeleted: (() -> Unit)? = dialog.onDeleted
             if (onDeleted != null) {
                 onDeleted.invoke()
             }

@@ -17,12 +17,12 @@ class DeleteSongsClickListener(
         if (songs.size == 1) {
             val song = songs[0]
             val isSongInQueue =
-                MusicPlayerRemote.isPlaying && song.id == MusicPlayerRemote.currentSong.id
+                MusicPlayerRemote.isPlaying() && song.id == MusicPlayerRemote.currentSong.id
             if (isSongInQueue) {
                 MusicPlayerRemote.toggleShuffle()
             }
         }
-        dialog.dismissDialog()
+        dialog.dismiss()
 
         // This scope is not tied to the dialog's lifecycle, so deletion keeps running after
         // dismissal.

@@ -359,7 +359,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                         .also {
                             it.show(parentFragmentManager, "DELETE_SONGS")
                             // Songs leave the list only after the dialog confirms deletion.
-                            it.deleteCallback = {
+                            it.onDeleted = {
                                 removeSelectedSongs()
                             }
 
