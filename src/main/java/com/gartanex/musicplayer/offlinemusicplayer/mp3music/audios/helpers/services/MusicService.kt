@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
@@ -21,6 +22,8 @@ import androidx.core.app.ServiceCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media.session.MediaButtonReceiver
 import app.di.KoinApp
+import android.util.Log
+import app.media.AlbumArtTarget
 import app.media.AudioFocusListener
 import app.media.HeadsetPlugReceiver
 import app.media.LocalBinder
@@ -29,6 +32,8 @@ import app.media.ServiceBooleanCallback
 import app.media.ServiceCallback0
 import app.media.ServiceSeekCallback
 import app.prefs.AppSettings
+import audiocover.AudioFileCover
+import com.bumptech.glide.Glide
 import app.ui.player.PlayingNotification
 import callbacks.ServiceFlagCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -48,7 +53,7 @@ import playback.ServiceHandle
  * broadcasts), the media session and the notification what changed. Started and bound by the
  * activity; media buttons and notification actions arrive as start commands.
  */
-class MusicService : Service(), ServiceHandle {
+class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPreferenceChangeListener {
     @JvmField val playingQueue = ArrayList<Song>()
     @JvmField val originalPlayingQueue = ArrayList<Song>()
     @JvmField var position = -1
@@ -85,6 +90,7 @@ class MusicService : Service(), ServiceHandle {
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         playbackManager = PlaybackManager(this)
         repeatMode = AppSettings.preferences.getInt(PREF_REPEAT, 0)
+        AppSettings.preferences.registerOnSharedPreferenceChangeListener(this)
         setUpMediaSession()
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= 26) {
@@ -125,6 +131,7 @@ class MusicService : Service(), ServiceHandle {
     }
 
     override fun onDestroy() {
+        AppSettings.preferences.unregisterOnSharedPreferenceChangeListener(this)
         headsetReceiver?.let { unregisterReceiver(it) }
         mediaStoreObserver?.let { contentResolver.unregisterContentObserver(it) }
         playbackManager.closeAudioEffectSession()
@@ -134,6 +141,14 @@ class MusicService : Service(), ServiceHandle {
         scope.cancel()
         serviceState = 0
         super.onDestroy()
+    }
+
+    /** The speed dialog only stores the speed; a song already playing takes it from here. */
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
+        if (key == "playback_speed") {
+            playbackManager.primary.setPlaybackSpeed(AppSettings.playbackSpeed)
+            updatePlaybackState()
+        }
     }
 
     private fun quit() {
@@ -191,7 +206,8 @@ class MusicService : Service(), ServiceHandle {
             shuffleKeeping(start)
             start = 0
         }
-        if (startPlaying) {
+        // A play asked for while the queue was empty (a headset plugged in) starts this queue.
+        if (startPlaying || pendingPlay) {
             playSongAt(start)
         } else {
             prepareAt(start, ServiceSeekCallback(-1, this, false))
@@ -400,18 +416,23 @@ class MusicService : Service(), ServiceHandle {
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(what))
     }
 
+    /** The session gets the song's text at once and its cover when Glide has read it. */
     private fun updateMetadata() {
         val song = getSongAt(position)
-        mediaSession?.setMetadata(
-            MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.title)
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
-                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.albumName)
-                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
-                .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (position + 1).toLong())
-                .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playingQueue.size.toLong())
-                .build()
-        )
+        val builder = MediaMetadataCompat.Builder()
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.title)
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.albumName)
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, song.duration)
+            .putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (position + 1).toLong())
+            .putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, playingQueue.size.toLong())
+        mediaSession?.setMetadata(builder.build())
+        if (song == Song.emptySong) return
+        try {
+            Glide.with(this).asBitmap().load(AudioFileCover(song.data)).into(AlbumArtTarget(this, builder) {})
+        } catch (e: Exception) {
+            Log.e("MusicService", "cover of ${song.data}", e)
+        }
     }
 
     fun updatePlaybackState() {
