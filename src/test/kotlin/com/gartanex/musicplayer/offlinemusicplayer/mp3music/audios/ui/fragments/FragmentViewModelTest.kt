@@ -14,6 +14,8 @@ import app.music.songs.ArtistRepository2
 import app.music.songs.SongRepository
 import app.prefs.AppSettings
 import app.prefs.SongConstants
+import extensions.withPlaylistId
+import mappers.toSong
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
@@ -116,5 +118,21 @@ class FragmentViewModelTest {
         viewModel.deletePlaylists(listOf(road.playlistEntity))
         viewModel.reload(ReloadType.Playlists)
         waitFor { viewModel.playlists.value!!.isEmpty() }
+    }
+
+    /** J15: a reordered playlist is written back in its new order. */
+    @Test
+    fun savedOrderIsTheNewOrder() {
+        viewModel.loadSongs()
+        waitFor { viewModel.songs.value != null }
+        viewModel.createPlaylist(app, "Mix", viewModel.songs.value!!)
+        waitFor { viewModel.playlists.value?.singleOrNull()?.songs?.size == 3 }
+
+        val rows = viewModel.playlists.value!!.single().songs
+        // As the reorderable list saves: each song copied under the playlist in its new place.
+        viewModel.saveSongList(rows.reversed().map { it.toSong().withPlaylistId(it.playlistId) })
+        viewModel.reload(ReloadType.Playlists)
+        waitFor { viewModel.playlists.value!!.single().songs.first().songId == rows.last().songId }
+        assertEquals(rows.reversed().map { it.songId }, viewModel.playlists.value!!.single().songs.map { it.songId })
     }
 }
