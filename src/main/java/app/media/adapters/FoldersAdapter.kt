@@ -6,9 +6,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.m0_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.config.AdSettings
 import app.databinding.FolderItemBaseBinding2
 import app.databinding.FolderItemBaseBinding2Impl
@@ -25,7 +27,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
  * Rows hold FolderItem values, and null entries stand for ad slots. The folder layout depends on
  * viewMode when a holder is created.
  */
-class FoldersAdapter(diffCallback: d_2<FolderItem>): m0_2<FolderItem, c2_2>(
+class FoldersAdapter(diffCallback: DiffUtil.ItemCallback<FolderItem>): ListAdapter<FolderItem, RecyclerView.ViewHolder>(
     diffCallback){
     var viewMode = 0
     var listener: AdFlowAction? = null
@@ -35,20 +37,20 @@ class FoldersAdapter(diffCallback: d_2<FolderItem>): m0_2<FolderItem, c2_2>(
          * viewType 0 casts to FolderItem and keys on folderPath.
          */
         val DIFF_CALLBACK
-                : d_2<Any> = ItemDiffCallback(0)
+                : DiffUtil.ItemCallback<Any> = ItemDiffCallback(0)
     }
 
     /**
      * A null value at this position gives type 2, an ad slot. Any other value gives 1.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (a.f[position] != null){
+        return if (currentList[position] != null){
             1
         } else
             2
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): c2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         when{
             // Every type but 2 gets a folder cell. viewMode 0 picks the grid layout and any other
@@ -56,31 +58,22 @@ class FoldersAdapter(diffCallback: d_2<FolderItem>): m0_2<FolderItem, c2_2>(
             // viewMode needs fresh holders.
             viewType != 2 -> {
                 return if (viewMode == 0){
-                    val binding = v0.d_2.b(
-                        parent, inflater,
-                        R.layout.item_folders_grid
-                    ) as FolderItemBaseBinding2
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_folders_grid, parent, false) as FolderItemBaseBinding2
                     FolderViewHolder(binding)
                 }else{
-                    val binding = v0.d_2.b(
-                        parent, inflater,
-                        R.layout.item_folders_list
-                    ) as FolderItemHolderBinding
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_folders_list, parent, false) as FolderItemHolderBinding
                     FolderViewHolder(binding)
                 }
 
             }else -> {
-                val binding = v0.d_2.b(
-                    parent, inflater,
-                    R.layout.item_ads
-                ) as FrameBaseBinding
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_ads, parent, false) as FrameBaseBinding
                 return AdsViewHolder(binding)
             }
         }
     }
 
-    override fun onBindViewHolder(holder: c2_2, position: Int) {
-        val item = a(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         when(holder.itemViewType){
             1 -> {
                 // Type 1 holders always come from the folder branch above, so this cast holds, and
@@ -142,9 +135,9 @@ class FoldersAdapter(diffCallback: d_2<FolderItem>): m0_2<FolderItem, c2_2>(
                 // an ad slot, and premium status and connectivity are read at that moment. The
                 // view's context must be an Activity, or the cast throws.
                 val binding = (holder as AdsViewHolder).binding
-               AdmobVideoNativeAds().loadNativeAds(binding.c.context as Activity, binding.adsPlaceHolder,
-                   binding.c.context.getString(R.string.admob_native_video_all), AdSettings.adCount,
-                   AppSettings.isPremium(), isConnected(binding.c.context),
+               AdmobVideoNativeAds().loadNativeAds(binding.root.context as Activity, binding.adContainer,
+                   binding.root.context.getString(R.string.admob_native_video_all), AdSettings.adCount,
+                   AppSettings.isPremium(), isConnected(binding.root.context),
                    true, {})
             }
         }

@@ -1,6 +1,6 @@
 package app.media.adapters
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.music.songs.Folder
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.AddPlaylistModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
@@ -16,12 +16,12 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
  * viewType fixes the item class that every comparison casts to. The list given to an adapter built
  * with a viewType must hold only that class, or the casts throw ClassCastException.
  */
-class ItemDiffCallback(val viewType: Int): d_2<Any>(){
+class ItemDiffCallback(val viewType: Int): DiffUtil.ItemCallback<Any>(){
     /**
-     * a compares whole items with equals for every type except 7 and 8, which compare only id and
+     * areContentsTheSame compares whole items with equals for every type except 7 and 8, which compare only id and
      * subProductId.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Types 1 and 3 both take VideoItem and compare the same way; 9 and 10 both take String.
         return when(viewType){
             0 -> {
@@ -103,11 +103,11 @@ class ItemDiffCallback(val viewType: Int): d_2<Any>(){
     }
 
     /**
-     * b compares one key field for types 0 to 4, 11 and the fallback, and compares whole items
+     * areItemsTheSame compares one key field for types 0 to 4, 11 and the fallback, and compares whole items
      * with equals for 5 to 10. A new viewType needs a branch in both methods with the same class,
      * or one method falls through to the ThemeItemModel cast.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when(viewType){
             0 -> {
                 val oItem = oldItem as FolderItem

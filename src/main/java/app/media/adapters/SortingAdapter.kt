@@ -2,9 +2,11 @@ package app.media.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.m0_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.databinding.SortingItemBinding
 import app.listeners.SortingActionListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -14,26 +16,23 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
  * The cast is unchecked because of type erasure. It holds only because viewType 2 casts items to
  * SortingItem.
  */
-class SortingAdapter: m0_2<SortingItem, c2_2>(
-    DIFF_CALLBACK as d_2<SortingItem>){
+class SortingAdapter: ListAdapter<SortingItem, RecyclerView.ViewHolder>(
+    DIFF_CALLBACK as DiffUtil.ItemCallback<SortingItem>){
     var listener: SortingActionListener? = null
 
     companion object{
         val DIFF_CALLBACK
-                : d_2<Any> = ItemDiffCallback(2)
+                : DiffUtil.ItemCallback<Any> = ItemDiffCallback(2)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): c2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = v0.d_2.b(
-            parent, inflater,
-            R.layout.item_sort
-        ) as SortingItemBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_sort, parent, false) as SortingItemBinding
         return SortViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: c2_2, position: Int) {
-        val item = a(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         // With a null binding, nothing is bound.
         val binding = (holder as SortViewHolder).binding
         // Each variable is stored, flagged dirty, announced and followed by a rebind request

@@ -6,9 +6,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.m0_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.config.AdSettings
 import app.databinding.FrameBaseBinding
 import app.databinding.VideoItemBinding
@@ -23,8 +25,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
  * Null entries become ad rows. viewMode is set at construction but stays writable, and it only
  * affects holders created later: 0 gives grid, any other value gives list.
  */
-class VideosWithAdsAdapter(viewMode: Int): m0_2<VideoItem, c2_2>(
-    DIFF_CALLBACK as d_2<VideoItem>){
+class VideosWithAdsAdapter(viewMode: Int): ListAdapter<VideoItem, RecyclerView.ViewHolder>(
+    DIFF_CALLBACK as DiffUtil.ItemCallback<VideoItem>){
     var viewMode: Int
 
     init {
@@ -38,49 +40,40 @@ class VideosWithAdsAdapter(viewMode: Int): m0_2<VideoItem, c2_2>(
          * the other.
          */
         val DIFF_CALLBACK
-                : d_2<Any> = ItemDiffCallback(3)
+                : DiffUtil.ItemCallback<Any> = ItemDiffCallback(3)
     }
 
     /**
      * A null value at this position gives type 2, an ad slot. Any other value gives 1.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (a.f[position] != null){
+        return if (currentList[position] != null){
             1
         } else
             2
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): c2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         when{
             viewType != 2 -> {
                 return if (viewMode == 0){
-                    val binding = v0.d_2.b(
-                        parent, inflater,
-                        R.layout.item_videos_grid
-                    ) as VideoItemBinding
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_videos_grid, parent, false) as VideoItemBinding
                     VideoGridViewHolder(binding)
                 }else{
-                    val binding = v0.d_2.b(
-                        parent, inflater,
-                        R.layout.item_videos_list
-                    ) as VideoRowBinding
+                    val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_videos_list, parent, false) as VideoRowBinding
                     VideoGridViewHolder(binding)
                 }
 
             }else -> {
-                val binding = v0.d_2.b(
-                    parent, inflater,
-                    R.layout.item_ads
-                ) as FrameBaseBinding
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_ads, parent, false) as FrameBaseBinding
                 return VideoAdsViewHolder(binding)
             }
         }
     }
 
-    override fun onBindViewHolder(holder: c2_2, position: Int) {
-        val item = a(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         when(holder.itemViewType){
             1 -> {
                 // Type 1 holders are always VideoGridViewHolder, so this cast holds. Both layouts
@@ -106,9 +99,9 @@ class VideosWithAdsAdapter(viewMode: Int): m0_2<VideoItem, c2_2>(
                 // ad slot, with premium status and connectivity read at that moment. The context
                 // must be an Activity, or the cast throws.
                 val binding = (holder as VideoAdsViewHolder).binding
-               AdmobVideoNativeAds().loadNativeAds(binding.c.context as Activity, binding.adsPlaceHolder,
-                   binding.c.context.getString(R.string.admob_native_video_all), AdSettings.adCount,
-                   AppSettings.isPremium(), isConnected(binding.c.context), false, {})
+               AdmobVideoNativeAds().loadNativeAds(binding.root.context as Activity, binding.adContainer,
+                   binding.root.context.getString(R.string.admob_native_video_all), AdSettings.adCount,
+                   AppSettings.isPremium(), isConnected(binding.root.context), false, {})
             }
         }
     }

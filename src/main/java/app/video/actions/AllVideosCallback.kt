@@ -10,9 +10,10 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 class AllVideosCallback(
     private val videos: FragmentAllVideos,
     private val mode: Int
-) : (Boolean?) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(b: Boolean?) {
+    override fun invoke(value: Any?) {
+        val b = value as Boolean?
         when (mode) {
             0 -> {
                 // Mode 0 needs a non-null value, because null throws here. Row 0 is only refreshed
@@ -30,11 +31,11 @@ class AllVideosCallback(
                 if (b == true) {
                     Log.d("android14Perm", "onViewCreatedOneTime: Inside Cupcake ViewModel = $b ")
                     with(videos) {
-                        appViewModels.videosViewModel.searchResult.value = false
-                        appViewModels.videosViewModel.getGalleryVideos(
+                        helper.videosViewModel().searchResult.value = false
+                        helper.videosViewModel().getGalleryVideos(
                             requireActivity(),
-                            appViewModels.searchViewModel.sortKey,
-                            appViewModels.searchViewModel.sortOrder,
+                            helper.searchViewModel().sortKey,
+                            helper.searchViewModel().sortOrder,
                             true
                         )
                     }

@@ -21,14 +21,14 @@ class AllVideosClickListener(val fragment: FragmentAllVideos, val kind: Int) :
                 // layout. Branches 2 and 3 then also open the permission dialog.
                 editor.putBoolean("CAKE_NOTE_PERMISSION_LAYOUT", false)
                 editor.apply()
-                (fragment.binding as AllVideosLayoutBinding).permissionLayout.visibility =
+                (fragment.binding as AllVideosLayoutBinding).backgroundLayout.visibility =
                     View.GONE
             }
             2 -> {
                 val editor = fragment.helper.searchViewModel().prefs.edit()
                 editor.putBoolean("CAKE_NOTE_PERMISSION_LAYOUT", false)
                 editor.apply()
-                (fragment.binding as AllVideosLayoutBinding).permissionLayout.visibility =
+                (fragment.binding as AllVideosLayoutBinding).backgroundLayout.visibility =
                     View.GONE
                 fragment.showPermissionDialog()
             }
@@ -36,7 +36,7 @@ class AllVideosClickListener(val fragment: FragmentAllVideos, val kind: Int) :
                 val editor = fragment.helper.searchViewModel().prefs.edit()
                 editor.putBoolean("CAKE_NOTE_PERMISSION_LAYOUT", false)
                 editor.apply()
-                (fragment.binding as AllVideosLayoutBinding).permissionLayout.visibility =
+                (fragment.binding as AllVideosLayoutBinding).backgroundLayout.visibility =
                     View.GONE
                 fragment.showPermissionDialog()
             }

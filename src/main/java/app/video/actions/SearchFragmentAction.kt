@@ -40,13 +40,13 @@ class SearchFragmentAction(
     }
 
     else -> {
-      val sortOrder = fragment.helper.settings().sortOrder()
+      val layoutType = fragment.helper.searchViewModel().layoutType()
       VideosAdapter(
         VideosAdapter.DIFF_CALLBACK,
       )
         .apply {
-          // The adapter's viewMode is taken from the saved sort-order setting.
-          this.viewMode = sortOrder
+          // The results use the layout chosen for all videos.
+          this.viewMode = layoutType
         }
     }
   }

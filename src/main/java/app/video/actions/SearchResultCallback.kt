@@ -5,18 +5,18 @@ import android.speech.RecognizerIntent
 import androidx.activity.result.ActivityResult
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import app.databinding.FragmentSearchVideosBinding
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import analytics.AnalyticsLogger
 
 class SearchResultCallback(
   val fragment: FragmentSearchVideos,
   val kind: Int,
-) : ResultCallback {
+) : ActivityResultCallback<ActivityResult> {
 
   /**
    * Kind 0 receives the speech-input result. Every other kind receives the delete-request result.
    */
-  override fun onActivityResult(result: Any) {
+  override fun onActivityResult(result: ActivityResult) {
     when (kind) {
       0 -> {
         result as ActivityResult
@@ -39,7 +39,7 @@ class SearchResultCallback(
         // set but deletes nothing.
         if (result.resultCode == Activity.RESULT_OK) {
           fragment.pendingDeleteVideo?.let { video ->
-            fragment.helper.viewModel().deleteVideo(video)
+            fragment.helper.videosViewModel().deleteVideo(video)
           }
         }
       }

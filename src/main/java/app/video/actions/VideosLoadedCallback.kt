@@ -26,22 +26,22 @@ class VideosLoadedCallback(
                 if(isPermissionGranted){
                     Log.d("android14Perm", "initViewModel: Hit Gallery Videos Done")
                     val binding = this.fragment.binding as AllVideosLayoutBinding
-                    binding.loadingView.visibility = View.GONE
+                    binding.pbLoadingVideos.visibility = View.GONE
                     // Emptiness comes from allVideos. The title count uses getVideos() and the
                     // list uses getAllVideosWithHeader(), which are separate view-model calls.
                     if (this.viewModel.allVideos.isEmpty()) {
-                        binding.emptyView.visibility = View.VISIBLE
-                        binding.recyclerView.visibility = View.GONE
-                        binding.bottomPanel.visibility = View.GONE
+                        binding.tvNoVideoFound.visibility = View.VISIBLE
+                        binding.recyclerViewVideo.visibility = View.GONE
+                        binding.controlLayout.visibility = View.GONE
 
                     } else {
-                        binding.emptyView.visibility = View.GONE
-                        binding.recyclerView.visibility = View.VISIBLE
-                        binding.bottomPanel.visibility = View.VISIBLE
+                        binding.tvNoVideoFound.visibility = View.GONE
+                        binding.recyclerViewVideo.visibility = View.VISIBLE
+                        binding.controlLayout.visibility = View.VISIBLE
                     }
                     // The count follows the all_videos string in parentheses. Twelve videos gives
                     // "… (12)".
-                    binding.titleView.text =
+                    binding.tvCountVideos.text =
                         "${this.fragment.getStringResource(R.string.all_videos)} (${this.viewModel.getVideos().size})"
                     this.fragment.adapter.submitList(this.viewModel.getAllVideosWithHeader())
 
@@ -49,10 +49,10 @@ class VideosLoadedCallback(
                     // When permission is denied, the empty view is shown and the list and bottom
                     // panel are hidden.
                     val binding = this.fragment.binding as AllVideosLayoutBinding
-                    binding.loadingView.visibility = View.GONE
-                    binding.emptyView.visibility = View.VISIBLE
-                    binding.recyclerView.visibility = View.GONE
-                    binding.bottomPanel.visibility = View.GONE
+                    binding.pbLoadingVideos.visibility = View.GONE
+                    binding.tvNoVideoFound.visibility = View.VISIBLE
+                    binding.recyclerViewVideo.visibility = View.GONE
+                    binding.controlLayout.visibility = View.GONE
                 }
                 }
             }
@@ -61,16 +61,16 @@ class VideosLoadedCallback(
                 if (this.fragment.isAdded && isPermissionGranted) {
                     val binding = this.fragment.binding as AllVideosLayoutBinding
                     if (this.viewModel.allVideos.isEmpty()) {
-                        binding.emptyView.visibility = View.VISIBLE
-                        binding.recyclerView.visibility = View.GONE
-                        binding.bottomPanel.visibility = View.GONE
+                        binding.tvNoVideoFound.visibility = View.VISIBLE
+                        binding.recyclerViewVideo.visibility = View.GONE
+                        binding.controlLayout.visibility = View.GONE
 
                     } else {
-                        binding.recyclerView.visibility = View.VISIBLE
-                        binding.bottomPanel.visibility = View.VISIBLE
-                        binding.emptyView.visibility = View.GONE
+                        binding.recyclerViewVideo.visibility = View.VISIBLE
+                        binding.controlLayout.visibility = View.VISIBLE
+                        binding.tvNoVideoFound.visibility = View.GONE
                     }
-                    binding.titleView.text =
+                    binding.tvCountVideos.text =
                         "${this.fragment.getStringResource(R.string.all_videos)} (${this.viewModel.getVideos().size})"
                     this.fragment.adapter.submitList(this.viewModel.getAllVideosWithHeader())
                 }

@@ -5,7 +5,6 @@ import android.text.TextWatcher
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
-import app.media.DispatchingLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,19 +22,20 @@ class SearchTextWatcher(val searchFragment: FragmentSearchVideos) : TextWatcher 
         // Null or empty text only resets the buttons, showing voice search and hiding clear, and
         // starts no search.
         if (editable.isNullOrEmpty()) {
-            TransitionManager.beginDelayedTransition(searchFragment.binding.headerLayout, null)
-            searchFragment.binding.voiceSearch.isVisible = true
-            searchFragment.binding.clearText.isVisible = false
+            TransitionManager.beginDelayedTransition(searchFragment.binding.layoutSearch, null)
+            searchFragment.binding.clearText.isVisible = true
+            searchFragment.binding.searchIcon.isVisible = false
             return
         }
         val text = editable.toString()
-        TransitionManager.beginDelayedTransition(searchFragment.binding.headerLayout, null)
+        TransitionManager.beginDelayedTransition(searchFragment.binding.layoutSearch, null)
         // The text is non-empty here, so voice search is always hidden and clear is always shown.
-        searchFragment.binding.voiceSearch.isVisible = text.isEmpty()
-        searchFragment.binding.clearText.isVisible = text.isNotEmpty()
+        // The binding holds the microphone as clearText and the clear button as searchIcon.
+        searchFragment.binding.clearText.isVisible = text.isEmpty()
+        searchFragment.binding.searchIcon.isVisible = text.isNotEmpty()
         with(searchFragment) {
             val viewModel = helper.getViewModel()
-            val callback = DispatchingLambda(8, viewModel, searchFragment)
+            val callback = SearchResultsAction(viewModel, searchFragment)
             // While a search is running, the callback is invoked instead of starting another
             // search. Otherwise old results are cleared and isSearching is set before the launch,
             // so later keystrokes take the first branch.
