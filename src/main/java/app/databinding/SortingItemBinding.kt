@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dispatch2.SuppliedValue
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -101,11 +103,11 @@ class SortingItemBinding(
                     val iconImage1 = this@SortingItemBinding.iconImage
                     val ctx = iconImage1.context
                     iconImage1.setColorFilter(
-                        d0.d_2.getColor(ctx, R.color.color_desc)
+                        ContextCompat.getColor(ctx, R.color.color_desc)
                     )
                 }
             }
-            wj.d_2.H(this@SortingItemBinding.nameText, itemName)
+            TextViewBindingAdapter.setText(this@SortingItemBinding.nameText, itemName)
             // Same selected/unselected colour choice as the icon, applied to the text.
             if (itemIsSelected) {
                 run {
@@ -122,7 +124,7 @@ class SortingItemBinding(
                 val nameText1 = this@SortingItemBinding.nameText
                 val context = nameText1.context
                 nameText1.setTextColor(
-                    d0.d_2.getColor(context, R.color.color_desc)
+                    ContextCompat.getColor(context, R.color.color_desc)
                 )
             }
         }

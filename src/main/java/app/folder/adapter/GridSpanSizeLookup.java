@@ -1,6 +1,6 @@
 package app.folder.adapter;
 
-import androidx.appcompat.view.menu.d_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.fragment.app.Fragment;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment;
@@ -14,7 +14,7 @@ import settings.SearchViewModel;
  * The mode decides which fragment type the field is cast to. A fragment of any other type throws
  * ClassCastException.
  */
-public final class GridSpanSizeLookup extends d_2 {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final Fragment fragment;
     public final SearchViewModel layoutPrefs;
     public final int mode;
@@ -25,8 +25,8 @@ public final class GridSpanSizeLookup extends d_2 {
         this.layoutPrefs = searchViewModel;
     }
 
-    @Override // androidx.appcompat.view.menu.d_2
-    public final int i(int position) {
+    @Override
+    public final int getSpanSize(int position) {
         // In grid layout (type 0), items of view type 2 take 3 spans in folder lists and 2 in
         // video lists. Every other item, or any item in another layout, takes 1 span.
         switch (this.mode) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.databinding.SortingItemBinding
-import app.listeners.SortingActionListener
+import sorting.SortingListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
 
@@ -18,7 +18,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
  */
 class SortingAdapter: ListAdapter<SortingItem, RecyclerView.ViewHolder>(
     DIFF_CALLBACK as DiffUtil.ItemCallback<SortingItem>){
-    var listener: SortingActionListener? = null
+    var listener: SortingListener? = null
 
     companion object{
         val DIFF_CALLBACK
@@ -35,30 +35,30 @@ class SortingAdapter: ListAdapter<SortingItem, RecyclerView.ViewHolder>(
         val item = getItem(position)
         // With a null binding, nothing is bound.
         val binding = (holder as SortViewHolder).binding
-        // Each variable is stored, flagged dirty, announced and followed by a rebind request
+        // Each variable is stored, flagged dirty, announced and bound at once
         binding?.apply {
             // The this qualifier is needed because a bare item names the local value, not the
             // binding's property.
             this.item = item
             synchronized(this) {
-                dirtyFlags = dirtyFlags or 1L
+                mDirtyFlags = mDirtyFlags or 1L
             }
-            A()
-            Q()
+            notifyChange()
+            executePendingBindings()
             itemIndex = position
             synchronized(this) {
-                dirtyFlags = dirtyFlags or 2L
+                mDirtyFlags = mDirtyFlags or 2L
             }
-            A()
-            Q()
+            notifyChange()
+            executePendingBindings()
             // Inside apply, a bare listener resolves to the binding's own property, so the
             // adapter's field needs the label.
             this.listener = this@SortingAdapter.listener
             synchronized(this) {
-                dirtyFlags = dirtyFlags or 4L
+                mDirtyFlags = mDirtyFlags or 4L
             }
-            A()
-            Q()
+            notifyChange()
+            executePendingBindings()
         }
     }
 }

@@ -2,7 +2,8 @@ package app.video.actions
 
 import android.view.LayoutInflater
 import android.view.Window
-import app.databinding.DialogVideoSorting
+import androidx.databinding.DataBindingUtil
+import app.databinding.SortSheetBaseBinding
 import app.listeners.SortChangeListener
 import app.media.adapters.VideosWithAdsAdapter
 import app.utils.getSortOptions
@@ -43,15 +44,15 @@ class AllVideosAction(val fragment: FragmentAllVideos, val kind: Int) : () -> An
                 fragment.activity?.let { activity ->
                     val sheetDialog =
                         BottomSheetDialog(activity, R.style.CustomBottomSheetDialog)
-                    val binding = DialogVideoSorting.inflate(LayoutInflater.from(activity))
+                    val binding = DataBindingUtil.inflate<SortSheetBaseBinding>(LayoutInflater.from(activity), R.layout.dialog_video_sorting, null, false)
                     sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     sheetDialog.setCanceledOnTouchOutside(true)
                     sheetDialog.setContentView(binding.root)
-                    binding.recyclerView.adapter = fragment.sortingAdapter
+                    binding.recyclerViewSorting.adapter = fragment.sortingAdapter
                     fragment.sortingAdapter.submitList(
                         getSortOptions(
                             fragment.context,
-                            fragment.helper.searchViewModel().sortOrder()
+                            fragment.helper.searchViewModel().sortType()
                         )
                     )
 
@@ -59,8 +60,8 @@ class AllVideosAction(val fragment: FragmentAllVideos, val kind: Int) : () -> An
                     // the sheet opens, so it refers to this dialog's binding.
                     fragment.sortingAdapter.listener = SortChangeListener(1, fragment, binding)
                     fragment.bindSortLabels(binding)
-                    binding.titleView.setOnClickListener(SortDialogClickListener(fragment, binding, 0))
-                    binding.subtitleView.setOnClickListener(SortDialogClickListener(fragment, binding, 1))
+                    binding.btnAscending.setOnClickListener(SortDialogClickListener(fragment, binding, 0))
+                    binding.btnDescending.setOnClickListener(SortDialogClickListener(fragment, binding, 1))
                     sheetDialog.show()
                 }
                 return Unit

@@ -3,6 +3,7 @@ package app.video.actions
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Window
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -106,14 +107,14 @@ class AllVideosItemListener(
         val context = videos.activity
         context?.let { mContext ->
             val bottomSheetDialog = BottomSheetDialog(mContext, R.style.CustomBottomSheetDialog)
-            val bottomSheetBinding = AbstractVideoItemBinding.inflate(LayoutInflater.from(mContext))
+            val bottomSheetBinding = DataBindingUtil.inflate<AbstractVideoItemBinding>(LayoutInflater.from(mContext), R.layout.dialog_video_option, null, false)
             bottomSheetDialog.run {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setCanceledOnTouchOutside(true)
                 setContentView(bottomSheetBinding.root)
             }
             bottomSheetBinding.apply {
-                this.videoItem = videoItem
+                setVideoItem(videoItem)
                 infoText.setOnClickListener(
                     VideoItemActionListener(
                         videoItem, videos, bottomSheetDialog
@@ -145,7 +146,7 @@ class AllVideosItemListener(
      * Music still playing when the ad appears is handed to onSleepTimerFinished.
      */
     override fun onAdImpression() {
-        if (MusicPlayerRemote.isPlaying) {
+        if (MusicPlayerRemote.isPlaying()) {
             MusicPlayerRemote.onSleepTimerFinished()
         }
     }

@@ -7,10 +7,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
-import app.databinding.DialogVideoSortingBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.SortSheetBaseBinding
+import app.media.adapters.SortingAdapter
 import app.media.adapters.VideosWithAdsAdapter
-import mk.sortOptions
-import x2.SortChangeListener
+import app.utils.getSortOptions as sortOptions
+import app.listeners.SortChangeListener
+import app.video.actions.SortDialogClickListener as SortClickListener
 
 /**
  * Folder-screen actions chosen by mode. Mode 1 returns a new adapter, and every other mode returns
@@ -26,28 +29,28 @@ class FolderMenuAction(
             videos.navigateToDirections(R.id.fragmentFolderVideos, ActionOnlyNavDirections(R.id.action_fragmentFolderVideos_to_searchVideosFragment))
             Unit
         }
-        1 -> VideosWithAdsAdapter(videos.appViewModels.searchViewModel.layoutType)
+        1 -> VideosWithAdsAdapter(videos.helper.searchViewModel().layoutMode())
         2 -> {
             with(videos) {
-                appViewModels.searchViewModel.run {
-                    // Toggle: a layoutType of 0 becomes 1, and any other value becomes 0.
-                    val folderLayout = if (layoutType == 0) 1 else 0
+                helper.searchViewModel().run {
+                    // Toggle: a layout of 0 becomes 1, and any other value becomes 0.
+                    val folderLayout = if (layoutMode() == 0) 1 else 0
                     // Persisted before the RecyclerView and layout icon are rebuilt.
                     prefs.edit { putInt("videoFolderLayoutType", folderLayout) }
                     setupRecyclerView()
                     updateLayoutIcon()
                     // Every row is rebound because viewMode applies to all items.
-                    adapter.run { viewMode = layoutType; notifyDataSetChanged() }
+                    getAdapter().run { viewMode = layoutMode(); notifyDataSetChanged() }
                 }
             }
             Unit
         }
         3 -> {
             with(videos) {
-                lazyHolder.run {
+                lazyValue.run {
                     activity?.let { context ->
                         val dialog = BottomSheetDialog(context, R.style.CustomBottomSheetDialog)
-                        val dialogBinding = DialogVideoSortingBinding.inflate(LayoutInflater.from(context))
+                        val dialogBinding = DataBindingUtil.inflate<SortSheetBaseBinding>(LayoutInflater.from(context), R.layout.dialog_video_sorting, null, false)
                         dialog.run {
                             requestWindowFeature(Window.FEATURE_NO_TITLE)
                             setCanceledOnTouchOutside(true)
@@ -56,12 +59,13 @@ class FolderMenuAction(
                         // lazyHolder.value is one sort adapter reused across openings.
                         // onSortChange is replaced each time so it targets the newest dialog
                         // binding.
-                        dialogBinding.recyclerView.adapter = value
-                        value.submitList(sortOptions(videos.context, appViewModels.searchViewModel.sortKey))
-                        value.onSortChange = SortChangeListener(2, videos, dialogBinding)
+                        val sortingAdapter = value as SortingAdapter
+                        dialogBinding.recyclerViewSorting.adapter = sortingAdapter
+                        sortingAdapter.submitList(sortOptions(videos.context, helper.searchViewModel().sortKey))
+                        sortingAdapter.listener = SortChangeListener(2, videos, dialogBinding)
                         updateSortButtons(dialogBinding)
-                        dialogBinding.titleView.setOnClickListener(SortClickListener(videos, dialogBinding, 0))
-                        dialogBinding.subtitleView.setOnClickListener(SortClickListener(videos, dialogBinding, 1))
+                        dialogBinding.btnAscending.setOnClickListener(SortClickListener(videos, dialogBinding, 0))
+                        dialogBinding.btnDescending.setOnClickListener(SortClickListener(videos, dialogBinding, 1))
                         dialog.show()
                     }
                 }

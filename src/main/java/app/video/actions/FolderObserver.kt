@@ -38,7 +38,7 @@ class FolderObserver(
                             // The count comes from folderItems, while the list shows
                             // videosFromFolders.
                             binding.countText.text = "${getStringResource(R.string.all_folders)} (${model.folderItems.size})"
-                            adapter.submitList(model.videosFromFolders)
+                            getAdapter().submitList(model.videosFromFolders)
                         } else {
                             binding.loadingBar.visibility = View.GONE
                             binding.emptyText.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class FolderObserver(
                             }
                         }
                         binding.countText.text = "${getStringResource(R.string.all_folders)} (${model.folderItems.size})"
-                        adapter.submitList(model.videosFromFolders)
+                        getAdapter().submitList(model.videosFromFolders)
                     }
                 }
             }

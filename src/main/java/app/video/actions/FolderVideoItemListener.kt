@@ -3,6 +3,7 @@ package app.video.actions
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Window
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -107,14 +108,14 @@ class FolderVideoItemListener(
         val context = videos.context
         context?.let { mContext ->
             val bottomSheetDialog = BottomSheetDialog(mContext, R.style.CustomBottomSheetDialog)
-            val bottomSheetBinding = AbstractVideoItemBinding.inflate(LayoutInflater.from(mContext))
+            val bottomSheetBinding = DataBindingUtil.inflate<AbstractVideoItemBinding>(LayoutInflater.from(mContext), R.layout.dialog_video_option, null, false)
             bottomSheetDialog.run {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setCanceledOnTouchOutside(true)
                 setContentView(bottomSheetBinding.root)
             }
             bottomSheetBinding.apply {
-                this.videoItem = videoItem
+                setVideoItem(videoItem)
                 // As VideoOptionClickListener dispatches: infoText opens details (mode 0),
                 // sizeText shares (mode 1), and titleText deletes (mode 2).
                 infoText.setOnClickListener(
@@ -142,7 +143,7 @@ class FolderVideoItemListener(
      * Music still playing when the ad appears is handed to onSleepTimerFinished.
      */
     override fun onAdImpression() {
-        if (MusicPlayerRemote.isPlaying) {
+        if (MusicPlayerRemote.isPlaying()) {
             MusicPlayerRemote.onSleepTimerFinished()
         }
     }

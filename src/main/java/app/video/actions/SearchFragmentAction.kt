@@ -7,6 +7,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import app.databinding.FragmentSearchVideosBinding
 import app.media.adapters.VideosAdapter
+import androidx.recyclerview.widget.DiffUtil
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import java.util.Locale
 
 /**
@@ -42,7 +44,7 @@ class SearchFragmentAction(
     else -> {
       val layoutType = fragment.helper.searchViewModel().layoutType()
       VideosAdapter(
-        VideosAdapter.DIFF_CALLBACK,
+        @Suppress("UNCHECKED_CAST") (VideosAdapter.DIFF_CALLBACK as DiffUtil.ItemCallback<VideoItem>),
       )
         .apply {
           // The results use the layout chosen for all videos.

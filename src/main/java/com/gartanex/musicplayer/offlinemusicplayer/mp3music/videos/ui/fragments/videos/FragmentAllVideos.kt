@@ -67,14 +67,14 @@ class FragmentAllVideos : BaseFragment<AllVideosLayoutBinding>(R.layout.fragment
     }
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(), VideosPermissionResultCallback(this, 0)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { VideosPermissionResultCallback(this, 0).onActivityResult(it) }
     val multiplePermissionsLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult(), VideosPermissionResultCallback(this, 1)
-    )
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { VideosPermissionResultCallback(this, 1).onActivityResult(it) }
     val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), VideosPermissionResultCallback(this, 2)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { VideosPermissionResultCallback(this, 2).onActivityResult(it) }
 
     override fun onFirstViewCreated() {
         setupRecyclerView()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.TextView
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -14,10 +14,10 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.enums
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities.VideoPlayerActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import app.media.adapters.VideosWithAdsAdapter
-import adcallbacks.AdCallback
+import callbacks.AdCallback
 import adconfig.AdConfig
 import ads.AdmobInterstitialAds
-import callbacks.ResultCallback
+import app.listeners2.MultiplexListener
 import app.compat.ContextHelper
 import app.databinding.FragmentFolderVideosBinding
 import app.databinding.SortSheetBaseBinding
@@ -26,9 +26,9 @@ import factories.DefaultFactory
 import app.folder.adapter.GridSpanSizeLookup
 import app.prefs.AppSettings
 import app.video.actions.FolderVideoItemListener
-import videoscreens.FolderVideosAction
+import app.video.actions.FolderMenuAction as FolderVideosAction
 import app.video.actions.FolderVideosArgs
-import viewext.setClickAction
+import ui.view.extensions.setClickAction
 
 /**
  * Lists the videos of the folder named in the nav args, with layout toggle, sorting, search and
@@ -43,8 +43,8 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
     var pendingPosition: Int = 0
     var selectedVideo: VideoItem? = null
 
-    private val activityResultLauncher =
-        registerForActivityResult(z0_2(4), ResultCallback(this, 14))
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiplexListener(this, 14))
 
     val args: FolderVideosArgs
         get() = argsLazy.value
@@ -55,9 +55,9 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
 
         // Runs on every view creation, so the adapter is refilled from the view model each time
         // the view comes back.
-        getAdapter().addAll(videosViewModel.getFolderVideos(args.folderName))
+        getAdapter().submitList(videosViewModel.getFolderVideos(args.folderName)?.toList())
         // The count falls back to 0 when the folder lookup returns null.
-        binding.titleText.text =
+        binding.tvCountVideos.text =
             "${args.folderName} (${videosViewModel.getFolderVideos(args.folderName)?.size ?: 0})"
 
         // Tied to viewLifecycleOwner, so the observer is dropped with the view and added again on
@@ -77,15 +77,15 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
         setupRecyclerView()
         updateLayoutIcon()
 
-        binding.ivLayoutType.setClickAction(FolderVideosAction(this, 2))
+        binding.ivLayoutType.setClickAction { FolderVideosAction(this, 2).invoke() }
 
-        binding.ivSortingVideos.setClickAction(FolderVideosAction(this, 3))
+        binding.ivSortingVideos.setClickAction { FolderVideosAction(this, 3).invoke() }
 
-        binding.btnBack.setClickAction(FolderVideosAction(this, 4))
+        binding.btnBack.setClickAction { FolderVideosAction(this, 4).invoke() }
 
-        binding.btnSearch.setClickAction(FolderVideosAction(this, 0))
+        binding.btnSearch.setClickAction { FolderVideosAction(this, 0).invoke() }
 
-        binding.folderNameText.text = args.folderName
+        binding.tvTitle.text = args.folderName
 
 
     }
@@ -116,8 +116,8 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
      */
     fun updateSortButtons(binding: SortSheetBaseBinding) {
         val root = binding.root
-        val tvDesc: TextView = binding.subtitleView
-        val tvAsc: TextView = binding.titleView
+        val tvDesc: TextView = binding.btnDescending
+        val tvAsc: TextView = binding.btnAscending
 
         val sortOrder = helper.searchViewModel().sortOrder()
 
@@ -142,8 +142,8 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
             }
 
             MediaStore.Video.Media.DATE_MODIFIED -> {
-                tvAsc.text = getStringResource(R.string.lowest)
-                tvDesc.text = getStringResource(R.string.highest)
+                tvAsc.text = getStringResource(R.string.oldest)
+                tvDesc.text = getStringResource(R.string.latest)
             }
 
             MediaStore.Video.Media.MIME_TYPE -> {
@@ -158,8 +158,8 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
             }
 
             MediaStore.Video.Media.SIZE -> {
-                tvAsc.text = getStringResource(R.string.oldest)
-                tvDesc.text = getStringResource(R.string.latest)
+                tvAsc.text = getStringResource(R.string.lowest)
+                tvDesc.text = getStringResource(R.string.highest)
             }
 
             MediaStore.Video.Media.DURATION -> {
@@ -192,8 +192,8 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
         layoutManager.spanSizeLookup =
             GridSpanSizeLookup(this, searchViewModel, 2)
 
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = getAdapter()
+        binding.recyclerViewVideo.layoutManager = layoutManager
+        binding.recyclerViewVideo.adapter = getAdapter()
         getAdapter().listener = FolderVideoItemListener(this)
     }
 
@@ -244,7 +244,7 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
         val intent = Intent(activity, VideoPlayerActivity::class.java)
         val  videosViewModel = helper.videosViewModel()
         val folderTitle = args.folderName
-        val tragetvideo = (getAdapter().differ.currentList[position] as VideoItem)
+        val tragetvideo = (getAdapter().currentList[position] as VideoItem)
         // Position of the video inside its folder list, 0 when it cannot be resolved
         val index = try {
             val videoList = videosViewModel.videosByFolder[folderTitle] ?: emptyList()

@@ -10,10 +10,10 @@ import app.media.adapters.FoldersAdapter
 import app.databinding.BaseVideoListBinding
 import adstate.AdStateHolder
 import app.folder.adapter.GridSpanSizeLookup
-import handlers.StateEventHandler
+import app.media.DispatchingLambda as StateEventHandler
 import app.video.actions.FolderObserver
 import videoscreens.FoldersAction
-import viewext.setClickAction
+import ui.view.extensions.setClickAction
 
 /**
  * Shows all video folders in a grid or list, with a loading state until videos are available.
@@ -65,7 +65,7 @@ class FragmentFolders : BaseFragment<BaseVideoListBinding>(R.layout.fragment_fol
     override fun onFirstViewCreated() {
         setupRecyclerView()
         updateLayoutIcon()
-        binding.ivLayoutType.setClickAction(FoldersAction(this, 1))
+        binding.iconView.setClickAction { FoldersAction(this, 1).invoke() }
     }
 
     /**
@@ -75,9 +75,9 @@ class FragmentFolders : BaseFragment<BaseVideoListBinding>(R.layout.fragment_fol
     fun updateLayoutIcon() {
         val searchViewModel = helper.searchViewModel()
         if (searchViewModel.folderLayoutMode() == 0) {
-            binding.ivLayoutType.setImageResource(R.drawable.ic_list_type)
+            binding.iconView.setImageResource(R.drawable.ic_list_type)
         } else {
-            binding.ivLayoutType.setImageResource(R.drawable.ic_grid_type)
+            binding.iconView.setImageResource(R.drawable.ic_grid_type)
         }
     }
 
