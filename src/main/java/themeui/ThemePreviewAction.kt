@@ -3,7 +3,9 @@ package themeui
 import android.os.Bundle
 import app.prefs.AppSettings
 import adconfig.AdConfig
+import functions.ActionCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
 
 /**
@@ -13,11 +15,11 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 class ThemePreviewAction(
     private val fragment: ThemePreviewFragment,
     private val behaviorType: Int
-) : () -> Unit {
+) : ActionCallback {
     override fun invoke() {
         when (behaviorType) {
             0 -> {
-                fragment.mainActivity.onThemePreviewClosed()
+                (fragment.requireActivity() as MainActivity).onThemePreviewClosed()
                 fragment.popFromDestination(R.id.themePreviewFragment)
             }
             else -> {
