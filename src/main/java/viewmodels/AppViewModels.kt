@@ -20,4 +20,6 @@ class AppViewModels : KoinComponent {
     fun searchViewModel(): SearchViewModel = get()
 
     fun getSettings(): AppSettings = AppSettings
+
+    fun videoDao(): VideoDao = VideoDao(get(), videosViewModel())
 }

@@ -14,7 +14,8 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.core.content.ContextCompat
 import app.binding.VideoDetailsDirections
 import app.callbacks.DialogClickListener
-import app.databinding.DialogVideoDelete
+import androidx.databinding.DataBindingUtil
+import app.databinding.AbstractDialogBinding
 import analytics.AnalyticsLogger
 import app.tasks3.SetBuilderUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -90,7 +91,7 @@ class VideoItemActionListener(
                     // system one.
                     this.fragment.activity?.let { activity2 ->
                         val dialog = Dialog(activity2)
-                        val dialogBinding = DialogVideoDelete.inflate(LayoutInflater.from(activity2))
+                        val dialogBinding = DataBindingUtil.inflate<AbstractDialogBinding>(LayoutInflater.from(activity2), R.layout.dialog_video_delete, null, false)
                         val dialogView = dialogBinding.dialogLayout
 
                         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

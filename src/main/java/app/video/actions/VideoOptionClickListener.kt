@@ -19,7 +19,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataM
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import analytics.AnalyticsLogger
 import app.binding.VideoDetailsDirections
-import app.databinding.DialogVideoDeleteBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.AbstractDialogBinding
 import app.tasks3.SetBuilderUtils
 import java.io.File
 
@@ -77,7 +78,7 @@ class VideoOptionClickListener(
                     // Below API 30 the app shows its own confirmation dialog.
                     videos.activity?.let { context ->
                         val confirmDialog = Dialog(context)
-                        val confirmBinding = DialogVideoDeleteBinding.inflate(LayoutInflater.from(context))
+                        val confirmBinding = DataBindingUtil.inflate<AbstractDialogBinding>(LayoutInflater.from(context), R.layout.dialog_video_delete, null, false)
                         val alertLayout: ConstraintLayout = confirmBinding.dialogLayout
                         confirmDialog.run {
                             window?.apply {
@@ -107,7 +108,7 @@ class VideoOptionClickListener(
                         // the 350 fallback gives 332.
                         layoutParams.width = (widthPixels * 0.95).toInt()
                         confirmBinding.apply {
-                            titleText.setOnClickListener(DialogButtonListener(confirmDialog, 1))
+                            titleText.setOnClickListener(DeleteDialogClickListener(confirmDialog, 1))
                             messageText.setOnClickListener(DialogClickListener(videos, context, videoItem, confirmDialog, 3))
                         }
                         confirmDialog.show()

@@ -20,7 +20,7 @@ import app.compat.ContextHelper
 import app.databinding.AbstractDialogBinding
 import app.tasks3.SetBuilderUtils
 import analytics.AnalyticsLogger
-import app.viewbinding.ViewBindingInflater
+import androidx.databinding.DataBindingUtil
 import java.io.File
 
 /**
@@ -84,7 +84,7 @@ class VideoOptionsClickListener(
           fragment.activity?.let { activity ->
             val dialog = Dialog(activity)
             val binding =
-              ViewBindingInflater.inflate(null, LayoutInflater.from(activity), R.layout.dialog_video_delete) as AbstractDialogBinding
+              DataBindingUtil.inflate<AbstractDialogBinding>(LayoutInflater.from(activity), R.layout.dialog_video_delete, null, false)
             val dialogView = binding.dialogLayout
 
             // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
