@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.config.AdSettings
 import app.databinding.FolderItemBaseBinding2
-import app.databinding.FolderItemBaseBinding2Impl
+import app.databinding.FolderItemBinding4
 import app.databinding.FolderItemHolderBinding
-import app.databinding.FolderItemHolderBindingImpl
+import app.databinding.FolderItemBinding
 import app.databinding.FrameBaseBinding
 import app.handlers.AdFlowAction
 import app.prefs.AppSettings
@@ -82,50 +82,50 @@ class FoldersAdapter(diffCallback: DiffUtil.ItemCallback<FolderItem>): ListAdapt
                 // Each variable is stored, flagged dirty, announced and followed by a rebind request
                 when(binding){
                     is FolderItemHolderBinding ->{
-                        // The binding must be backed by its Impl class, or the cast throws. Bits
+                        // The binding must be the mapper's class for the layout, or the cast throws. Bits
                         // 1, 2 and 4 follow folderItem, position and menuHandler. They are OR-ed,
                         // so earlier bits stay set, and all three give 7.
-                        val bindingImpl = binding as FolderItemHolderBindingImpl
-                        bindingImpl.folderItem = item
+                        val bindingImpl = binding as FolderItemBinding
+                        bindingImpl.mFolderItem = item
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
-                        bindingImpl.position = position
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
+                        bindingImpl.mPosition = position
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 2L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
-                        bindingImpl.menuHandler = listener
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
+                        bindingImpl.mMenuHandler = listener
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
                     }
 
                     is FolderItemBaseBinding2 -> {
-                        val bindingImpl = binding as FolderItemBaseBinding2Impl
-                        bindingImpl.folderItem = item
+                        val bindingImpl = binding as FolderItemBinding4
+                        bindingImpl.mFolderItem = item
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
-                        bindingImpl.position = position
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
+                        bindingImpl.mPosition = position
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 2L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
-                        bindingImpl.menuHandler = listener
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
+                        bindingImpl.mMenuHandler = listener
                         synchronized(bindingImpl) {
-                            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
+                            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
                         }
-                        bindingImpl.A()
-                        bindingImpl.Q()
+                        bindingImpl.notifyChange()
+                        bindingImpl.executePendingBindings()
                     }
                 }
             }
