@@ -89,10 +89,10 @@ class FragmentVideos :
                     showToast(getString(R.string.vidoes_permission_granted))
                 } else {
                     showToast(getString(R.string.videos_permission_denied))
-                    // When no rationale is to be shown after a denial, the first-time flag is
-                    // cleared. Later askForPermission calls then open the settings dialog instead
-                    // of launching the system request.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+                    // When no rationale is to be shown for any asked permission after a denial,
+                    // the first-time flag is cleared. Later askForPermission calls then open the
+                    // settings dialog instead of launching the system request.
+                    if (permissions.none { ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, it) }) {
                         with(helper.getSettings().sharedPreferences.edit()) {
                             putBoolean("first_time_asking_video_permission", false)
                             apply()
