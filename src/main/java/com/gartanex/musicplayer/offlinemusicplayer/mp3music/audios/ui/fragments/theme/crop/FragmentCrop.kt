@@ -17,8 +17,8 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
 
         binding.btnBack.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         binding.btnSave.setDebouncedClickListener {
-            // Taps are ignored while a crop is running. Saving only raises shouldSaveCrop, and the
-            // cropping happens elsewhere.
+            // Taps are ignored while a crop is running. Saving raises shouldSaveCrop, and
+            // saveCropIfRequested then takes the crop.
             if (helper.themeViewModel().value.isCropping) return@setDebouncedClickListener Unit
             helper.themeViewModel().updateUiState(
                 helper.themeViewModel().value.copy(shouldSaveCrop = true)
