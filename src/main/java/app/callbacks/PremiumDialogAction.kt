@@ -3,7 +3,7 @@ package app.callbacks
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import androidx.core.os.bundleOf
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 
 class PremiumDialogAction(private val dialog: PremiumDialog, private val kind: Int) :
     ActionCallback {
