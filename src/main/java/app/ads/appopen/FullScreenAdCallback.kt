@@ -57,10 +57,10 @@ class FullScreenAdCallback private constructor(
                 val fragment = (owner as AdFlowAction).target as EqualizerFragment
                 val added = fragment.isAdded
                 val presetNames = fragment.presetNames
-                val presetList = fragment.presetList
+                val presetList = fragment.presets
                 // The presets are rebuilt and the adapter unlocked only if the fragment is still
                 // attached and the reward flag is set. Otherwise the list stays as it was.
-                if (added && MusicPlayerRemote.isRewardEarned) {
+                if (added && MusicPlayerRemote.presetsUnlocked) {
                     // The list is refilled from presetNames, so duplicates do not pile up across
                     // dismissals.
                     presetList.clear()
