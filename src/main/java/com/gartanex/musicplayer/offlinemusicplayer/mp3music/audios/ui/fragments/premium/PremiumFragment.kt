@@ -14,6 +14,7 @@ import app.prefs.AppSettings
 import app.premium.ui.PremiumTouchListener
 import app.ui.PremiumAdapter
 import app.ui.PremiumFeatureAdapter
+import app.media.adapters.ItemDiffCallback
 import app.viewmodels.FeatureViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.SpeedyLinearLayoutManager
@@ -43,11 +44,11 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
     }
 
     private val adapter by lazy {
-        PremiumAdapter()
+        PremiumAdapter(PremiumAdapter.diffCallback)
     }
 
     private val featureAdapter by lazy {
-        PremiumFeatureAdapter()
+        PremiumFeatureAdapter(ItemDiffCallback(6))
     }
     private val featureViewModel by lazy {
         FeatureViewModel()
@@ -122,7 +123,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         binding.showProgress = false
         binding.showSubtitle = false
         updatePurchaseUi()
-        binding.btnTermsConditions.setDebouncedClickListener {
+        binding.btnTerms.setDebouncedClickListener {
             fun Activity.showPrivacyPolicy() {
                 val privacyPolicyUrl = getString(R.string.license_url)
 
@@ -188,7 +189,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
 
             binding.tvDone.visibility = View.VISIBLE
             binding.premRecycler.visibility = View.GONE
-            binding.tvTitle.visibility = View.GONE
+            binding.tvSubtitle.visibility = View.GONE
             binding.tvTrail.text = getStringResource(R.string.enjoy_the_pro_features)
 
             val prefs = AppContainer.preferences()

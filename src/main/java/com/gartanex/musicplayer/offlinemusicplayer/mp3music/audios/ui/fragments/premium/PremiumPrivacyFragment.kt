@@ -16,7 +16,7 @@ class PremiumPrivacyFragment :
     BaseFragment<RecyclerBaseBinding>(R.layout.fragment_premium_privacy) {
 
     private val privacyAdapter by lazy {
-        PrivacyAdapter()
+        PrivacyAdapter(PrivacyAdapter.diffCallback)
     }
 
     private val privacyViewModel by lazy {
@@ -51,7 +51,7 @@ class PremiumPrivacyFragment :
         }
         // Submits a copy of the list, so the adapter does not hold the builder's list.
         privacyAdapter.submitList(messages.toList())
-        binding.btnBack.setDebouncedClickListener {
+        binding.icon.setDebouncedClickListener {
             popFromDestination(R.id.premiumPrivacyFragment)
 
         }
