@@ -2,6 +2,7 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billingdata.PurchaseDetail
@@ -10,8 +11,12 @@ import app.binding.CallbackAdapter
 import app.purchase.PurchaseUpdateHandler
 import callbacks.ResultCallback
 import com.android.billingclient.api.BillingClient
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.hypersoft.billing.controller.BillingController
 import kotlinx.coroutines.launch
+import premium.PremiumStatus
+import products.BillingProduct
 
 /**
  * The app's one billing owner (a DI singleton). It connects to the store once at start, and keeps
@@ -26,6 +31,9 @@ class SettingsViewModel(context: Context) : ViewModel() {
     /** The active purchases the store reported last. */
     val items: MutableList<PurchaseDetail> = mutableListOf()
 
+    /** The plan the premium screen offers first: the first plan row built from the store's products. */
+    val premiumItemLiveData = MutableLiveData<PremiumItem>()
+
     private var started = false
 
     /**
@@ -38,6 +46,15 @@ class SettingsViewModel(context: Context) : ViewModel() {
         started = true
         controller.startConnection(listOf(LIFETIME_PRODUCT), SUBSCRIPTION_PLANS, CallbackAdapter(this, controller))
         viewModelScope.launch { controller.purchases.collect(PurchaseUpdateHandler(this@SettingsViewModel, 0)) }
+    }
+
+    /** Builds the plan rows from the products the store listed and hands them to [onRows]. */
+    fun loadPlans(context: Context, onRows: (List<PremiumItem>) -> Unit) {
+        val products = adapter?.productDetails?.value.orEmpty().map(BillingProduct::from)
+        SubscriptionViewModel().getSubscriptionDetails(context, products, PremiumStatus.isPremium()) { rows ->
+            rows.firstOrNull()?.let { premiumItemLiveData.value = it }
+            onRows(rows)
+        }
     }
 
     /** Buys [productId] ([planId] for a subscription); [callback] hears whether the store completed it. */

@@ -132,7 +132,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyUrl))
                     startActivity(intent)
                 } catch (_: Exception) {
-                    toast(getStringResource(R.string.opps))
+                    android.widget.Toast.makeText(this, getString(R.string.opps), android.widget.Toast.LENGTH_SHORT).show()
 
                 }
             }
@@ -161,7 +161,9 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
                         startActivity(fallbackIntent)
                     }
                 }else{
-                    navigateTo(PremiumFragmentDirections.actionSplashFragmentIntoPursesFragment())
+                    // No purchase screen exists: the plan picked in the list (or offered first) is
+                    // bought here, and the screen turns premium once the store lists the purchase.
+                    premiumItem?.let { AppContainer.billing().launchPurchase(activity, it.subProductId, it.subPlanId) { _, _ -> updatePurchaseUi() } }
                 }
             }
 
@@ -170,6 +172,8 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
             onNavigationReady()
         }
         binding.premRecycler.adapter = adapter
+        // The plan rows come from the store's products (the list was never given any).
+        AppContainer.billing().loadPlans(requireContext()) { rows -> adapter.submitList(rows) }
         // A plan picked in the list replaces the item last received from billing.
         adapter.premiumListener = { item ->
             premiumItem = item
@@ -190,7 +194,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
             binding.tvDone.visibility = View.VISIBLE
             binding.premRecycler.visibility = View.GONE
             binding.tvSubtitle.visibility = View.GONE
-            binding.tvTrail.text = getStringResource(R.string.enjoy_the_pro_features)
+            binding.tvTrail.text = getString(R.string.enjoy_the_pro_features)
 
             val prefs = AppContainer.preferences()
             // The "life_time_purchase" preference, false by default, only chooses which button
@@ -207,7 +211,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
             binding.tvDone.visibility = View.GONE
             binding.premRecycler.visibility = View.VISIBLE
 
-            binding.tvTrail.text = getStringResource(R.string.enjoy_music)
+            binding.tvTrail.text = getString(R.string.enjoy_music)
 
 
         }
