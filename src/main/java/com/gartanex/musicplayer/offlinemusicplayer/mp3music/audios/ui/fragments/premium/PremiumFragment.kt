@@ -141,7 +141,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         binding.btnPurchase.setDebouncedClickListener {
             lifecycleScope.launch{
                 // Premium users are sent to the Play Store subscriptions page, and everyone else
-                // goes to the purchase screen.
+                // buys the plan picked.
                 if (AppSettings.isPremium()) {
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = "https://play.google.com/store/account/subscriptions".toUri()
