@@ -35,7 +35,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import app.ads.appopen.AppOpenManager
 import banner.BannerHelper
 import callbacks.AdCallback
 import com.bumptech.glide.Glide
@@ -511,7 +510,8 @@ class MainActivity : AbsMusicPanelActivity() {
 
         premiumDialog = PremiumDialog(this@MainActivity, this)
 
-        AppOpenManager(MainApplication.instance!!)
+        // The app-open ad manager, AppOpenManager(MainApplication.instance!!), registers itself when
+        // built; it returns here with its callback chain, which is not in the build yet.
 
         bottomSheetDialog = BottomSheetDialog(this)
 
