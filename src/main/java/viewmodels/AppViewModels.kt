@@ -1,6 +1,10 @@
 package viewmodels
 
+import app.premium.PremiumViewModel
 import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
+import home.WallpaperSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -22,4 +26,19 @@ class AppViewModels : KoinComponent {
     fun getSettings(): AppSettings = AppSettings
 
     fun videoDao(): VideoDao = VideoDao(get(), videosViewModel())
+
+    val appSettings: AppSettings
+        get() = AppSettings
+
+    fun themeViewModel(): ThemeViewModel = get()
+
+    /** Resolved on first use, like the view models above. */
+    val subscriptionLazy: Lazy<SubscriptionViewModel> = lazy { get() }
+
+    /** The premium offer and dialog state, one for the whole process. */
+    fun premiumViewModel(): PremiumViewModel = PremiumViewModel
+
+    fun subscriptionState(): PremiumViewModel = PremiumViewModel
+
+    fun wallpaperSettings(): WallpaperSettings = WallpaperSettings
 }
