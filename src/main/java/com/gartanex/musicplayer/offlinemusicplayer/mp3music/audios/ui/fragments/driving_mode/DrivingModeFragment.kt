@@ -351,6 +351,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
     }
 
     override fun onPlayStateChanged() {
+        updatePlayPauseIcon()
         updateSongInfo()
     }
 

@@ -116,13 +116,15 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
     }
 
     override fun onRepeatModeChanged() {
-
+        updateRepeatIcon()
     }
 
     /**
-     * A play state change refreshes the title, artist, artwork and favorite icon.
+     * A play state change refreshes the play/pause icon, the title, artist, artwork and favorite
+     * icon (the service sends no separate song-changed event).
      */
     override fun onPlayStateChanged() {
+        updatePlayPauseIcon()
         updateSong()
         updateIsFavorite()
     }
