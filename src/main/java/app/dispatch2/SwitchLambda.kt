@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.dispatch2
 
 import android.animation.ValueAnimator
@@ -18,25 +21,16 @@ import app.database.AppDatabase
 import app.databinding.FolderListBaseBinding
 import app.databinding.FragmentCustomizeBinding
 import app.databinding.OnboardingBaseBinding
-import app.di.android.ContextProvider
-import app.di.core.DiApplication
-import app.di.definition.DependencyDefinition
-import app.di.dsl.DiModule
-import app.di.ext.ClassNames
-import app.di.instance.InstanceProvider
-import app.di.instance.SingletonInstanceProvider
 import app.di.modules.AppModules
 import app.di.modules.PlayerFactory
 import app.init.lambdas.ProviderFactory
 import app.json.JsonNode
 import app.json.tree.TreeEncoder
-import app.logging.DiLogger
 import app.media.AnimatorCallbackListener
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import app.reflection.TypeProjection
 import app.room.DatabaseHost
-import app.runtime.ScopeRegistry
 import app.serial.PolymorphicTypeSerializer
 import app.serial.builders.DescriptorFactory
 import app.serial.descriptors.DescriptorImpl
@@ -82,7 +76,14 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KVariance
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
+import org.koin.core.KoinApplication
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.ext.getFullName
 import org.koin.core.logger.Level
 import themeui.ThemePagerAdapter
 
@@ -191,8 +192,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             5 -> {
                 val application = captured as MainApplication
-                val it = p1 as DiApplication
-                val container = it.container
+                val it = p1 as KoinApplication
+                val container = it.koin
                 val logger = container.logger
                 val level = Level.INFO
 
@@ -203,12 +204,13 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 // The context module is built and loaded before the default modules, with override
                 // allowed, so definitions in the defaults can resolve Context or Application.
                 val contextModuleDeclaration = SwitchLambda(application, 7)
-                val contextModule = DiModule()
+                val contextModule = Module()
                 contextModuleDeclaration.invoke(contextModule)
                 container.loadModules(listOf(contextModule), true)
 
                 val tasks = AppModules.defaultModules
-                val allowOverride = it.allowOverride
+                // The application never turns overriding off, so Koin's default holds.
+                val allowOverride = true
 
                 if (logger.level <= level) {
                     // Load time is measured only when INFO is enabled. Microseconds divided by
@@ -216,9 +218,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     val mark = TimeSource.Monotonic.markNow()
                     container.loadModules(tasks, allowOverride)
                     val elapsed = mark.elapsedNow()
-                    DiLogger.display(
+                    logger.display(
                         level,
-                        "Started ${container.registry.instances.size} definitions in " +
+                        "Started ${container.instanceRegistry.size()} definitions in " +
                             "${elapsed.toDouble(DurationUnit.MICROSECONDS) / 1000.0} ms"
                     )
                 } else {
@@ -250,39 +252,41 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             7 -> {
                 val config = captured as Context
-                val it = p1 as DiModule
+                val it = p1 as Module
 
                 // An Application is registered as Application, with Context added as a secondary
                 // type. Any other Context is registered only as Context.
                 if (config is Application) {
-                    val definition = DependencyDefinition(
-                        ScopeRegistry.rootScopeKey,
+                    val definition = BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Application::class,
-                        ContextProvider(config, 0),
+                        null,
+                        { _, _ -> config },
                         Kind.Singleton,
                         emptyList()
                     )
-                    val provider: InstanceProvider = SingletonInstanceProvider(definition)
-                    it.addProvider(provider)
+                    val provider: InstanceFactory<*> = SingleInstanceFactory(definition)
+                    it.indexPrimaryType(provider)
                     // Also bind the Application instance as Context
                     val boundType = Context::class
-                    val boundDefinition = provider.definition
+                    val boundDefinition = provider.beanDefinition
                     boundDefinition.secondaryTypes = boundDefinition.secondaryTypes + boundType
                     val scopeKey = boundDefinition.scopeQualifier
                     // The extra mapping is keyed by the Context class name and the scope qualifier
                     // joined with "::". It points to the same singleton provider, so a Context
                     // lookup returns that same Application instance.
-                    val mapping = ClassNames.fullName(boundType) + "::" + scopeKey
+                    val mapping = boundType.getFullName() + "::" + scopeKey
                     it.mappings.put(mapping, provider)
                 } else {
-                    val definition = DependencyDefinition(
-                        ScopeRegistry.rootScopeKey,
+                    val definition = BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Context::class,
-                        ContextProvider(config, 1),
+                        null,
+                        { _, _ -> config },
                         Kind.Singleton,
                         emptyList()
                     )
-                    it.addProvider(SingletonInstanceProvider(definition))
+                    it.indexPrimaryType(SingleInstanceFactory(definition))
                 }
                 Unit
             }
