@@ -205,9 +205,9 @@ class CallbackAdapter : InstallDiagnostics, PAGAppOpenAdInteractionListener, PAG
         editor.putBoolean("life_time_purchase", false)
         editor.apply()
         if (isPurchased) {
-            (fragment.binding!! as PremiumBinding).animationView.pauseAnimation()
-            (fragment.binding!! as PremiumBinding).purchaseContainer.visibility = View.GONE
-            (fragment.binding!! as PremiumBinding).purchasedContainer.visibility = View.VISIBLE
+            (fragment.binding!! as PremiumBinding).btnPurchase.pauseAnimation()
+            (fragment.binding!! as PremiumBinding).mainContent.visibility = View.GONE
+            (fragment.binding!! as PremiumBinding).purchasedLayout.visibility = View.VISIBLE
         }
     }
 
