@@ -49,6 +49,20 @@ class AdPlacementsTest {
     }
 
     @Test
+    fun aFailedInterstitialShowLetsTheEntranceScreenGoOn() {
+        var wentOn = false
+        val listener = object : AdmobInterstitialListener {
+            override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) = Unit
+            override fun onFailedAd() { wentOn = true }
+            override fun onInterstitialDismissed() = Unit
+        }
+        InterstitialContentCallback(AdmobInterstitialAds(activity), listener, 0)
+            .onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError(0, "show failed", "test"))
+        assert(wentOn)
+        assertNull(e_2.m)
+    }
+
+    @Test
     fun videoNativeRowHidesAndFlagsStayOff() {
         val row = container()
         var done = false
