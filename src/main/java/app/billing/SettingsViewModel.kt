@@ -15,8 +15,10 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.hypersoft.billing.controller.BillingController
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import premium.PremiumStatus
 import products.BillingProduct
+import viewmodels.AppViewModels
 
 /**
  * The app's one billing owner (a DI singleton). It connects to the store once at start, and keeps
@@ -100,3 +102,12 @@ class SettingsViewModel(context: Context) : ViewModel() {
         )
     }
 }
+
+/**
+ * The screens and the purchase sync reach the billing owner through their AppViewModels; declared
+ * here because AppViewModels can name this class only once it is in the build.
+ */
+val AppViewModels.subscriptionViewModel: SettingsViewModel
+    get() = get()
+
+fun AppViewModels.subscriptionViewModel(): SettingsViewModel = subscriptionViewModel

@@ -1,5 +1,6 @@
 package app.purchase
 
+import app.billing.subscriptionViewModel
 import android.util.Log
 import android.view.animation.PathInterpolator
 

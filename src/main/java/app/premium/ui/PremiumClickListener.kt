@@ -1,5 +1,6 @@
 package app.premium.ui
 
+import app.billing.subscriptionViewModel
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri

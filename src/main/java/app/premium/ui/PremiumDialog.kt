@@ -1,5 +1,6 @@
 package app.premium.ui
 
+import app.billing.subscriptionViewModel
 import android.app.Dialog
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
