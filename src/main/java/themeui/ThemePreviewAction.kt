@@ -19,7 +19,7 @@ class ThemePreviewAction(
     override fun invoke() {
         when (behaviorType) {
             0 -> {
-                (fragment.requireActivity() as MainActivity).onThemePreviewClosed()
+                (fragment.requireActivity() as MainActivity).applyStatusBarMargin()
                 fragment.popFromDestination(R.id.themePreviewFragment)
             }
             else -> {

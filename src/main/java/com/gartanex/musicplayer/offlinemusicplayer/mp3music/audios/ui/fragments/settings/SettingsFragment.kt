@@ -139,7 +139,7 @@ class SettingsFragment : AbsMusicServiceFragment(R.layout.fragment_settings) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ((activity as MainActivity).binding.frameContainer as FrameLayout).visibility = View.GONE
+        ((activity as MainActivity).binding.containerFrame as FrameLayout).visibility = View.GONE
 
         // Skipped entirely without a context or activity. In that case dialogHelper stays null,
         // and the label and banner height are not set here.

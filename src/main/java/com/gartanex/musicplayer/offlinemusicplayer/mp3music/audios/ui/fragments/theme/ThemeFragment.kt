@@ -23,7 +23,7 @@ class ThemeFragment :
     override fun onFirstViewCreated() {
         // INVISIBLE keeps the ad container's space in the layout. The crop and customize screens
         // use GONE instead.
-        mainActivity.mainBinding.adContainer.visibility = View.INVISIBLE
+        mainActivity.mainBinding.bannerContainer.visibility = View.INVISIBLE
         binding.recyclerView.setHasFixedSize(true)
         themeAdapter = ThemeAdapter(ThemeAdapter.itemCallback)
         binding.recyclerView.apply {

@@ -12,7 +12,7 @@ class FragmentCrop : BaseFragment<CropBaseBinding>(R.layout.fragment_crop) {
 
     override fun onFirstViewCreated() {
         mainActivity.mainBinding.bottomNavigationView.visibility = View.GONE
-        mainActivity.mainBinding.adContainer.visibility = View.GONE
+        mainActivity.mainBinding.bannerContainer.visibility = View.GONE
         mainActivity.mainBinding.miniPlayerContainer.visibility = View.GONE
 
         binding.btnBack.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }

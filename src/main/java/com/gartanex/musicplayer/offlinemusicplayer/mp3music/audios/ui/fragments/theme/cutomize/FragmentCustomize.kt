@@ -22,7 +22,7 @@ class FragmentCustomize : BaseFragment<MainBaseBinding>(R.layout.fragment_custom
     override fun onFirstViewCreated() {
         mainActivity.mainBinding.bottomNavigationView.visibility = View.GONE
         mainActivity.mainBinding.miniPlayerContainer.visibility = View.GONE
-        mainActivity.mainBinding.adContainer.visibility = View.GONE
+        mainActivity.mainBinding.bannerContainer.visibility = View.GONE
         binding.songsRecycler.adapter = swatchAdapter
 
         binding.btnSave.setDebouncedClickListener {

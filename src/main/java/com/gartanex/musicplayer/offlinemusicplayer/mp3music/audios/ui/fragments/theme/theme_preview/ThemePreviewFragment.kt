@@ -47,13 +47,13 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
     }
 
     /**
-     * Hides the activity's bottom navigation, mini player and native ad view and resets the
+     * Hides the activity's bottom navigation, mini player and ad slot and resets the
      * content margin each time the view is ready. Premium users get btnApply without its icon.
      */
     override fun onViewReady() {
-        mainActivity.binding.bottomNavView.visibility = View.GONE
+        mainActivity.binding.bottomNavigationView.visibility = View.GONE
         mainActivity.binding.miniPlayer.visibility = View.GONE
-        mainActivity.binding.nativeAdView.visibility = View.GONE
+        mainActivity.binding.bannerContainer.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
             binding.layoutButton.icon = null
@@ -61,9 +61,9 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
     }
 
     override fun onFirstViewCreated() {
-        mainActivity.binding.bottomNavView.visibility = View.GONE
+        mainActivity.binding.bottomNavigationView.visibility = View.GONE
         mainActivity.binding.miniPlayer.visibility = View.GONE
-        mainActivity.binding.nativeAdView.visibility = View.GONE
+        mainActivity.binding.bannerContainer.visibility = View.GONE
         mainActivity.resetContentMargin()
         if (AppSettings.isPremium) {
             binding.layoutButton.icon = null
