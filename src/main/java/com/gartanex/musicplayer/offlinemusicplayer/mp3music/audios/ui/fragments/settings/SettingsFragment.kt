@@ -28,7 +28,7 @@ import app.databinding.FragmentSettingsBinding
 import app.prefs.AppSettings
 import app.settings.SettingsActionHandler
 import viewmodels.AppViewModels
-import app.media.DispatchingLambda
+import app.playback.MusicPlayerRemote
 import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -264,11 +264,27 @@ class SettingsFragment : AbsMusicServiceFragment(R.layout.fragment_settings) {
     }
 
     /**
-     * The sleep timer dialog's answer, in seconds (5 cancels the timer, 8 only marks the remote
-     * connected); DispatchingLambda 5 starts or stops the timer and schedules its worker.
+     * The sleep timer dialog's answer (5 cancels the timer, 8 only marks the remote connected,
+     * any other value starts it), as DispatchingLambda case 5 handles it; that merged class stays
+     * out of the build, so the case is run here. The worker is scheduled for both start and cancel.
      */
     fun onDurationSet(seconds: Int) {
-        DispatchingLambda(this, 5).invoke(seconds)
+        if (seconds == 8) {
+            MusicPlayerRemote.isConnected = true
+            return
+        }
+        try {
+            MusicPlayerRemote.isConnected = false
+            if (seconds == 5) {
+                MusicPlayerRemote.playerSettings?.invoke("null")
+                MusicPlayerRemote.sleepTimer?.cancel()
+            } else {
+                MusicPlayerRemote.startSleepTimer(seconds)
+            }
+            scheduleSleepTimer(seconds.toLong(), requireContext(), seconds == 5)
+        } catch (e: Exception) {
+            // As in case 5, a failure leaves the timer as it was.
+        }
     }
 
     /**
