@@ -59,12 +59,14 @@ class InterstitialContentCallback: FullScreenContentCallback {
         when (this.mode) {
             0 -> {
                 Log.e((owner as AdmobInterstitialAds).tag, "admob Interstitial onAdFailedToShowFullScreenContent")
-                // A failed show also drops the ad, and the AdEventCallback is not called.
+                // A failed show also drops the ad; an entrance screen waiting on it is told, so it moves on.
                 e_2.m = null
+                (listener as? AdmobInterstitialListener)?.onFailedAd()
             }
             1 -> {
                 Log.e((owner as AdmobInterstitialAds).tag, "admob Interstitial onAdFailedToShowFullScreenContent")
                 e_2.m = null
+                (listener as? AdmobInterstitialListener)?.onFailedAd()
             }
             else -> {
                 super.onAdFailedToShowFullScreenContent(adError)

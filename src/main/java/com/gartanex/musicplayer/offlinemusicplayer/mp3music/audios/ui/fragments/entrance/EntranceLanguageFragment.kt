@@ -37,7 +37,7 @@ class EntranceLanguageFragment: BaseEntranceFragment<AbstractSplashBinding>(), O
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return inflateLayout(container, inflater, R.layout.fragment_entrance_language)
+        return inflateLayout(container, inflater, R.layout.fragment_entrance_language)!!
     }
 
     private val languageAdapter: CountryAdapter by lazy {
