@@ -2,7 +2,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import databinding.PermissionFragmentBinding
 
-import network.NetworkUtils
+import app.prefs.AppSettings
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -199,9 +199,9 @@ class FragmentPermission : Fragment() {
             helper.load(
                 adUnitId,
                 AppUtils.interstitialPermission,
-                NetworkUtils.isOnline(),
+                AppSettings.isPremium,
                 isConnected,
-                ResultCallback(28)
+                PermissionResultCallback(28, this)
             )
         }
 
@@ -232,9 +232,9 @@ class FragmentPermission : Fragment() {
             binding.adsPlaceholder,
             getString(R.string.native_tema_select_language),
             AppUtils.nativePermission,
-            NetworkUtils.isOnline(),
+            AppSettings.isPremium,
             isConnected,
-            ResultCallback(29)
+            PermissionResultCallback(29, this)
         )
 
 
