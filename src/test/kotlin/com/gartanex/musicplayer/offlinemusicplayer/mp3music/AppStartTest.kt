@@ -71,6 +71,8 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(EntranceActivity::class.java.name, launch.component!!.className)
         launch.putExtra("expand_panel", true)
+        // With storage granted the permission screen is not part of this start.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
 
         val controller = Robolectric.buildActivity(EntranceActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idle()
