@@ -15,7 +15,7 @@ import analytics.AnalyticsLogger
 import app.databinding.ChoiceBaseBinding
 import app.listeners2.ChoiceClickListener
 import kotlinx.coroutines.launch
-import ui.input.ViewClickExt
+import ui.input.setDebouncedClickListener
 import adstate.AdStateHolder
 
 class EntranceChoiceFragment : BaseEntranceFragment<ChoiceBaseBinding>() {
@@ -42,12 +42,12 @@ class EntranceChoiceFragment : BaseEntranceFragment<ChoiceBaseBinding>() {
         if (!listenersAttached) {
             listenersAttached = true
 
-            ViewClickExt.setDebouncedClickListener(binding.btnVideo, ChoiceClickListener(this, 2))
-            ViewClickExt.setDebouncedClickListener(binding.btnAudio, ChoiceClickListener(this, 3))
+            binding.btnVideo.setDebouncedClickListener(ChoiceClickListener(this, 2))
+            binding.btnAudio.setDebouncedClickListener(ChoiceClickListener(this, 3))
 
-            com.bumptech.glide.d_2.x(binding.innerView.ivHeaderImage, R.drawable.ic_bg_icon)
-            ViewClickExt.setDebouncedClickListener(binding.innerView.btnVideoNoAd, ChoiceClickListener(this, 0))
-            ViewClickExt.setDebouncedClickListener(binding.innerView.btnAudioNoAd, ChoiceClickListener(this, 1))
+            com.bumptech.glide.d_2.x(binding.layout.ivHeaderImage, R.drawable.ic_bg_icon)
+            binding.layout.btnVideoNoAd.setDebouncedClickListener(ChoiceClickListener(this, 0))
+            binding.layout.btnAudioNoAd.setDebouncedClickListener(ChoiceClickListener(this, 1))
         }
         // This is observed again on each view creation, since viewLifecycleOwner is new for every
         // view and drops its observers when that view is destroyed.
