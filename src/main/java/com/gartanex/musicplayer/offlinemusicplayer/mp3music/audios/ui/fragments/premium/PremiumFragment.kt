@@ -14,6 +14,7 @@ import app.prefs.AppSettings
 import app.premium.ui.PremiumTouchListener
 import app.ui.PremiumAdapter
 import app.ui.PremiumFeatureAdapter
+import app.media.adapters.ItemDiffCallback
 import app.viewmodels.FeatureViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.SpeedyLinearLayoutManager
@@ -43,11 +44,11 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
     }
 
     private val adapter by lazy {
-        PremiumAdapter()
+        PremiumAdapter(PremiumAdapter.diffCallback)
     }
 
     private val featureAdapter by lazy {
-        PremiumFeatureAdapter()
+        PremiumFeatureAdapter(ItemDiffCallback(6))
     }
     private val featureViewModel by lazy {
         FeatureViewModel()
@@ -122,7 +123,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         binding.showProgress = false
         binding.showSubtitle = false
         updatePurchaseUi()
-        binding.btnTermsConditions.setDebouncedClickListener {
+        binding.btnTerms.setDebouncedClickListener {
             fun Activity.showPrivacyPolicy() {
                 val privacyPolicyUrl = getString(R.string.license_url)
 
@@ -131,7 +132,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyUrl))
                     startActivity(intent)
                 } catch (_: Exception) {
-                    toast(getStringResource(R.string.opps))
+                    android.widget.Toast.makeText(this, getString(R.string.opps), android.widget.Toast.LENGTH_SHORT).show()
 
                 }
             }
@@ -140,7 +141,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         binding.btnPurchase.setDebouncedClickListener {
             lifecycleScope.launch{
                 // Premium users are sent to the Play Store subscriptions page, and everyone else
-                // goes to the purchase screen.
+                // buys the plan picked.
                 if (AppSettings.isPremium()) {
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = "https://play.google.com/store/account/subscriptions".toUri()
@@ -160,7 +161,9 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
                         startActivity(fallbackIntent)
                     }
                 }else{
-                    navigateTo(PremiumFragmentDirections.actionSplashFragmentIntoPursesFragment())
+                    // No purchase screen exists: the plan picked in the list (or offered first) is
+                    // bought here, and the screen turns premium once the store lists the purchase.
+                    premiumItem?.let { AppContainer.billing().launchPurchase(activity, it.subProductId, it.subPlanId) { _, _ -> updatePurchaseUi() } }
                 }
             }
 
@@ -169,6 +172,8 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
             onNavigationReady()
         }
         binding.premRecycler.adapter = adapter
+        // The plan rows come from the store's products (the list was never given any).
+        AppContainer.billing().loadPlans(requireContext()) { rows -> adapter.submitList(rows) }
         // A plan picked in the list replaces the item last received from billing.
         adapter.premiumListener = { item ->
             premiumItem = item
@@ -188,8 +193,8 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
 
             binding.tvDone.visibility = View.VISIBLE
             binding.premRecycler.visibility = View.GONE
-            binding.tvTitle.visibility = View.GONE
-            binding.tvTrail.text = getStringResource(R.string.enjoy_the_pro_features)
+            binding.tvSubtitle.visibility = View.GONE
+            binding.tvTrail.text = getString(R.string.enjoy_the_pro_features)
 
             val prefs = AppContainer.preferences()
             // The "life_time_purchase" preference, false by default, only chooses which button
@@ -206,7 +211,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
             binding.tvDone.visibility = View.GONE
             binding.premRecycler.visibility = View.VISIBLE
 
-            binding.tvTrail.text = getStringResource(R.string.enjoy_music)
+            binding.tvTrail.text = getString(R.string.enjoy_music)
 
 
         }
