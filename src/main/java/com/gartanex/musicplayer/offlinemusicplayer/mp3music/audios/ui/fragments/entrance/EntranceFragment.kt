@@ -27,7 +27,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.banners.enums.CollapsiblePositionType
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import app.dispatch2.CallbackDispatcher
@@ -35,7 +35,6 @@ import app.compat.ContextHelper
 import analytics.AnalyticsLogger
 import app.binding.CallbackAdapter
 import app.consent.ConsentEventListener
-import h1.AdPartner
 import ads.banners.switchmap.SwitchBannerLoader
 import app.databinding.SplashBaseBinding
 import app.listeners2.EntranceAppOpenAdCallback
@@ -205,7 +204,7 @@ class EntranceFragment : BaseEntranceFragment<SplashBaseBinding>(), ConsentEvent
             }
             // The banner request is made for every ad type; the premium and online flags are
             // passed on rather than checked here.
-            adManager.loadBanner(activity, binding.adPlaceholder, resources.getString(R.string.admob_banner_splash), AdSettings.bannerAdType, AppSettings.isPremium, bannerOnline, CollapsiblePositionType.none, AdPartner(10))
+            adManager.loadBanner(activity, binding.adPlaceholder, resources.getString(R.string.admob_banner_splash), AdSettings.bannerAdType, AppSettings.isPremium, bannerOnline, CollapsiblePositionType.none) {}
 
             // Only type 1 starts an AdMob app open load. Any other value, and premium users, mark
             // the splash as skipped.
