@@ -62,6 +62,11 @@ class StartApp {
         repeat(12) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val started = shadowOf(activity).nextStartedActivity
+            // No component: the system's permission request, which the runner allows.
+            if (started != null && started.component == null) {
+                grantAsked(activity)
+                return@repeat
+            }
             if (started != null) {
                 print(activity)
                 println("-> starts ${started.component?.className}")
@@ -73,6 +78,14 @@ class StartApp {
             clickOn(activity.window.decorView)
         }
         return null
+    }
+
+    private fun grantAsked(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        println("   grants ${request.requestedPermissions.joinToString()}")
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
     }
 
     private fun describe(activity: Activity): String {
