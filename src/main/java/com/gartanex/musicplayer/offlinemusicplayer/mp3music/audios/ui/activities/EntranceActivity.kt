@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.FragmentPermission
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 
 /**
@@ -21,8 +22,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
  *
  * The flow of this start is fixed when the splash ends: on the first run the language, the
  * audio/video choice and (for a user who has not paid) the premium offer; on every run the
- * permission screen while storage access is missing. Screens are built by class name through the
- * fragment factory, as the system restores them, so a screen that is not in this build is passed
+ * permission screen while storage access is missing. The permission screen is built directly; the
+ * others by class name through the fragment factory, so one that is not in this build yet is passed
  * over instead of stopping the start.
  */
 class EntranceActivity : AppCompatActivity() {
@@ -96,7 +97,7 @@ class EntranceActivity : AppCompatActivity() {
     fun navigateToScreen(name: String) = openScreen(name)
 
     private fun showScreen(name: String) {
-        val fragment = SCREENS[name]?.let { newScreen(it) }
+        val fragment = if (name == PERMISSION_SCREEN) FragmentPermission() else SCREENS[name]?.let { newScreen(it) }
         if (fragment == null) {
             Log.w(TAG, "screen $name is not in this build; going on")
             navigateNext()
@@ -159,7 +160,6 @@ class EntranceActivity : AppCompatActivity() {
             LANGUAGE_SCREEN to ENTRANCE + "EntranceLanguageFragment",
             CHOICE_SCREEN to ENTRANCE + "EntranceChoiceFragment",
             PREMIUM_SCREEN to ENTRANCE + "EntrancePremiumFragment",
-            PERMISSION_SCREEN to ENTRANCE + "FragmentPermission",
         )
     }
 }
