@@ -59,7 +59,7 @@ class InterstitialContentCallback: FullScreenContentCallback {
         when (this.mode) {
             0 -> {
                 Log.e((owner as AdmobInterstitialAds).tag, "admob Interstitial onAdFailedToShowFullScreenContent")
-                // A failed show also drops the ad; an entrance screen waiting on it is told, so it moves on.
+                // A failed show also drops the ad; an entrance screen hears it, so it goes on.
                 e_2.m = null
                 (listener as? AdmobInterstitialListener)?.onFailedAd()
             }
