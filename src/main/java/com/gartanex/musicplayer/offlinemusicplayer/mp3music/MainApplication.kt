@@ -11,6 +11,7 @@ import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import viewmodels.AppViewModels
 
 /**
  * The process: the settings, the remote ad switches and the DI-resolved models all hang on the
@@ -22,6 +23,9 @@ class MainApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().build()
+
+    /** The app-wide view models, which the billing owner's purchase sync reads through the application. */
+    val appViewModels = AppViewModels()
 
     override fun onCreate() {
         super.onCreate()
