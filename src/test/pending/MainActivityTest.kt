@@ -1,6 +1,6 @@
 // Pending: moves to src/test/kotlin/com/gartanex/musicplayer/offlinemusicplayer/mp3music/audios/ui/activities/
-// once MainActivity is in the build (it waits on app.premium.ui.PremiumDialog, app.ads.appopen.AppOpenManager and
-// AppViewModels.premiumViewModel()/wallpaperSettings()). All nine pass with those in place.
+// once MainActivity is in the build (its chain PremiumDialog -> app.billing.SettingsViewModel -> app/binding/CallbackAdapter
+// waits on EntranceFragment/EntrancePremiumFragment and MainApplication.appViewModels). All nine pass with those in place.
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 
 import android.Manifest
@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import app.billing.SettingsViewModel
 import app.dispatch2.MainActivityListener
 import app.playback.MusicPlayerRemote
 import app.premium.PremiumViewModel
@@ -95,6 +96,7 @@ class MainActivityTest {
         loadKoinModules(module {
             single { songs }
             viewModel { FragmentViewModel(library) }
+            single { SettingsViewModel(app) }
         })
         // The service the activity binds to: Robolectric hands the connection this service's binder.
         val service = Robolectric.setupService(MusicService::class.java)
