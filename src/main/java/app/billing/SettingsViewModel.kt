@@ -4,17 +4,13 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.billingdata.PurchaseDetail
 import app.billinglisteners.PurchaseResultListener
-import app.binding.CallbackAdapter
-import app.purchase.PurchaseUpdateHandler
 import callbacks.ResultCallback
 import com.android.billingclient.api.BillingClient
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.hypersoft.billing.controller.BillingController
-import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import premium.PremiumStatus
 import products.BillingProduct
@@ -36,19 +32,8 @@ class SettingsViewModel(context: Context) : ViewModel() {
     /** The plan the premium screen offers first: the first plan row built from the store's products. */
     val premiumItemLiveData = MutableLiveData<PremiumItem>()
 
-    private var started = false
-
-    /**
-     * Connects, asking for the lifetime product and the four subscription plans, and then follows
-     * the active purchases; a second call does nothing.
-     */
-    fun startBilling() {
-        val controller = adapter ?: return
-        if (started) return
-        started = true
-        controller.startConnection(listOf(LIFETIME_PRODUCT), SUBSCRIPTION_PLANS, CallbackAdapter(this, controller))
-        viewModelScope.launch { controller.purchases.collect(PurchaseUpdateHandler(this@SettingsViewModel, 0)) }
-    }
+    /** Set once the store connection was asked for (see startBilling in BillingStart.kt). */
+    internal var started = false
 
     /** Builds the plan rows from the products the store listed and hands them to [onRows]. */
     fun loadPlans(context: Context, onRows: (List<PremiumItem>) -> Unit) {
