@@ -1,6 +1,3 @@
-// Pending: moves to src/test/kotlin/com/gartanex/musicplayer/offlinemusicplayer/mp3music/audios/ui/activities/
-// once MainActivity is in the build (its chain PremiumDialog -> app.billing.SettingsViewModel -> app/binding/CallbackAdapter
-// waits on EntranceFragment/EntrancePremiumFragment and MainApplication.appViewModels). All nine pass with those in place.
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 
 import android.Manifest
