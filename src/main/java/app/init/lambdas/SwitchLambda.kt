@@ -36,8 +36,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEn
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LocalRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.RemoteRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumViewModel
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsViewModel as AlbumViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsViewModel as ArtistViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel

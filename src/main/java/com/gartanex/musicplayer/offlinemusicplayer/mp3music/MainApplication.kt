@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Configuration
 import analytics.AnalyticsLogger
 import app.config2.RemoteConfigCache
+import app.di.modules.AppModules
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -41,7 +42,10 @@ class MainApplication : Application(), Configuration.Provider {
 
         // A host that already runs a container (a test that starts its own) keeps it.
         if (GlobalContext.getOrNull() == null) {
-            startKoin { androidContext(this@MainApplication) }
+            startKoin {
+                androidContext(this@MainApplication)
+                modules(AppModules.defaultModules)
+            }
         }
 
         // The ad switches of the last fetched remote config, so the first screens use them before

@@ -4,13 +4,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import cj.IoDispatchers;
-
 import lb.ServiceFragmentCallback;
 
 import app.music.songs.LibraryLoader;
 
-import vi.CoroutineLaunchers;
 
 /**
  * Loads the album for albumId into the album LiveData. Of the service callbacks, only refresh does
@@ -31,9 +28,8 @@ public final class AlbumDetailsViewModel extends ViewModel implements ServiceFra
     }
 
     private void fetchAlbum() {
-        AlbumDetailsViewModel$fetchAlbum$1 can = null;
         // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), IoDispatchers.INSTANCE, null, new AlbumDetailsViewModel$fetchAlbum$1(this,  can), 2);
+        DetailsFetch.launchIo(ViewModelKt.getViewModelScope(this), () -> album.postValue(repository.albumSource.getAlbumById(albumId)));
 
     }
 

@@ -4,13 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import cj.IoDispatchers;
-
 import lb.ServiceFragmentCallback;
 
 import app.music.songs.LibraryLoader;
 
-import vi.CoroutineLaunchers;
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.DetailsFetch;
 
 /**
  * Loads an artist into the artist LiveData. artistId is a boxed Long and may be null, and
@@ -33,9 +31,12 @@ public final class ArtistDetailsViewModel extends ViewModel implements ServiceFr
     }
 
     private void fetchArtist() {
-        ArtistDetailsViewModel$fetchArtist$1 can = null;
         // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), IoDispatchers.INSTANCE, null, new ArtistDetailsViewModel$fetchArtist$1(this,  can), 2);
+        DetailsFetch.launchIo(ViewModelKt.getViewModelScope(this), () -> {
+            // With both set, the name lookup is posted last; postValue may deliver only that one.
+            if (artistId != null) artist.postValue(repository.artistSource.getArtistById(artistId));
+            if (artistName != null) artist.postValue(repository.artistSource.getArtistByName(artistName));
+        });
 
     }
 
