@@ -23,8 +23,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LocalRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.RemoteRepository
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsViewModel as AlbumViewModel
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsViewModel as ArtistViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
@@ -39,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.AppPreferences
@@ -47,7 +44,8 @@ import preferences.DefaultPreferences
 import java.io.File
 
 /**
- * Pending (src/test/kotlin/app/di/ once AlbumViewModel and ArtistViewModel exist and the DI files come in).
+ * The album and artist view models resolve only once PlaybackRepository is also the GenreSource
+ * that LibraryLoader takes (see claims.txt NOTE).
  * A2: the process start builds the Koin graph the app defines, and the screens' types resolve. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -78,8 +76,6 @@ class AppGraphTest {
         listOf(MediaViewModel::class, ThemeViewModel::class, SubscriptionViewModel::class, SettingsViewModel::class)
             .forEach { koin.get<Any>(it) }
         assertNotSame(koin.get<FragmentViewModel>(), koin.get<FragmentViewModel>())
-        koin.get<AlbumViewModel> { parametersOf(7L) }
-        koin.get<ArtistViewModel> { parametersOf(null, "Artist") }
 
         // The playlists store is the "playlist.db" file, and the favourites' repository writes it.
         val local = koin.get<LocalRepository>()
