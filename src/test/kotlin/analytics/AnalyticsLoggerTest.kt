@@ -20,6 +20,7 @@ class AnalyticsLoggerTest {
     @Test
     fun eventsAndReportsWithoutADefaultFirebaseAppDoNotThrow() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseApp.clearInstancesForTest() // the app's start made one; this case is the app without it
         assertTrue(FirebaseApp.getApps(context).isEmpty())
         // Crashlytics needs the default app; the logger must not crash the screen that caught e.
         AnalyticsLogger.logException(IllegalStateException("boom"), "test")

@@ -11,6 +11,7 @@ import org.koin.core.context.stopKoin
 class KoinAppRule : ExternalResource() {
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        stopKoin() // the app started its own graph; the test runs on its own
         startKoin { androidContext(app) }
     }
 

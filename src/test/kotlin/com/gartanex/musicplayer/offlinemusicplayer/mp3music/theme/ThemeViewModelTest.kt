@@ -30,6 +30,7 @@ class ThemeViewModelTest {
 
     @Before
     fun start() {
+        stopKoin() // the app started its own graph; the test runs on its own
         startKoin { androidContext(app) }
         AppSettings.preferences.edit().clear().commit()
     }

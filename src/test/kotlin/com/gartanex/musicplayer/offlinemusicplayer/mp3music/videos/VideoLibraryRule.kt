@@ -34,6 +34,7 @@ class VideoLibraryRule : ExternalResource() {
 
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        stopKoin() // the app started its own graph; the test runs on its own
         startKoin {
             androidContext(app)
             modules(module {

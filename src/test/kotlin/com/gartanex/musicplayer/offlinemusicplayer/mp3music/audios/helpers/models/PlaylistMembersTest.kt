@@ -56,6 +56,7 @@ class PlaylistMembersTest {
     fun setUp() {
         store = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         val context = ApplicationProvider.getApplicationContext<Context>()
+        stopKoin() // the app started its own graph; the test runs on its own
         startKoin { modules(module { single<ContentResolver> { context.contentResolver } }) }
     }
 

@@ -56,6 +56,7 @@ class FragmentViewModelTest {
 
     @Before
     fun start() {
+        stopKoin() // the app started its own graph; the test runs on its own
         startKoin { androidContext(app) }
         AppSettings.preferences.edit().clear().commit()
         Robolectric.setupContentProvider(AudioRows::class.java, "media")
