@@ -10,6 +10,7 @@ import app.music.songs.AlbumRepository2
 import app.music.songs.ArtistRepository
 import app.music.songs.FolderRepository
 import app.music.songs.FolderSource
+import app.music.songs.LibraryLoader
 import app.music.songs.PlaylistRepository
 import app.music.songs.PlaylistSource
 import app.music.songs.QueueRepository
@@ -44,8 +45,6 @@ import preferences.DefaultPreferences
 import java.io.File
 
 /**
- * The album and artist view models resolve only once PlaybackRepository is also the GenreSource
- * that LibraryLoader takes (see claims.txt NOTE).
  * A2: the process start builds the Koin graph the app defines, and the screens' types resolve. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
@@ -83,6 +82,8 @@ class AppGraphTest {
         assertEquals("playlist.db", File(koin.get<Database>().openHelper.databaseName!!).name)
         runBlocking { local.createPlaylist(PlaylistEntity(0, "Road")) }
         assertEquals(listOf("Road"), runBlocking { local.playlists() }.map { it.playlistName })
+        // The library loader reads the same store, which the DI also binds as its GenreSource.
+        assertEquals(listOf("Road"), runBlocking { koin.get<LibraryLoader>().loadSongs() }.map { it.playlistEntity.playlistName })
 
         // Preferences and the content resolver come from the application context.
         assertSame(app.getSharedPreferences("app_preferences", 0), koin.get<AppPreferences>().sharedPreferences)

@@ -1,6 +1,7 @@
 package app.music.songs
 
 import android.content.Context
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LocalRepository
 
@@ -16,11 +17,8 @@ class LibraryLoader(
     @JvmField val playlistSource: PlaylistSource
 ) : LibraryLoading {
 
-    /**
-     * Songs are read from and replaced in the same GenreSource, so a replaceSongs call changes
-     * what the next loadSongs returns.
-     */
-    override suspend fun loadSongs(): List<Song> {
+    /** The playlists with their songs, read from the GenreSource (the playlists repository). */
+    override suspend fun loadSongs(): List<PlaylistWithSongs> {
         return database.loadSongs()
     }
 

@@ -1,12 +1,13 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository
 
 import android.content.Context
+import app.music.songs.GenreSource
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
 
 /** The user's playlists and favourites, kept in the playlists database (the "room repository"). */
-interface LocalRepository {
+interface LocalRepository : GenreSource {
     suspend fun createPlaylist(playlistEntity: PlaylistEntity): Long
     suspend fun playlists(): List<PlaylistEntity>
     suspend fun playlistWithSongs(): List<PlaylistWithSongs>

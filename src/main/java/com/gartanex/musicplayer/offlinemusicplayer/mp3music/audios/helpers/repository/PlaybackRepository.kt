@@ -7,6 +7,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -60,4 +61,10 @@ class PlaybackRepository(
         val favorites = favoritePlaylist(context.getString(R.string.favorites))
         return withContext(Dispatchers.IO) { songDao.isSongExistsInPlaylist(favorites.playlistId, songId) }
     }
+
+    /** The playlists with their songs, for the add-to-playlist dialog. */
+    override suspend fun loadSongs(): List<PlaylistWithSongs> = playlistWithSongs()
+
+    /** Nothing in the app calls it; the playlists change only through the calls above. */
+    override suspend fun replaceSongs(songs: List<Song>) = throw UnsupportedOperationException("replaceSongs")
 }
