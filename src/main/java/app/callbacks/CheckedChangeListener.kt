@@ -2,10 +2,13 @@ package app.callbacks
 
 import android.content.SharedPreferences
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
 import app.prefs.AppSettings
 
+/**
+ * Kind 0 is the sleep timer's preset radio, any other kind the equalizer switch. The shrinker also
+ * merged the Material chip's own listener in here (kind 1); the served library keeps its own copy.
+ */
 class CheckedChangeListener(private val owner: Any, private val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
 
@@ -16,14 +19,9 @@ class CheckedChangeListener(private val owner: Any, private val kind: Int) :
                 // Picking the preset clears the typed time and any highlighted option, so only one
                 // duration source is set at a time.
                 if (isChecked) {
-                    sleepTimer.getBinding().timeInput.text?.clear()
+                    sleepTimer.binding.customEditText.text?.clear()
                     sleepTimer.clearSelection()
                 }
-            }
-
-            1 -> {
-                // kind 1 forwards to Chip.a with the chip and the new state.
-                Chip.a(owner as Chip, view, isChecked)
             }
 
             else -> {

@@ -3,21 +3,20 @@ package app.callbacks
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.DurationFormatter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.AddToPlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.CreatePlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.SongShareDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
-import com.onesignal.inAppMessages.internal.InAppMessagesManager
-import core.LazyValue
 import java.io.Serializable
 
 /**
  * One listener serves several dialogs, chosen by kind: 0 is the add-to-playlist list, 1 the share
- * choice, and any other value goes to InAppMessagesManager. Fields are cast per kind, so a kind
- * that does not match its owner throws ClassCastException.
+ * choice. Fields are cast per kind, so a kind that does not match its owner throws
+ * ClassCastException. The shrinker also merged OneSignal's in-app message click in here (kind 2);
+ * the served library keeps its own copy, so that kind is not built.
  */
 class DialogClickHandler private constructor(
     val kind: Int,
@@ -28,12 +27,6 @@ class DialogClickHandler private constructor(
 
     constructor(fragment: DialogFragment, payload: Any?, extra: Serializable?, kind: Int) :
         this(kind, fragment, payload, extra)
-
-    /**
-     * This always sets kind 2, with the messages stored as payload and the trigger as extra.
-     */
-    constructor(messagesManager: InAppMessagesManager, trigger: com.onesignal.inAppMessages.internal.a_2, messages: List<*>) :
-        this(2, messagesManager, messages, trigger)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
@@ -47,11 +40,11 @@ class DialogClickHandler private constructor(
                 // must line up with the rows.
                 if (which == 0) {
                     val playlistDialog = CreatePlaylistDialog().apply {
-                        arguments = BundleUtils.bundleOf("extra_songs" to songs)
+                        arguments = bundleOf("extra_songs" to songs)
                     }
                     playlistDialog.show(addDialog.requireActivity().supportFragmentManager, "Dialog")
                 } else {
-                    ((addDialog.viewModelLazy as LazyValue<*>).getValue() as FragmentViewModel).addToPlaylist(
+                    ((addDialog.viewModelLazy as Lazy<*>).value as FragmentViewModel).addToPlaylist(
                         addDialog.requireContext(),
                         options[which] as String,
                         songs
@@ -95,14 +88,6 @@ class DialogClickHandler private constructor(
                         )
                     }
                 }
-            }
-
-            else -> {
-                owner as InAppMessagesManager
-                extra as com.onesignal.inAppMessages.internal.a_2
-                payload as List<*>
-
-                InAppMessagesManager.a(owner, extra, payload, dialog, which)
             }
         }
     }

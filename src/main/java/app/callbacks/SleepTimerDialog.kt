@@ -25,7 +25,7 @@ import app.playback.MusicPlayerRemote
 import app.prefs.MinutesInputFilter
 import com.bumptech.glide.d_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import app.databinding.AudioListFragmentBinding
+import app.databinding.DialogSleepTimeBinding
 
 /**
  * Sleep timer picker. It reports the chosen duration through durationCallback, in seconds for the
@@ -34,7 +34,7 @@ import app.databinding.AudioListFragmentBinding
  */
 class SleepTimerDialog(private val context: Context, private val activity: FragmentActivity?) : Dialog(context) {
 
-    lateinit var binding: AudioListFragmentBinding
+    lateinit var binding: DialogSleepTimeBinding
 
     var durationCallback: ((Int) -> Unit)? = null
     /**
@@ -69,7 +69,7 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
         val tvTimer = d_2.n(R.id.tv_timer, view) as TextView? ?: missingView(R.id.tv_timer)
 
         // The inflated root must be a ConstraintLayout, or this cast throws ClassCastException.
-        binding = AudioListFragmentBinding(
+        binding = DialogSleepTimeBinding(
             view as ConstraintLayout, customEditText, frameFour, frameOne, frameThree, frameTwo,
             radio, tvCancel, tvConfirm, tvTimer
         )
