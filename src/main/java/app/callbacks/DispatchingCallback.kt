@@ -48,7 +48,7 @@ class DispatchingCallback(
     @JvmField val second: Any?
 ) : ActivityResultCallback<Any?>,
     ConsentInfoUpdateSuccessListener,
-    OnCompleteListener<Any?>,
+    OnCompleteListener<Boolean>,
     OnUserEarnedRewardListener,
     OnApplyWindowInsetsListener {
 
@@ -178,7 +178,7 @@ class DispatchingCallback(
      * stays out of the build). On success only the config cache is loaded, and this callback does
      * not navigate. On failure the pending handler callback is removed and the next screen opens.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         when (kind) {
             9 -> {
                 val fragment = first as EntranceFragment
