@@ -1,26 +1,25 @@
 package app.dispatch2
 
-import analytics.Analytics
+import analytics.AnalyticsLogger
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import bundles.BundleUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeletePlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
-import dialogs.Dismissable
 import kotlin.jvm.internal.Ref.FloatRef
 
 /**
  * Kind 0 and the default kind expect target to be the shared FloatRef, with host a MainActivity or
- * a SettingsFragment. Kind 1 expects a DeletePlaylistDialog, a list of playlists, and a dialog
- * that is also Dismissable.
+ * a SettingsFragment. Kind 1 expects a DeletePlaylistDialog, a list of playlists, and its dialog.
  */
 class RateDialogButtonListener(
     val target: Any,
@@ -53,21 +52,20 @@ class RateDialogButtonListener(
                                 Uri.parse("https://play.google.com/store/apps/details?id=${activity.packageName}")
                             ))
                         } catch (e: Exception) {
-                            Analytics.report(e, "rateUs")
+                            AnalyticsLogger.logException(e, "rateUs")
                         }
                         Log.e("MainActivity", "launchInAppFlow: exception: ", NullPointerException("InAppReviews -> Hasn't initialized yet"))
                     }
                     dialog.dismiss()
                 } else if (ratingRef.element != 0.0f) {
                     val navController = activity.navController
-                    val currentNode = navController.state.currentNode()
+                    val currentNode = navController.currentDestination
                     // Feedback navigation only happens when the current destination is the
                     // dashboard; elsewhere the dialog just closes. Navigation errors are swallowed
                     // so that the dismiss below still runs.
-                    if (currentNode != null && currentNode.info.id == R.id.dashboardFragment) {
+                    if (currentNode != null && currentNode.id == R.id.dashboardFragment) {
                         try {
-                            kotlin.collections.a_2.O()
-                            val navArgs: Bundle = BundleUtils.bundleOf(*emptyArray<Pair<String, Any?>>())
+                            val navArgs: Bundle = bundleOf(*emptyArray<Pair<String, Any?>>())
                             navController.navigate(R.id.action_global_fragmentFeedback, navArgs, null, null)
                         } catch (e: Exception) {
                         }
@@ -77,8 +75,8 @@ class RateDialogButtonListener(
             }
             1 -> {
                 val deleteDialog = target as DeletePlaylistDialog
-                val list = host as List<*>
-                val playlistDialog = dialog as Dismissable
+                val list = host as List<PlaylistEntity>
+                val playlistDialog = dialog
                 // Order matters: delete the playlists, clear their songs, then reload, so the list
                 // shows both changes.
                 deleteDialog.lazyViewModel.value.deletePlaylists(list)
@@ -100,7 +98,7 @@ class RateDialogButtonListener(
                                 Uri.parse("https://play.google.com/store/apps/details?id=${activity.packageName}")
                             ))
                         } catch (e: Exception) {
-                            Analytics.report(e, "rateUs")
+                            AnalyticsLogger.logException(e, "rateUs")
                         }
                     }
                     dialog.dismiss()
