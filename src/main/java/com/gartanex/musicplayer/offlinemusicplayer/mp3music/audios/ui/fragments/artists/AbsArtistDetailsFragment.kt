@@ -18,13 +18,13 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
 import app.album.ui.AppBarOffsetListener
-import app.app_viewmodels.AppViewModels
+import viewmodels.AppViewModels
 import app.artists.ClickHandler
 import app.artists.LoadMoreHandler
 import app.artists.ObserverHandler
-import app.compat.ContentInfoBuilderApi31
+import songcallbacks.SongAdapterCallback
 import app.databinding.ListViewsHolder
-import app.songlist.SongAdapter
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import app.ui.EndlessScrollListener
 import adstate.AdStateHolder
 import app.playback.MusicPlayerRemote
@@ -102,12 +102,12 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
         // Parameter names do not match the views: searchIcon gets btnSelectAll, sortIcon gets
         // playAction, and closeIcon gets shuffleAction.
         val contentHolder = ListViewsHolder(
-            contentRoot = contentRoot as ConstraintLayout,
-            searchIcon = btnSelectAll,
-            sortIcon = playAction,
-            videoList = recyclerView,
-            closeIcon = shuffleAction,
-            tv_song_count = tvSongCount
+            contentRoot as ConstraintLayout,
+            shuffleAction,
+            btnSelectAll,
+            recyclerView,
+            playAction,
+            tvSongCount
         )
         val image = d_2.n(R.id.image, view) as ImageView?
             ?: throw missingView(view, R.id.image)
@@ -135,14 +135,14 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
             mainActivity.playbackStateListeners.add(detailsViewModel)
         }
 
-        val navController = mainActivity.getNavGraph()
+        val navController = mainActivity.mainBinding()
         (navController.bottomNavigation as BottomNavigationView).visibility = View.GONE
 
         // The adapter starts with an empty list.
         songAdapter = SongAdapter(
             requireActivity(),
             ArrayList(),
-   R.layout.item_list,ContentInfoBuilderApi31(this, 29))
+   R.layout.item_list,SongAdapterCallback(this, 29))
 
         val videoList = (binding!!.c as ListViewsHolder).videoList
         videoList.layoutManager = LinearLayoutManager(videoList.context)
@@ -153,7 +153,7 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
         (binding!!.e as MaterialToolbar).setNavigationOnClickListener(ClickHandler(this, 0))
         (binding!!.c as ListViewsHolder).searchIcon.setOnClickListener(ClickHandler(this, 1))
         (binding!!.c as ListViewsHolder).sortIcon.setOnClickListener(ClickHandler(this, 2))
-        (binding!!.c as ListViewsHolder).contentRoot.setDebouncedClickListener(LoadMoreHandler(this, 1))
+        (binding!!.c as ListViewsHolder).closeIcon.setDebouncedClickListener(LoadMoreHandler(this, 1))
         // Both observers are bound to viewLifecycleOwner, so they stop at onDestroyView and never
         // run against the cleared binding.
         r().artist.observe(viewLifecycleOwner, LiveDataObserverAdapter(2, ObserverHandler(this, 0)))

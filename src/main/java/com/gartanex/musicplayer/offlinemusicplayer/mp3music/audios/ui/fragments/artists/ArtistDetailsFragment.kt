@@ -2,14 +2,15 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import app.init.lambdas.FragmentCallback
 import app.album.ui.AlbumViewModelFactory
-import app.runtime.MultiStateHolder
+import android.os.Bundle
+import androidx.navigation.NavArgsLazy
 import app.artists.ViewModelStoreHandler
 import app.artists.ArtistViewModel
 import kotlin.LazyThreadSafetyMode
 
 class ArtistDetailsFragment : AbsArtistDetailsFragment() {
 
-    val argumentsHolder = MultiStateHolder(ArtistViewModel::class, ViewModelStoreHandler(this, 0))
+    val argumentsHolder = NavArgsLazy(ArtistViewModel::class) { ViewModelStoreHandler(this, 0)() as Bundle }
 
     /**
      * NONE means no locking, so the view model must be created and read on a single thread. Here
