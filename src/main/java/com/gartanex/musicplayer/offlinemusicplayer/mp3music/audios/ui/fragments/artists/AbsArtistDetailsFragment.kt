@@ -132,7 +132,7 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
         // rebuilt.
         val detailsViewModel: ArtistDetailsViewModel? = r()
         if (detailsViewModel != null) {
-            mainActivity.playbackStateListeners.add(detailsViewModel)
+            mainActivity.listeners.add(detailsViewModel)
         }
 
         val navController = mainActivity.mainBinding()
