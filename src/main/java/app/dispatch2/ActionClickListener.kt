@@ -11,12 +11,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.mediarouter.app.d_2
 import app.databinding.HomeBaseBinding
 import app.databinding.RatingDialogBaseBinding2
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
@@ -26,26 +23,25 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
+import app.tasks3.ColorUtils
 import kotlin.jvm.internal.Ref.FloatRef
-import app.prefs.AppSettings
-import util.ScreenUtils
-import views.IconHost
 
 /**
  * One listener class serves several click targets. kind picks the branch, and target must be the
- * type that branch casts to, or the click throws ClassCastException.
+ * type that branch casts to, or the click throws ClassCastException. The shrinker also merged in
+ * two library click handlers (kind 1, a media-route dialog's dismiss, and kind 3, the date picker's
+ * own toggle) and an icon forwarder (kind 8) whose host class is not in the tree; none is built.
  */
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as BaseActivity2).onActionButtonClick()
-            1 -> (target as d_2).dismiss()
             2 -> (target as DeleteSongsDialog).dismiss()
-            3 -> MaterialDatePicker.q(target as MaterialDatePicker<*>, v)
             4 -> {
-                val fragment: BaseFragment = target as DashboardFragment
+                val fragment: BaseFragment<*> = target as DashboardFragment
                 val binding = fragment.binding as HomeBaseBinding
                 // Stops any running animation on the offer banner before hiding it, so the
                 // animation does not keep running on a view that is gone.
@@ -53,16 +49,16 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 binding.offerTimeLayout.visibility = View.GONE
             }
             5 -> (target as AbsRecyclerViewAudioFragment<*, *>).onReloadRequested()
-            6 -> AppSettings.forFragment(target as FolderAudioSongsFragment).commit()
+            6 -> (target as FolderAudioSongsFragment).findNavController().navigateUp()
             7 -> {
                 val fragment: AbsMusicServiceFragment = target as PlayerFragment
                 Log.d("offerDialog", "onBackPressed: Collapsed 2")
-                fragment.mainActivity.onPlayerCollapsed()
+                fragment.getMainActivity().onPlayerCollapsed()
 
                 // The rating prompt is only considered when the active network has Wi-Fi,
                 // cellular, Ethernet or VPN transport. With no active network, or none of those,
                 // the branch returns after collapsing the player and the counter is not touched.
-                val activity = fragment.mainActivity
+                val activity = fragment.getMainActivity()
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
                 if (caps == null ||
@@ -78,7 +74,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The rating dialog is shown when the counter is 0; the counter wraps back to 0 after 5
                 if (checkPrefs.getInt("counterInAppReview", 0) == 0) {
                     val rateDialog = Dialog(activity)
-                    val inflated = BindingInflater.inflate(null, LayoutInflater.from(activity), R.layout.dialog_setting_rating)
+                    val inflated = DataBindingUtil.inflate<RatingDialogBaseBinding2>(LayoutInflater.from(activity), R.layout.dialog_setting_rating, null, false)
                     val ratingBinding = inflated as RatingDialogBaseBinding2
                     val layout: ConstraintLayout = ratingBinding.rootLayout
                     rateDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -90,8 +86,8 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     layout.requestLayout()
                     // Sizes the dialog to 85% of the screen width and 48% of its height. For
                     // example, a 1080x2340 screen gives 918x1123.
-                    layout.layoutParams.width = (ScreenUtils.screenWidth(activity) * 0.85).toInt()
-                    layout.layoutParams.height = (ScreenUtils.screenHeight(activity) * 0.48).toInt()
+                    layout.layoutParams.width = (ColorUtils.getScreenWidth(activity) * 0.85).toInt()
+                    layout.layoutParams.height = (ColorUtils.getScreenHeight(activity) * 0.48).toInt()
 
                     // This FloatRef is shared: the rating bar listener writes the chosen rating
                     // and the button listener reads it on click.
@@ -121,8 +117,6 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     }
                 }
             }
-            // Forwards the click to the icon view so that its own click handler runs.
-            8 -> ((target as IconHost).content.iconView as ImageView).performClick()
             else -> (target as FragmentSearchVideos).closeScreen(R.id.fragmentSearchVideos)
         }
     }

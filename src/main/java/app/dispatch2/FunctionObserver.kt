@@ -1,19 +1,21 @@
 package app.dispatch2
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.i_2
 import kotlin.jvm.internal.FunctionAdapter
-import app.callbacks.ValueCallback
 import app.di.modules.ActionDispatcher
 import app.media.DispatchingLambda
-import app.premium.ui.PremiumCallback
+import app.premium.ui.PremiumDialogCallback
 import theme.ThemeFragmentListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SongSelectionHandler
 
-/** Observer that forwards to a function; [kind] selects the concrete function type of [callback]. */
+/**
+ * Observer that forwards to a function; [kind] selects the concrete function type of [callback].
+ * The shrinker merged two more kinds in here (3 and 17, a value callback and a lifecycle-library
+ * lambda) whose function classes are not in the tree and which no observer is built with.
+ */
 class FunctionObserver(
     val kind: Int,
-    val callback: Function1<Any?, Unit>,
+    val callback: Function1<Any?, Any?>,
 ) : Observer<Any?>, FunctionAdapter {
 
     /**
@@ -23,13 +25,11 @@ class FunctionObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).invoke(value)
-            3 -> (callback as ValueCallback).invoke(value)
             10,14,15 -> (callback as ActionDispatcher).invoke(value)
             11 -> (callback as DispatchingLambda).invoke(value)
-            12 -> (callback as PremiumCallback).invoke(value)
+            12 -> (callback as PremiumDialogCallback).invoke(value)
             13 -> (callback as SongSelectionHandler).invoke(value)
             16 -> (callback as ThemeFragmentListener).invoke(value)
-            17 -> (callback as i_2).invoke(value)
             else -> (callback as DispatchingLambda).invoke(value)
         }
 
@@ -46,20 +46,16 @@ class FunctionObserver(
         return when (kind) {
             0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).equals(
                     (other as FunctionAdapter).getFunctionDelegate())
-            3 -> (callback as ValueCallback).equals(
-                (other as FunctionAdapter).getFunctionDelegate())
             10,14,15 -> (callback as ActionDispatcher).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
             11 -> (callback as DispatchingLambda).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
-            12 -> (callback as PremiumCallback).equals(
+            12 -> (callback as PremiumDialogCallback).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
             13 -> (callback as SongSelectionHandler).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
             16 -> (callback as ThemeFragmentListener).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
-            17 -> (callback as i_2).equals(
-            (other as FunctionAdapter).getFunctionDelegate())
             else -> (callback as DispatchingLambda).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
         }
@@ -70,13 +66,11 @@ class FunctionObserver(
      */
     override fun getFunctionDelegate(): Function<*> = when (kind) {
         0,1,2,4,5,6,7,8,9 -> callback as SwitchLambda
-        3 -> callback as ValueCallback
         10,14,15 -> callback as ActionDispatcher
         11 -> callback as DispatchingLambda
-        12 -> callback as PremiumCallback
+        12 -> callback as PremiumDialogCallback
         13 -> callback as SongSelectionHandler
         16 -> callback as ThemeFragmentListener
-        17 -> callback as i_2
         else -> callback as DispatchingLambda
     }
 
@@ -86,13 +80,11 @@ class FunctionObserver(
      */
     override fun hashCode(): Int = when (kind) {
         0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).hashCode()
-        3 -> (callback as ValueCallback).hashCode()
         10,14,15 -> (callback as ActionDispatcher).hashCode()
         11 -> (callback as DispatchingLambda).hashCode()
-        12 -> (callback as PremiumCallback).hashCode()
+        12 -> (callback as PremiumDialogCallback).hashCode()
         13 -> (callback as SongSelectionHandler).hashCode()
         16 -> (callback as ThemeFragmentListener).hashCode()
-        17 -> (callback as i_2).hashCode()
         else -> (callback as DispatchingLambda).hashCode()
     }
 

@@ -1,10 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.dispatch2
 
 import android.content.Intent
-import androidx.fragment.app.j0
-import app.cache.CachedEntry
-import app.source.SourceEntry
-import app.viewmodel.ViewModelResolver
+import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
@@ -18,6 +17,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import id.ItemClickHandler
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
@@ -40,12 +40,12 @@ class SuppliedValue(
                 val scope = com.bumptech.glide.f_2.j(t)
                 // Resolves FragmentViewModel against the activity's own ViewModelStore and
                 // creation extras.
-                return ViewModelResolver.resolveViewModel(
+                return resolveViewModel(
                     FragmentViewModel::class,
                     viewModelStore,
-                    defaultViewModelCreationExtras,
-                    scope,
-                    null
+                    extras = defaultViewModelCreationExtras,
+                    scope = scope,
+                    parameters = null
                 )
             }
             1 ->  {
@@ -95,10 +95,10 @@ class SuppliedValue(
                 return null
             }
             9 -> {
-                val t = target as Array<SourceEntry>
+                val t = target as Array<*>
                 // Returns only a new all-null array of the same length; no entries are read. An
                 // empty source gives an empty array.
-                val arr = arrayOfNulls<CachedEntry>(t.size)
+                val arr = arrayOfNulls<Any>(t.size)
                 return arr
             }
             10 ->  {
@@ -116,17 +116,17 @@ class SuppliedValue(
                 return t.requireActivity()
             }
             13 ->  {
-                val t = target as j0
+                val t = target as FragmentActivity
                 val viewModelStore = t.viewModelStore
                 val defaultViewModelCreationExtras = t.defaultViewModelCreationExtras
                 val scope = com.bumptech.glide.f_2.j(t)
-                // Same resolution as kind 0, using the j0 target's store and extras.
-                return ViewModelResolver.resolveViewModel(
+                // Same resolution as kind 0, using the activity target's store and extras.
+                return resolveViewModel(
                     FragmentViewModel::class,
                     viewModelStore,
-                    defaultViewModelCreationExtras,
-                    scope,
-                    null
+                    extras = defaultViewModelCreationExtras,
+                    scope = scope,
+                    parameters = null
                 )
             }
             else ->  {

@@ -15,35 +15,21 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import analytics.AnalyticsLogger
 import app.callbacks.SleepTimerDialog
-import app.collection.LongKeyMap
+import androidx.collection.LongSparseArray
 import app.compat.ContextHelper
-import app.database.AppDatabase
 import app.databinding.FolderListBaseBinding
-import app.databinding.FragmentCustomizeBinding
+import app.databinding.MainBaseBinding
 import app.databinding.OnboardingBaseBinding
 import app.di.modules.AppModules
 import app.di.modules.PlayerFactory
 import app.init.lambdas.ProviderFactory
-import app.json.JsonNode
-import app.json.tree.TreeEncoder
 import app.media.AnimatorCallbackListener
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
-import app.reflection.TypeProjection
-import app.room.DatabaseHost
-import app.serial.PolymorphicTypeSerializer
-import app.serial.builders.DescriptorFactory
-import app.serial.descriptors.DescriptorImpl
-import hj.SerialDescriptorBuilder
-import app.serial.descriptors.SerialKinds
-import app.serial.descriptors.TypeDescriptor
-import app.serial.internal.GeneratedDescriptor
-import app.serial.internal.SingletonSerializer
-import app.serial.internal.TextSerializer
-import app.serial.internal.TripleTypeSerializer
-import app.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
+import app.folder.adapter.FolderAdapter
+import app.music.songs.Folder
 import com.hypersoft.billing.dataClasses.ProductDetail
-import app.sync.LockWaiter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
@@ -51,10 +37,10 @@ import com.mbridge.msdk.advanced.signal.c_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.enums.NativeType
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.NativeType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Song
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.AnimationEndAction
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.CrossFadePlayer.CurrentPlayer
@@ -72,8 +58,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.cutomize.FragmentCustomize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
-import kotlin.jvm.internal.Ref
-import kotlin.reflect.KVariance
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import org.koin.core.KoinApplication
@@ -87,13 +71,14 @@ import org.koin.ext.getFullName
 import org.koin.core.logger.Level
 import themeui.ThemePagerAdapter
 
-/** Single-argument callback whose behaviour is selected by [caseId]. */
+/**
+ * Single-argument callback whose behaviour is selected by [caseId]. The shrinker also merged
+ * lambdas of the served libraries in here (a coroutine mutex's unlock, kotlinx.serialization's
+ * descriptor builders and JSON tree encoder, Kotlin reflection's type printer, Room's database and
+ * connection setters) and a container-hiding callback whose host class is not in the tree (cases 0,
+ * 4, 6, 8, 12 to 17, 20 and 21); the libraries keep their own copies, so those cases are not built.
+ */
 class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?) -> Any? {
-
-    /**
-     * Captures the mutex and selects case 4.
-     */
-    constructor(mutex: kotlinx.coroutines.sync.a_2, waiter: LockWaiter) : this(mutex, 4)
 
     /**
      * Captures the playlists and selects case 23.
@@ -105,19 +90,13 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
         // captured and p1 must have the types each case casts them to, or a ClassCastException is
         // thrown. Any caseId without its own branch runs the cross-fade branch.
         return when (caseId) {
-            0 -> {
-                val host = captured as ContainerHost
-                // Only true hides the container; false does nothing.
-                if (p1 as Boolean) host.hideContainer()
-                Unit
-            }
             1 -> {
                 val self = captured as FragmentCustomize
                 val bitmap = p1 as Bitmap
                 // The bitmap is kept on the fragment as well as loaded into the preview.
                 self.previewBitmap = bitmap
                 Glide.with(self)
-                    .load(bitmap).into((self.binding as FragmentCustomizeBinding).previewImage)
+                    .load(bitmap).into((self.binding as MainBaseBinding).imgMainBg)
                 Unit
             }
             2 -> {
@@ -126,9 +105,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 // The literal string "null", not a null reference, means blank the text. Any other
                 // string is shown as it is.
                 if (remainingTime == "null") {
-                    (self.getBinding().timerText as TextView).setText("")
+                    (self.binding.timerText as TextView).setText("")
                 } else {
-                    (self.getBinding().timerText as TextView).setText(remainingTime)
+                    (self.binding.timerText as TextView).setText(remainingTime)
                 }
                 Unit
             }
@@ -157,7 +136,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     if ((self.themeItems as List<ThemeItemModel>)[self.selectedIndex].isThemLock && !AppSettings.isPremium) {
                         self.blurApplied = true
                         val context = self.context
-                        (self.binding as OnboardingBaseBinding).actionButton.setIcon(
+                        (self.binding as OnboardingBaseBinding).layoutButton.setIcon(
                             if (context != null) ContextHelper.getDrawable(
                                 context,
                                 R.drawable.ic_king
@@ -165,10 +144,10 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         )
                     } else {
                         self.blurApplied = false
-                        (self.binding as OnboardingBaseBinding).actionButton.setIcon(null)
+                        (self.binding as OnboardingBaseBinding).layoutButton.setIcon(null)
                     }
 
-                    (self.binding as OnboardingBaseBinding).actionButton.background =
+                    (self.binding as OnboardingBaseBinding).layoutButton.background =
                         ContextHelper.getDrawable(
                             self.requireContext(),
                             (self.themeItems as List<ThemeItemModel>)[self.selectedIndex].imgPlayer
@@ -184,10 +163,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     }
                 }
                 (self.binding as OnboardingBaseBinding).pager.setCurrentItem(self.selectedIndex, false)
-                Unit
-            }
-            4 -> {
-                (captured as kotlinx.coroutines.sync.a_2).k(null)
                 Unit
             }
             5 -> {
@@ -228,28 +203,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 }
                 Unit
             }
-            6 -> {
-                val self = captured as PolymorphicTypeSerializer
-                val b = p1 as SerialDescriptorBuilder
-
-                // Element order fixes the indices: "type" is 0 and "value" is 1. The value's
-                // descriptor is contextual, and its name wraps the base class in
-                // "kotlinx.serialization.Polymorphic<...>".
-                SerialDescriptorBuilder.element(b, "type", TextSerializer.descriptor)
-                SerialDescriptorBuilder.element(
-                    b,
-                    "value",
-                    DescriptorFactory.buildDescriptor(
-                        "kotlinx.serialization.Polymorphic<" +
-                            (self.baseClass as kotlin.jvm.internal.b_2).f() + ">",
-                        SerialKinds.contextual,
-                        arrayOf<TypeDescriptor>()
-                    )
-                )
-                // The serializer's annotations are copied onto the descriptor being built.
-                b.annotations = self.annotations
-                Unit
-            }
             7 -> {
                 val config = captured as Context
                 val it = p1 as Module
@@ -261,7 +214,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         ScopeRegistry.rootScopeQualifier,
                         Application::class,
                         null,
-                        { _, _ -> config },
+                        { config },
                         Kind.Singleton,
                         emptyList()
                     )
@@ -282,19 +235,13 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         ScopeRegistry.rootScopeQualifier,
                         Context::class,
                         null,
-                        { _, _ -> config },
+                        { config },
                         Kind.Singleton,
                         emptyList()
                     )
                     it.indexPrimaryType(SingleInstanceFactory(definition))
                 }
                 Unit
-            }
-            8 -> {
-                val p0 = captured as DescriptorImpl
-                val i = p1 as Int
-                // This renders element i as "name: serialName". i must be a valid element index.
-                p0.elementNames[i] + ": " + p0.elementDescriptors[i].serialName()
             }
             9 -> {
                 val exp = captured as EntranceChoiceFragment
@@ -408,12 +355,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                             if (!AppSettings.isPremium) {
                                 AdmobPreloadNative.displayNativeAd(
                                     mainActivity,
-                                    p0.binding.adsPlaceHolder,
+                                    p0.binding.adsContainer,
                                     NativeType.SLIDER_LIGHT
                                 )
                             } else {
                                 p0.binding.guideline.setGuidelinePercent(0.99f)
-                                p0.binding.adsPlaceHolder.visibility = View.GONE
+                                p0.binding.adsContainer.visibility = View.GONE
                             }
                         }
                     }
@@ -440,54 +387,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 }
                 Unit
             }
-            12 -> {
-                val b = captured as SingletonSerializer
-                val s = p1 as SerialDescriptorBuilder
-
-                s.annotations = b.annotations
-                Unit
-            }
-            13 -> {
-                val p0 = captured as GeneratedDescriptor
-                val it = p1 as Int
-                // This renders element i as "name: serialName" through elementDescriptorAt.
-                p0.elementNames[it] + ": " + p0.elementDescriptorAt(it).serialName()
-            }
-            14 -> {
-                val serializer = captured as TripleTypeSerializer
-                val s = p1 as SerialDescriptorBuilder
-
-                SerialDescriptorBuilder.element(s, "first", serializer.firstSerializer.descriptor)
-                SerialDescriptorBuilder.element(s, "second", serializer.secondSerializer.descriptor)
-                SerialDescriptorBuilder.element(s, "third", serializer.thirdSerializer.descriptor)
-                Unit
-            }
-            15 -> {
-                captured as kotlin.jvm.internal.l_2
-                val it = p1 as TypeProjection
-                val variance = it.variance
-                val type = it.type
-                // A null variance is a star projection and prints "*". Otherwise an IN projection
-                // on T prints "in T", OUT prints "out T", and INVARIANT prints T alone.
-                if (variance == null) "*" else {
-                    val typeStr = (type as? kotlin.jvm.internal.l_2)?.c(true) ?: type.toString()
-                    when (variance) {
-                        KVariance.INVARIANT -> typeStr
-                        KVariance.IN -> "in $typeStr"
-                        KVariance.OUT -> "out $typeStr"
-                    }
-                }
-            }
-            16 -> {
-                (captured as DatabaseHost).database = p1 as AppDatabase
-                Unit
-            }
-            17 -> {
-                val factory = captured as () -> Any?
-                p1 as SQLiteConnection
-                // The connection is only type-checked, and the factory's result is returned.
-                factory.invoke()
-            }
             18 -> {
                 val fragment = captured as SliderFragment
                 val showAd = p1 as Boolean
@@ -504,7 +403,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                                 Log.d("AdsInformation", "Call Show Admob Native")
                                 // The old placeholder is hidden and the ad goes into
                                 // newAdsPlaceholder.
-                                fragment.binding.adsPlaceholder.visibility = View.GONE
+                                fragment.binding.adContainer.visibility = View.GONE
                                 AdmobPreloadNative.displayNativeAd(
                                     mainActivity,
                                     fragment.binding.newAdsPlaceholder,
@@ -536,7 +435,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                             val mainActivity = fragment.activity
                             if (mainActivity != null) {
                                 Log.d("AdsInformation", "Call Show Admob Native")
-                                fragment.binding.adsPlaceholder.visibility = View.GONE
+                                fragment.binding.adContainer.visibility = View.GONE
                                 AdmobPreloadNative.displayNativeAd(
                                     mainActivity,
                                     fragment.binding.newAdsPlaceholder,
@@ -547,21 +446,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         fragment.binding.sliderContainer.visibility = View.VISIBLE
                     }
                 }
-                Unit
-            }
-            20 -> {
-                val b = captured as TreeEncoder
-                val json = p1 as JsonNode
-                // The node is stored under the tag on top of tagStack. The stack must not be
-                // empty, or last() throws.
-                b.putElement(b.tagStack.last() as String, json)
-                Unit
-            }
-            21 -> {
-                val b = captured as Ref.ObjectRef<JsonNode>
-                val json = p1 as JsonNode
-                // The ref holds the encoded node so the caller can read it once encoding returns.
-                b.element = json
                 Unit
             }
             22 -> {
@@ -585,9 +469,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         // Presets above the first two are locked unless unlocked or premium
                         if (preset > 2 && !MusicPlayerRemote.presetsUnlocked && !AppSettings.isPremium) {
                             if (fragment.isAdded) {
-                                val dialog = fragment.presetDialog
+                                val dialog = fragment.optionsDialog
                                 if (dialog != null && !dialog.isShowing) {
-                                    fragment.presetDialog?.show()
+                                    fragment.optionsDialog?.show()
                                 }
                             }
                         } else {
@@ -600,7 +484,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                             val numberOfBands = MusicPlayerRemote.equalizer!!.numberOfBands
                             val minLevel = MusicPlayerRemote.equalizer!!.bandLevelRange[0]
                             for (i in 0 until numberOfBands) {
-                                val bar = fragment.getSeekBars()[i] as VerticalSeekBar
+                                val bar = fragment.bandSeekBars[i] as VerticalSeekBar
                                 // The seek bar progress is the band level shifted by the lowest
                                 // level, so progress starts at 0. With a range starting at -1500,
                                 // a level of 300 gives progress 1800.
@@ -645,7 +529,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 try {
                     val idIndex = e_2.p(newField, "playlist_id")
                     val nameIndex = e_2.p(newField, "playlist_name")
-                    val songsByPlaylist = LongKeyMap<ArrayList<Song>>()
+                    val songsByPlaylist = LongSparseArray<ArrayList<SongEntity>>()
 
                     // First pass: collect every distinct playlist_id as a map key with an empty
                     // song list. A repeated id keeps its first list, because indexOfKey is
@@ -665,12 +549,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     while (newField.step()) {
                         val entity = PlaylistEntity(newField.getLong(idIndex),
                             if (newField.isNull(nameIndex)) {
-                                null
+                                ""
                             } else {
                                 newField.getText(nameIndex)
                             })
                         val songs =
-                            songsByPlaylist.get(newField.getLong(idIndex)) as ArrayList<Song>
+                            songsByPlaylist.get(newField.getLong(idIndex)) as ArrayList<SongEntity>
                         playlists.add(PlaylistWithSongs(entity, songs))
                     }
                     playlists
@@ -689,8 +573,8 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     // A null at index 0 stands for the header row. An empty list gets no header.
                     items.add(0, null)
                 }
-                fragment.folderAdapter.value.updateItems(items)
-                (fragment.binding as FolderListBaseBinding).titleText.setText("All folders (${models.size})")
+                (fragment.folderAdapter.value as FolderAdapter).submitList(items as List<Folder>)
+                (fragment.binding as FolderListBaseBinding).title.setText("All folders (${models.size})")
                 Unit
             }
             26 -> {
@@ -698,7 +582,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 p1 as OnBackPressedCallback
                 Log.d("offerDialog", "onBackPressed: Collapsed 1")
                 // The back press collapses the panel; the callback itself is only type-checked.
-                fragment.mainActivity.collapsePanel()
+                fragment.getMainActivity().collapsePanel()
                 Unit
             }
             27 -> {

@@ -15,7 +15,7 @@ import themepreview.ThemePreviewAdapter
 
 class FragmentCustomize : BaseFragment<MainBaseBinding>(R.layout.fragment_customize) {
 
-    private var previewBitmap: Bitmap? = null
+    var previewBitmap: Bitmap? = null
     private val swatchAdapter by lazy { ThemePreviewAdapter() }
     private val blurSliderHolder by lazy { BlurSliderHolder(this) }
 
