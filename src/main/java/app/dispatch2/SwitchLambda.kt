@@ -105,9 +105,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 // The literal string "null", not a null reference, means blank the text. Any other
                 // string is shown as it is.
                 if (remainingTime == "null") {
-                    (self.binding.timerText as TextView).setText("")
+                    (self.binding.tvTimer as TextView).setText("")
                 } else {
-                    (self.binding.timerText as TextView).setText(remainingTime)
+                    (self.binding.tvTimer as TextView).setText(remainingTime)
                 }
                 Unit
             }
@@ -411,9 +411,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                                 )
                             }
                         }
-                        // The slider is shown once the fragment is added, whether or not an
+                        // The choice buttons are shown once the fragment is added, whether or not an
                         // activity was available.
-                        fragment.binding.sliderContainer.visibility = View.VISIBLE
+                        fragment.binding.layoutButtons.visibility = View.VISIBLE
                     }
                 }
                 Unit
@@ -443,7 +443,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                                 )
                             }
                         }
-                        fragment.binding.sliderContainer.visibility = View.VISIBLE
+                        fragment.binding.layoutButtons.visibility = View.VISIBLE
                     }
                 }
                 Unit
