@@ -53,12 +53,12 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             7 -> {
                 val fragment: AbsMusicServiceFragment = target as PlayerFragment
                 Log.d("offerDialog", "onBackPressed: Collapsed 2")
-                fragment.getMainActivity().onPlayerCollapsed()
+                fragment.mainActivity.onPlayerCollapsed()
 
                 // The rating prompt is only considered when the active network has Wi-Fi,
                 // cellular, Ethernet or VPN transport. With no active network, or none of those,
                 // the branch returns after collapsing the player and the counter is not touched.
-                val activity = fragment.getMainActivity()
+                val activity = fragment.mainActivity
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
                 if (caps == null ||

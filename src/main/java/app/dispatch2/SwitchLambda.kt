@@ -582,7 +582,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 p1 as OnBackPressedCallback
                 Log.d("offerDialog", "onBackPressed: Collapsed 1")
                 // The back press collapses the panel; the callback itself is only type-checked.
-                fragment.getMainActivity().collapsePanel()
+                fragment.mainActivity.collapsePanel()
                 Unit
             }
             27 -> {
