@@ -1,5 +1,3 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.dispatch2
 
 import android.content.Intent
@@ -17,7 +15,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import id.ItemClickHandler
-import org.koin.androidx.viewmodel.resolveViewModel
+import viewmodels.ViewModelResolver
 
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
@@ -40,12 +38,12 @@ class SuppliedValue(
                 val scope = com.bumptech.glide.f_2.j(t)
                 // Resolves FragmentViewModel against the activity's own ViewModelStore and
                 // creation extras.
-                return resolveViewModel(
+                return ViewModelResolver.resolveViewModel(
                     FragmentViewModel::class,
                     viewModelStore,
-                    extras = defaultViewModelCreationExtras,
-                    scope = scope,
-                    parameters = null
+                    defaultViewModelCreationExtras,
+                    scope,
+                    null
                 )
             }
             1 ->  {
@@ -121,12 +119,12 @@ class SuppliedValue(
                 val defaultViewModelCreationExtras = t.defaultViewModelCreationExtras
                 val scope = com.bumptech.glide.f_2.j(t)
                 // Same resolution as kind 0, using the activity target's store and extras.
-                return resolveViewModel(
+                return ViewModelResolver.resolveViewModel(
                     FragmentViewModel::class,
                     viewModelStore,
-                    extras = defaultViewModelCreationExtras,
-                    scope = scope,
-                    parameters = null
+                    defaultViewModelCreationExtras,
+                    scope,
+                    null
                 )
             }
             else ->  {
