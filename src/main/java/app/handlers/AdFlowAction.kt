@@ -3,8 +3,9 @@ package app.handlers
 import android.app.UiModeManager
 import android.content.ClipDescription
 import android.content.ComponentName
-import android.content.SharedPreferences
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.media.AudioAttributes
 import android.media.browse.MediaBrowser
 import android.net.Uri
@@ -21,76 +22,52 @@ import android.service.media.MediaBrowserService
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.media.AudioAttributesImpl
-import androidx.media.AudioAttributesImplApi21
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.media.AudioAttributesCompat
 import androidx.recyclerview.widget.RecyclerView
-import async.AsyncHandlers
-import billing.PremiumPlansAdapter
-import bitmap.ByteReader
-import bitmap.LazyDrawableResource
-import cache.BoundedCache
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
-import com.bytedance.sdk.component.ud.qdl.bjy
-import com.bytedance.sdk.component.ud.qdl.lnr
-import com.bytedance.sdk.component.ud.qdl.rdp
-import com.bytedance.sdk.component.ud.qdl.ud_2
-import com.iab.omid.library.mmadbridge.adsession.DeviceCategory
-import com.iab.omid.library.mmadbridge.adsession.OutputDeviceStatus
+import app.databinding.FolderItemBindingImpl
+import app.songlist.SongClickListener
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.LruCache
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium.PremiumFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SortingDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
-import compat.ContentInfoHolder
-import connection.ConnectionPoolCore
-import content.ContentInfoApi25
-import databinding.PremiumBinding
-import download.DownloadTask
-import engine.ResourceHandle
-import holder.ValueHolder
-import listeners.OnSongSelectedListener
-import load.DataWriter
-import load.LoadOptions
-import media.SongQueries
-import omid.JsonViews
-import omid.OutputStatus
-import pool.ArrayBufferPool
-import prefs.AppPrefs
-import sorting.OnSortingChangedListener
-import supply.ValueSupplier
-import tasks.TaskScheduler
-import threads.WorkerThreadFactory
-import transcode.ResourceConverter
-import viewmodel.SongListViewModel
+import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.RandomAccessFile
 import java.lang.reflect.InvocationTargetException
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import org.json.JSONException
-import org.json.JSONObject
 import org.koin.core.logger.Level
 
+/**
+ * The merged roles whose library or screen counterpart is not in the tree (the OM SDK device
+ * info, the Pangle download callback, a value supplier, and the sort sheet of an older song list)
+ * are not kept here; the stream reads of Glide's private header reader stay as plain members.
+ */
 @Suppress("DEPRECATION")
-open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter, OnSortingChangedListener,
-    ByteReader, lnr, ResourceConverter, OnSongSelectedListener {
+open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTranscoder<Bitmap, BitmapDrawable>,
+    SongClickListener, View.OnClickListener {
 
     var target: Any? = target
 
     constructor(kind: Int) : this(when (kind) {
-        3 -> BoundedCache(500L)
-        5 -> ConnectionPoolCore(TaskScheduler.shared)
+        3 -> LruCache<Any, Any>(500L)
         15 -> LinkedHashSet<Any?>()
         17 -> AudioAttributes.Builder()
         else -> {
@@ -101,7 +78,7 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
             // set to true. If that constructor can't be reached, a plain synchronous Handler is
             // used instead.
             if (Build.VERSION.SDK_INT >= 28) {
-                AsyncHandlers.createAsync(mainLooper)
+                Handler.createAsync(mainLooper)
             } else {
                 try {
                     Handler::class.java.getDeclaredConstructor(
@@ -143,16 +120,13 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
      * With zero core threads and a SynchronousQueue, each task is handed straight to an idle
      * thread or a new one, up to Int.MAX_VALUE threads. Idle threads end after 60 seconds.
      */
-    constructor(threadFactory: WorkerThreadFactory) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory),
         13
     )
 
-    constructor(from: Uri, desc: ClipDescription, local: Uri) : this(if (Build.VERSION.SDK_INT >= 25) {
-        ContentInfoApi25(from, desc, local)
-    } else {
-        ContentInfoHolder(from, desc, local, 26)
-    }, 10)
+    // InputContentInfoCompat picks its API 25 or older form itself.
+    constructor(from: Uri, desc: ClipDescription, local: Uri) : this(InputContentInfoCompat(from, desc, local), 10)
 
     override fun toString(): String = when (kind) {
         // Kind 27 requires target to be a ComponentName.
@@ -160,60 +134,30 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
         else -> super.toString()
     }
 
-    fun createDeviceInfo(@Suppress("UNUSED_PARAMETER") context: View): JSONObject {
-        val deviceInfo = JsonViews.build(0, 0, 0, 0)
-
-        val uiModeManager: UiModeManager? = c_2.c
-        val deviceCategory = if (uiModeManager != null) {
-            // Android UI mode type 1 is normal and 4 is television. Only a television device gets
-            // CTV.
-            when (uiModeManager.currentModeType) {
-                1 -> DeviceCategory.MOBILE
-                4 -> DeviceCategory.CTV
-                else -> DeviceCategory.OTHER
-            }
-        } else {
-            DeviceCategory.OTHER
-        }
-        val outputDeviceStatus: OutputDeviceStatus
-        // noOutputDevice can be true only on CTV, when OutputStatus reports NOT_DETECTED.
-        if (deviceCategory != DeviceCategory.CTV) {
-            outputDeviceStatus = OutputDeviceStatus.UNKNOWN
-        } else {
-            outputDeviceStatus = OutputStatus.current
-        }
-        try {
-            deviceInfo.put("noOutputDevice", outputDeviceStatus == OutputDeviceStatus.NOT_DETECTED)
-        } catch (e: JSONException) {
-            Log.e("OMIDLIB", "Error with setting output device status", e)
-        }
-        return deviceInfo
-    }
-
     @Throws(IOException::class)
-    override fun readShort(): Int {
+    fun readShort(): Int {
         // Big-endian: the first byte is the high byte. Bytes 0x12, 0x34 give 0x1234 (4660).
         // readByte returns 0..255, so there is no sign extension. Either read throws
         // EndOfFileException at end of stream.
         return (readByte().toInt() shl 8) or readByte().toInt()
     }
 
-    fun buildAudioAttributes(): AudioAttributesImpl {
-        return AudioAttributesImplApi21((target as AudioAttributes.Builder).build(), 0)
+    fun buildAudioAttributes(): AudioAttributesCompat {
+        return AudioAttributesCompat.wrap((target as AudioAttributes.Builder).build())!!
     }
 
     fun debug(msg: String) = logIfEnabled(Level.DEBUG, message = msg)
 
-    override fun onSongSelected(song: Song, changed: Int) {
+    override fun onSongClick(song: Song, changed: Int) {
         when (kind) {
             7 -> {
                 val fragment = target as FolderAudioSongsFragment
-                fragment.getMainActivity().onSongInteraction()
+                fragment.mainActivity.showInterstitialOnCounter()
                 selectSongIn(fragment.adapter, changed)
             }
             else -> {
                 val fragment = target as SongsFragment
-                fragment.getMainActivity().onSongInteraction()
+                fragment.mainActivity.showInterstitialOnCounter()
                 selectSongIn(fragment.adapter, changed)
             }
         }
@@ -239,13 +183,13 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
         Log.d("CHALLLA", "SECOND EXECUTED")
     }
 
-    override fun writeStream(any: Any, key: File, job: LoadOptions?): Boolean {
+    override fun encode(any: Any, key: File, job: Options): Boolean {
         val ncSection: InputStream = any as InputStream
         val pool = target
-        pool as ArrayBufferPool
+        pool as ArrayPool
         // The 64 KiB buffer is borrowed from the pool and returned in finally on every path. The
         // input stream is not closed here.
-        val bytes = pool.obtain(65536, ByteArray::class.java) as ByteArray
+        val bytes = pool.get(65536, ByteArray::class.java) as ByteArray
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(key)
@@ -272,12 +216,12 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
                 } catch (ignored: IOException) {
                 }
             }
-            pool.release(bytes)
+            pool.put(bytes)
         }
     }
 
     @Throws(IOException::class)
-    override fun readFully(length: Int, buffer: ByteArray): Int {
+    fun readFully(length: Int, buffer: ByteArray): Int {
         var offset = 0
         var read = 0
         // Stops early at end of stream and returns the count actually read. Example: length 10
@@ -289,31 +233,15 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
             offset += read
         }
         if (offset == 0 && read == -1) {
-            throw EndOfFileException()
+            throw EOFException()
         }
         return offset
     }
 
-    override fun onSortingChanged(item: SortingItem) {
-        val value = item.sortType
-        val prefs: SharedPreferences = AppPrefs.sharedPreferences
-        val editor: SharedPreferences.Editor = prefs.edit()
-        // The new sort type is stored before the reload that reads it back through AppPrefs.
-        editor.putString("song_sorting_type", value)
-        editor.apply()
-
-        val sortingDialog = target as SortingDialog
-        sortingDialog.beforeSortChange()
-        (sortingDialog.viewModelLazy.value as SongListViewModel).submitSongs(
-            SongQueries.loadSongs(sortingDialog.context, AppPrefs.getSongSortingType())
-        )
-        sortingDialog.afterSortChange()
-    }
-
     @Throws(IOException::class)
-    override fun readByte(): Short {
+    fun readByte(): Short {
         val b = (target as InputStream).read()
-        if (b == -1) throw EndOfFileException()
+        if (b == -1) throw EOFException()
         return b.toShort()
     }
 
@@ -325,13 +253,9 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
         }
     }
 
-    override fun transform(resource: ResourceHandle?, options: LoadOptions?): ResourceHandle? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         val resources = target as Resources
-        // A null resource passes through as null instead of being wrapped.
-        if (resource == null) {
-            return null
-        }
-        return LazyDrawableResource(resources, resource)
+        return LazyBitmapDrawableResource.obtain(resources, resource)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -354,9 +278,9 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
 
     fun updateSelectedPremium(item: PremiumItem) {
         val fragment = target as PremiumFragment
-        fragment.selectedItem = item
-        val binding = fragment.binding!! as PremiumBinding
-        val adapter = fragment.plansAdapterLazy.value as PremiumPlansAdapter
+        fragment.premiumItem = item
+        val binding = fragment.binding
+        val adapter = fragment.adapter
         val productId = item.subProductId
 
         // Both indices are taken before any flag changes. If they are equal, the item is
@@ -375,12 +299,12 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
             adapter.notifyItemChanged(newIndex)
         }
 
-        val trialDays = fragment.selectedItem?.daysFreeTrials
-        val trialText: TextView = binding.trialInfoText
-        // The text is built from selectedItem, which was set to item above. A trial length of zero
+        val trialDays = fragment.premiumItem?.daysFreeTrials
+        val trialText: TextView = binding.tvTrail
+        // The text is built from premiumItem, which was set to item above. A trial length of zero
         // or less falls through to the plain renewal text.
         if (trialDays != null && trialDays > 0) {
-            val price = fragment.selectedItem?.price
+            val price = fragment.premiumItem?.price
             trialText.text = "$trialDays-Days Free Trials then $price /year, Cancel Anytime, Auto Renewal"
             return
         }
@@ -422,93 +346,6 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
         this_.sendResult(null)
     }
 
-    /**
-     * Codes passed to fail: 30000 transport IOException, 30001 anything thrown while reading,
-     * 30002 null response, 30003 no body stream.
-     */
-    override fun qdl(call: ud_2?, response: rdp?) {
-        if (response != null) {
-            val task = target as DownloadTask
-            var stream: InputStream? = null
-            var body: bjy? = null
-            try {
-                task.successful = response.mml()
-                if (!task.successful) {
-                    DownloadTask.fail(task, response.lnr(), response.mzz())
-                } else {
-                    body = response.mo()
-                    if (task.successful && body != null) {
-                        // totalLength counts the bytes already on disk, so it is the full file
-                        // size. Example: startOffset 1000 and a 20000-byte body give 21000.
-                        task.totalLength = body.qdl() + task.startOffset
-                        stream = body.lnr()
-                    }
-                    if (stream != null) {
-                        val buffer = ByteArray(8192)
-                        var writePosition = task.startOffset
-                        var received = 0L
-                        var filled = 0
-                        // Collects data in the buffer and writes it out at each 8192-byte boundary or at the end of the body
-                        while (true) {
-                            val read = stream.read(buffer, filled, 8192 - filled)
-                            if (read == -1) {
-                                task.progress.notifyProgress()
-                                break
-                            }
-                            filled += read
-                            received += read.toLong()
-                            // The second test flushes the short final chunk. Continuing the
-                            // example, flushes happen at received 8192, 16384 and 20000, writing
-                            // at file positions 1000, 9192 and 17384.
-                            val flush = received % 8192L == 0L || received == task.totalLength - task.startOffset
-                            task.progress.tick()
-                            task.progress.notifyProgress()
-                            if (flush) {
-                                // Writes hold task.lock so they don't interleave with other users
-                                // of outputFile. A failed write is dropped here, and only the size
-                                // check in finally decides completion.
-                                synchronized(task.lock) {
-                                    val file: RandomAccessFile = task.outputFile
-                                    val position = writePosition.toInt()
-                                    task.progress.tick()
-                                    try {
-                                        file.seek(position.toLong())
-                                        file.write(buffer, 0, filled)
-                                    } catch (ignored: Throwable) {
-                                    }
-                                    writePosition += filled.toLong()
-                                }
-                                filled = 0
-                            }
-                        }
-                    } else {
-                        DownloadTask.fail(task, 30003, "input_stream is empty")
-                    }
-                }
-            } catch (e: Throwable) {
-                DownloadTask.fail(task, 30001, e.message)
-            } finally {
-                try {
-                    stream?.close()
-                    body?.close()
-                    response.close()
-                    // Runs after every stream is closed, and only reports completion when the file
-                    // on disk is exactly totalLength bytes long.
-                    if (task.successful && task.targetFile.length() == task.totalLength) {
-                        DownloadTask.complete(task)
-                    }
-                } catch (ignored: Throwable) {
-                }
-            }
-            return
-        }
-        DownloadTask.fail(target as DownloadTask, 30002, "response is empty")
-    }
-
-    override fun qdl(call: ud_2?, e: IOException) {
-        DownloadTask.fail(target as DownloadTask, 30000, e.message)
-    }
-
     fun setUsageMedia(): AdFlowAction {
         (target as AudioAttributes.Builder).setUsage(1)
         return this
@@ -519,7 +356,7 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
     }
 
     @Throws(IOException::class)
-    override fun skip(n: Long): Long {
+    fun skip(n: Long): Long {
         val target = target as InputStream
         // Negative counts skip nothing.
         if (n < 0L) {
@@ -542,8 +379,9 @@ open class AdFlowAction(target: Any?, val kind: Int) : ValueSupplier, DataWriter
         return n - total
     }
 
-    override fun supply(): Any? {
-        return (target as ValueHolder).value
+    /** Kind 1 is the folder row's generated click callback. */
+    override fun onClick(view: View) {
+        (target as FolderItemBindingImpl).openFolder()
     }
 
     companion object {

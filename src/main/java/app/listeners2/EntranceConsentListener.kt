@@ -5,11 +5,10 @@ import android.util.Log
 import app.consent.ConsentEventListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.BaseEntranceFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 
 /**
- * kind 0 casts the fragment to EntranceFragment; any other value casts it to
- * EntranceStartFragment, which throws ClassCastException if the type does not match.
+ * kind 0 casts the fragment to EntranceFragment. The other kinds served the older
+ * EntranceStartFragment, which stays out of the build, so they do nothing here.
  */
 class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: Int) : ConsentEventListener {
 
@@ -24,12 +23,6 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormShow: ")
                 fragment.needsResume = true
-            }
-            else -> {
-                val fragment = fragment as EntranceStartFragment
-                if (!fragment.isAdded) return
-                Log.d("consentSee", "onConsentFormShow: ")
-                fragment.pendingNavigation = true
             }
         }
     }
@@ -52,12 +45,6 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormDismissed: ")
                 fragment.needsResume = true
-            }
-            else -> {
-                val fragment = fragment as EntranceStartFragment
-                if (!fragment.isAdded) return
-                Log.d("consentSee", "onConsentFormDismissed: ")
-                fragment.pendingNavigation = true
             }
         }
     }
@@ -98,34 +85,6 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                     // are marked skipped instead of loaded.
                     fragment.skipSplash = true
                     fragment.skipNative = true
-                }
-            }
-            else -> {
-                val fragment = fragment as EntranceStartFragment
-                if (!fragment.isAdded) return
-                Log.d("consentSee", "onAdsLoad: ")
-                if (fragment.isAdded) {
-                    fragment.adAttempts = 0
-                    fragment.pendingNavigation = true
-                    fragment.mainHandler.post(fragment.navigateRunnable)
-                    val context = fragment.context
-                    if (context != null) {
-                        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
-                        val activeNetwork = connectivityManager.activeNetwork
-                        if (activeNetwork != null) {
-                            val caps = connectivityManager.getNetworkCapabilities(activeNetwork)
-                            // Online via Wi-Fi, cellular, ethernet or VPN
-                            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3) || caps.hasTransport(4))) {
-                                fragment.fetchRemoteConfig()
-                                fragment.loadSplashAds()
-                                return
-                            }
-                        }
-                    }
-                    // Same offline path as kind 0, but this fragment's skip flags are
-                    // nativeAdSkipped and interstitialSkipped.
-                    fragment.nativeAdSkipped = true
-                    fragment.interstitialSkipped = true
                 }
             }
         }

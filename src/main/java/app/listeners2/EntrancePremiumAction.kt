@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ads.AdmobInterstitialAds
-import app.callbacks.ActionCallback
+import functions.ActionCallback
 import analytics.AnalyticsLogger
 import app.binding.CallbackAdapter
 import app.databinding.PremiumBinding
@@ -21,7 +21,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
  * null.
  */
 class EntrancePremiumAction(val fragment: EntrancePremiumFragment, val actionId: Int) : ActionCallback {
-    override fun invoke() {
+    override fun invoke(): Any {
         val activity: FragmentActivity?
         when (actionId) {
             // A missing handler for the subscriptions link is logged, not thrown.
@@ -80,5 +80,6 @@ class EntrancePremiumAction(val fragment: EntrancePremiumFragment, val actionId:
                 (activity4 as EntranceActivity).proceedToHome()
             }
         }
+        return Unit
     }
 }

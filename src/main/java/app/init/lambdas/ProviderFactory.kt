@@ -1,31 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.init.lambdas
 
 import androidx.lifecycle.SavedStateViewModelFactory
-import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
-import eb.b_2
-import ads.banners.switchmap.c_2
-import ji.a_2
-import kj.a0_2
-import kj.d0_2
-import kj.f_2
-import kj.s_2
-import kj.v_2
-import ni.d_2
+import androidx.navigation.navOptions
+import ads.banners.switchmap.SwitchBannerLoader
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
 import app.ui.AddPlaylistAdapter
 import app.ads3.RewardHandler
 import app.media.adapters.SortingAdapter
 import themepreview.ThemePreviewAdapter
-import vh.p_2
-import vi.q0_2
 import viewmodels.AppViewModels
-import x3.f0_2
-import x3.g0_2
 import java.util.concurrent.Executors
+import kotlin.random.Random
 
 // Creates the value for the provider selected by position.
-class ProviderFactory(val position: Int) : a_2<Any> {
+class ProviderFactory(val position: Int) : () -> Any {
 
     /**
      * The owner is dropped, so only the position decides what is created.
@@ -38,55 +36,48 @@ class ProviderFactory(val position: Int) : a_2<Any> {
             0 -> SavedStateViewModelFactory()
             1 -> InitializerViewModelFactoryBuilder().apply {
                 addInitializer(SavedStateViewModel::class) { // create the view model
-                    SavedStateViewModel()
+                    SavedStateViewModel(createSavedStateHandle())
                 }
             }.build()
-            2 -> c_2()
+            2 -> SwitchBannerLoader()
             3 -> ThemePreviewAdapter()
-            4 -> ViewModelLazy.a()
+            4 -> CreationExtras.Empty
             5 -> AddPlaylistAdapter(AddPlaylistAdapter.diffCallback)
             6 -> ThemePreviewAdapter()
-            7 -> CrashlyticsWorkers.c()
-            8 -> CrashlyticsWorkers.a()
-            9 -> CrashlyticsWorkers.b()
-            10 -> dd.e_2()
+            // Positions 7 to 10, 18 and 28 were library initialisers (Crashlytics workers and
+            // others) that no app code asks this factory for; they now fall to the default.
             11 -> SortingAdapter()
             12 -> AppViewModels()
             13 -> {
-                // This is set before the block runs. The values passed on are read back after it.
-                // Branch 14 differs only in BuilderBlock(7).
-                val builder = g0_2()
-                builder.b = false
-                builder.a(BuilderBlock(6))
-                val anim = builder.a
-                f0_2(builder.b, builder.c, builder.d, false, builder.e, anim.a, anim.b, anim.c, anim.d)
+                // Branch 14 differs only in SwitchLambda(7), which sets the same animations.
+                navOptions {
+                    launchSingleTop = false
+                    anim { SwitchLambda(6).invoke(this) }
+                }
             }
             14 -> {
-                val builder = g0_2()
-                builder.b = false
-                builder.a(BuilderBlock(7))
-                val anim = builder.a
-                f0_2(builder.b, builder.c, builder.d, false, builder.e, anim.a, anim.b, anim.c, anim.d)
+                navOptions {
+                    launchSingleTop = false
+                    anim { SwitchLambda(7).invoke(this) }
+                }
             }
             // random value in [65536, 2147483647]
-            15 -> d_2.b.a(2147418112) + 65536
+            15 -> Random.Default.nextInt(2147418112) + 65536
             16 -> arrayListOf<String>()
-            17 -> c_2()
-            18 -> b_2()
-            19 -> c_2()
+            17 -> SwitchBannerLoader()
+            19 -> SwitchBannerLoader()
             20 -> {
                 // Every call for position 20 starts a fresh four-thread pool.
                 val me = Executors.newFixedThreadPool(4)
-                q0_2(me)
+                me.asCoroutineDispatcher()
             }
-            21 -> d0_2.b
-            22 -> v_2.b
-            23 -> s_2.b
-            24 -> a0_2.b
-            25 -> f_2.b
-            26 -> p_2.a
+            21 -> JsonPrimitiveSerializer.descriptor
+            22 -> JsonNullSerializer.descriptor
+            23 -> JsonLiteralSerializer.descriptor
+            24 -> JsonObjectSerializer.descriptor
+            25 -> JsonArraySerializer.descriptor
+            26 -> Unit
             27 -> true
-            28 -> t5.e_2(0)
             else -> RewardHandler()
         }
     }

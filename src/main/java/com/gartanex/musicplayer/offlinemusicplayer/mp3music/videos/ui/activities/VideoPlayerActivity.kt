@@ -41,7 +41,7 @@ class VideoPlayerActivity : BaseActivity<ExoControllerBinding>() {
 
     var isFromExoFolder: Boolean = false
     var folderName: String = ""
-    private var useExoPlayer = true
+    var useExoPlayer = true
 
 
     // VideoView playback state
