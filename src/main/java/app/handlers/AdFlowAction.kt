@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.app.UiModeManager
 import android.content.ClipDescription
 import android.content.ComponentName
 import android.content.res.Resources
@@ -25,7 +24,6 @@ import android.widget.TextView
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.media.AudioAttributesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FolderItemBindingImpl
 import app.songlist.SongClickListener
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
@@ -40,6 +38,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium.PremiumFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
+import id.ItemClickHandler
 import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
@@ -68,6 +67,8 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
 
     constructor(kind: Int) : this(when (kind) {
         3 -> LruCache<Any, Any>(500L)
+        // Kind 5 was an HTTP client's connection pool, which no app code builds; it falls to the
+        // handler now.
         15 -> LinkedHashSet<Any?>()
         17 -> AudioAttributes.Builder()
         else -> {
@@ -379,9 +380,9 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
         return n - total
     }
 
-    /** Kind 1 is the folder row's generated click callback. */
+    /** Kind 1 is the folder row binding's generated click callback. */
     override fun onClick(view: View) {
-        (target as FolderItemBindingImpl).openFolder()
+        (target as ItemClickHandler).onClick()
     }
 
     companion object {
