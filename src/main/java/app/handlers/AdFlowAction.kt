@@ -149,7 +149,7 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
 
     fun debug(msg: String) = logIfEnabled(Level.DEBUG, message = msg)
 
-    override fun onSongClick(song: Song, changed: Int) {
+    override fun onSongSelected(song: Song, changed: Int) {
         when (kind) {
             7 -> {
                 val fragment = target as FolderAudioSongsFragment

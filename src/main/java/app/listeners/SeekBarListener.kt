@@ -1,13 +1,15 @@
 package app.listeners
 
 import android.widget.SeekBar
-import android.widget.TextView
-import androidx.preference.SeekBarPreference
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.afollestad.materialdialogs.color.view.ObservableSeekBar
-import dialogs.PlaybackSpeedDialog
+import app.dialogs.PlaybackSpeedDialog
 
+/**
+ * Kind 0 was androidx.preference's SeekBarPreference listener (its private drag state), which
+ * the preference library keeps for itself; only the app's kinds are here.
+ */
 class SeekBarListener(
     val target: Any,
     val kind: Int
@@ -45,20 +47,11 @@ class SeekBarListener(
                         }
                         // The label is updated only while a binding exists.
                         if (target.binding != null) {
-                            (target.requireBinding().a as TextView).setText(
+                            target.requireBinding().speedLabel.setText(
                                 speed.toString() + "X"
                             )
                         }
                     }
-                }
-            }
-
-            0 -> {
-                target as SeekBarPreference
-                // During a drag (q true) changes go through only when s is set; outside a drag
-                // every user change goes through.
-                if (fromUser && (target.s || !target.q)) {
-                    target.i(seekBar)
                 }
             }
 
@@ -71,27 +64,12 @@ class SeekBarListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         when (kind) {
 
-            0 -> {
-                target as SeekBarPreference
-                target.q = true
-            }
-
             else -> Unit
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         when (kind) {
-            0 -> {
-                target as SeekBarPreference
-                target.q = false
-                // Adds n to the progress before comparing with m, and calls i only when they
-                // differ.
-                if (seekBar.progress + target.n != target.m) {
-                    target.i(seekBar)
-                }
-            }
-
             else -> Unit
         }
     }
