@@ -36,6 +36,12 @@ public abstract class ViewBinding extends ViewDataBinding {
         super.setRootTag(view);
     }
 
+    /** The adapters set a binding's fields from outside and then ask for the rebind themselves. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     /** Makes this binding the container of an included layout's binding. */
     @Override
     public void setContainedBinding(ViewDataBinding included) {

@@ -14,7 +14,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(MultiTypeAdapter multiTypeAdapter, ConsentState consentState) {
         // The binding root is cast to ConstraintLayout; a root of any other type throws
         // ClassCastException here.
-        super((ConstraintLayout) consentState.root);
+        super((ConstraintLayout) consentState.getRoot());
         this.callback = multiTypeAdapter;
         this.binding = consentState;
     }

@@ -13,6 +13,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import id.ItemClickHandler
 import base.ViewBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 
 /**
  * Binds one row of the add-to-playlist dialog. selectedIndex 0 opens playlist creation; any other
@@ -58,7 +60,7 @@ class AddPlaylistItemBinding(
             // Relative variant: the icon goes on the start side, left in LTR layouts and right in
             // RTL.
             this@AddPlaylistItemBinding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                d0.d_2.getDrawable(context, imageResId), null, null, null
+                ContextCompat.getDrawable(context, imageResId), null, null, null
             )
 
         }
@@ -107,12 +109,12 @@ class AddPlaylistItemBinding(
 
                 val newPlaylistDialog = CreatePlaylistDialog()
                 // The songs travel to the new dialog under the key "extra_songs".
-                val bundleArgs = mk.c_2.d(
+                val bundleArgs = bundleOf(
                     "extra_songs" to songs
                 )
                 newPlaylistDialog.arguments = bundleArgs
 
-                newPlaylistDialog.show(dialog.requireActivity().n(), "Dialog")
+                newPlaylistDialog.show(dialog.requireActivity().supportFragmentManager, "Dialog")
 
             } else {
                 // The same index reads playlistNames. For example, index 2 adds the songs to

@@ -19,7 +19,7 @@ import app.video.actions.FolderVideosNavAction
  * order differs from the argument order.
  */
 class FolderItemBindingImpl private constructor(view: View, bindings: Array<Any?>) :
-    SuppliedValue(
+    FolderItemBaseBinding2(
         null,
         view,
         bindings[0] as ConstraintLayout?,
@@ -68,7 +68,7 @@ class FolderItemBindingImpl private constructor(view: View, bindings: Array<Any?
             this.mDirtyFlags = 0L
             flags
         }
-          val folderItem: FolderItem? = this.item;
+          val folderItem: FolderItem? = this.mFolderItem;
           // The mask 0x9 combines bit 0x8 from invalidateAll with bit 0x1, and either one
           // refreshes both texts. A null item yields the count text for 0 and a null name.
           if ((dirtyFlags and 0x009L) != 0L) {
@@ -131,9 +131,9 @@ class FolderItemBindingImpl private constructor(view: View, bindings: Array<Any?
      * If menuHandler is null, nothing happens. Otherwise a null item or null folderName throws at
      * the !!, and a target that is not a FragmentFolders fails the cast.
      */
-    override fun openFolder() {
-        val item = item;
-        val fragment = menuHandler;
+    override fun onClick() {
+        val item = mFolderItem;
+        val fragment = mMenuHandler;
         if(fragment != null ){
             (fragment.target as FragmentFolders).navigateToDirections(R.id.fragmentVideos,
                 FolderVideosNavAction(item!!.folderName!!))

@@ -14,7 +14,7 @@ import app.adapters.BindingAdapters;
 import app.dispatch.StringFormatter;
 import app.dispatch2.SuppliedValue;
 import app.handlers.AdFlowAction;
-import app.listeners.ItemClickHandler;
+import id.ItemClickHandler;
 
 public final class PremiumItemBindingImpl extends AbstractPremiumItemBinding implements ItemClickHandler {
 
@@ -119,7 +119,7 @@ public final class PremiumItemBindingImpl extends AbstractPremiumItemBinding imp
     }
 
     @Override
-    public final void onItemClick() {
+    public final void onClick() {
         // Fields are read once into locals, so the check and the call see the same handler.
         final AdFlowAction clickHandler = this.clickHandler;
         final PremiumItem premiumItem = this.premiumItem;

@@ -13,7 +13,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import app.adapters.BindingAdapters;
 import app.dispatch2.SuppliedValue;
 import app.handlers.AdFlowAction;
-import app.util.StringUtils;
+import app.dispatch.StringFormatter;
 import id.ItemClickHandler;
 import base.ViewBinding;
 
@@ -80,8 +80,8 @@ public final class PremiumOfferBinding extends PremiumOfferBaseBinding  implemen
             }
 
              // Built from the raw period title before the next line rewrites optionText.
-             subscriptionText = StringUtils.concat(optionText, " Subscription");
-             optionText = StringUtils.join("/", optionText);
+             subscriptionText = StringFormatter.concat(optionText, " Subscription");
+             optionText = StringFormatter.prepend("/", optionText);
 
         }
 

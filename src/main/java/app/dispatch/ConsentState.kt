@@ -6,7 +6,8 @@ package app.dispatch
  * bound: 13 the player's background (root, back button, overlay, background), 14 the queue screen
  * (root, recyclerView, toolbar, toolbar container), 15 a language row (root, radio icon, name),
  * 16 a single-button row (root, button, root), 17 a preset row (root, icKing, tvPreset), 18 the
- * sort sheet (root, rbGroup, rbSongDefault, last row), 24 a slot a binding fills in later.
+ * sort sheet (root, rbGroup, rbSongDefault, last row), 19 the add-to-playlist rows (songs, dialog,
+ * playlist names), 24 a slot a binding fills in later.
  */
 class ConsentState(
     val first: Any?,
@@ -26,4 +27,7 @@ class ConsentState(
     val rbSongDefault: Any? get() = third
     val icKing: Any? get() = second
     val tvPreset: Any? get() = third
+    val songs: Any? get() = first
+    val dialog: Any? get() = second
+    val playlistNames: Any? get() = third
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
-import app.bindings.ViewBindingInflater
+import androidx.recyclerview.widget.DiffUtil
+import v0.ViewBindingInflater
 import app.databinding.AddPlaylistItemBinding
 import app.dispatch.ConsentState
 import app.media.adapters.ItemDiffCallback
@@ -16,8 +16,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
  * Adapter for AddPlaylistModel rows; companion diffCallback is the default.
  */
 class AddPlaylistAdapter(
-    diffCallback: d_2
-) : ListAdapter<AddPlaylistModel, RecyclerView.ViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<Any>
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Handed to the binding of every item.
@@ -25,7 +25,7 @@ class AddPlaylistAdapter(
     var clickListener: ConsentState? = null
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ViewBindingInflater.inflate(
+        val binding = ViewBindingInflater.inflate<AddPlaylistItemBinding?>(
             parent, LayoutInflater.from(parent.context), R.layout.item_add_playlist
         ) as AddPlaylistItemBinding?
         return AddPlaylistViewHolder(binding!!)
@@ -36,7 +36,7 @@ class AddPlaylistAdapter(
      * 2 dialogHolder) before A() and Q() run.
      */
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val model = getItem(position)
+        val model = getItem(position) as AddPlaylistModel
         val binding = (holder as AddPlaylistViewHolder).binding
         // A null binding leaves the row unbound.
         if (binding != null) {
@@ -44,23 +44,23 @@ class AddPlaylistAdapter(
             // The or-assignment reads then writes, so it runs under the binding's lock to keep
             // bits set from other threads.
             synchronized(binding) {
-                binding.dirtyFlags = binding.dirtyFlags or 1L
+                binding.mDirtyFlags = binding.mDirtyFlags or 1L
             }
-            binding.A()
-            binding.Q()
+            binding.notifyChange()
+            binding.executePendingBindings()
             // The adapter position at bind time.
             binding.selectedIndex = position
             synchronized(binding) {
-                binding.dirtyFlags = binding.dirtyFlags or 4L
+                binding.mDirtyFlags = binding.mDirtyFlags or 4L
             }
-            binding.A()
-            binding.Q()
+            binding.notifyChange()
+            binding.executePendingBindings()
             binding.dialogHolder = clickListener
             synchronized(binding) {
-                binding.dirtyFlags = binding.dirtyFlags or 2L
+                binding.mDirtyFlags = binding.mDirtyFlags or 2L
             }
-            binding.A()
-            binding.Q()
+            binding.notifyChange()
+            binding.executePendingBindings()
         }
     }
 

@@ -2,13 +2,12 @@ package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1
-import ji.ActionCallback
+import functions.ActionCallback
 
 class EndlessScrollListener(
     val recyclerView: RecyclerView,
     val onLoadMore: ActionCallback
-) : o1() {
+) : RecyclerView.OnScrollListener() {
 
     /**
      * isAwaitingData starts true, so the first growth in item count arms the listener.

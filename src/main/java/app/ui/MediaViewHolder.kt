@@ -1,16 +1,16 @@
 package app.ui
 
 import android.view.View
-import androidx.fragment.app.j0
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import app.playback.MusicPlayerRemote
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Album
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Artist
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
-import a.NavigationUtils
-import mk.c_2
-import ua.BaseMediaViewHolder
+import app.handlers.BaseMediaViewHolder
+import util.NavigationUtils
 
 /**
  * viewType picks the row kind, matching the casts in onClick: 1 Album, 2 Artist, 3 Song, 5
@@ -20,7 +20,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
     BaseMediaViewHolder(view) {
 
     init {
-        val activity = adapter.host as j0
+        val activity = adapter.host as FragmentActivity
         // Removes any long-press handling from the row.
         view.setOnLongClickListener(null)
         val extra = this.extraView
@@ -75,8 +75,8 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
     }
 
     override fun onClick(view: View) {
-        val activity = this.adapter.host as j0
-        // The item is read at the current layout position, and adapter.host must be a j0.
+        val activity = this.adapter.host as FragmentActivity
+        // The item is read at the current layout position, and adapter.host must be a FragmentActivity.
         val item = (this.adapter.items as List<*>)[getLayoutPosition()]
 
         // Types with no branch here, such as 4, do nothing on click.
@@ -85,9 +85,9 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
                 val navController = NavigationUtils.findNavController(activity)
                 val id = (item as Album).id
 
-                navController.c(
+                navController.navigate(
                     R.id.albumDetailsFragment,
-                    c_2.d(Pair("extra_album_id", id)),
+                    bundleOf(Pair("extra_album_id", id)),
                     null,
                     null
                 )
@@ -96,9 +96,9 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
                 val navController = NavigationUtils.findNavController(activity)
                 val id = (item as Artist).id
 
-                navController.c(
+                navController.navigate(
                     R.id.artistDetailsFragment,
-                    c_2.d(Pair("extra_artist_id", id)),
+                    bundleOf(Pair("extra_artist_id", id)),
                     null,
                     null
                 )
@@ -111,9 +111,9 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
             }
             5 -> {
                 val navController = NavigationUtils.findNavController(activity)
-                navController.c(
+                navController.navigate(
                     R.id.playlistDetailsFragment,
-                    c_2.d(Pair("extra_playlist", (item as PlaylistWithSongs))),
+                    bundleOf(Pair("extra_playlist", (item as PlaylistWithSongs))),
                     null,
                     null
                 )
@@ -121,9 +121,9 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
             6 -> {
                 val navController = NavigationUtils.findNavController(activity)
                 // Unlike type 2, this row navigates by the artist's name, not its id.
-                navController.c(
+                navController.navigate(
                     R.id.albumArtistDetailsFragment,
-                    c_2.d(Pair("extra_artist_name", (item as Artist).name)),
+                    bundleOf(Pair("extra_artist_name", (item as Artist).name)),
                     null,
                     null
                 )

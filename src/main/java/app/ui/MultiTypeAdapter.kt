@@ -6,19 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.y_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.artwork.NavigationUtils
 import app.init.lambdas.FragmentCallback
 import app.compat.ContextHelper
 import app.dispatch.ConsentState
-import app.glide.GlideRequests
+import app.glide.ArtworkRequestBuilder
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import app.slider.ItemSlider
-import app.tasks3.ColorUtils
-import app.theme.ThemeUtils
+import colors.resolveColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.button.MaterialButton
@@ -30,7 +28,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.DurationFormatter
-import ui.view.extensions.ViewClickExtensions
+import ui.view.extensions.setClickAction
+import util.NavigationUtils
 import viewholder.ItemViewHolder
 
 /**
@@ -165,13 +164,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // text color.
                     if (position == 2) setTextColor(ContextHelper.getColorStateList(root.context, R.color.md_black_1000))
                 }
-                ViewClickExtensions.setClickAction(button, FragmentCallback(this, 19))
+                button.setClickAction(FragmentCallback(this, 19))
             }
             1 -> {
                 val binding = holder as MediaViewHolder
                 val activity = host as FragmentActivity
-                val albumArt = binding.albumArt
-                val subtitle = binding.subtitle
+                val albumArt = binding.image
+                val subtitle = binding.text
                 val divider = binding.divider
                 val title = binding.title
                 // Same row types as onCreateViewHolder chose, so the layout matches the item
@@ -182,10 +181,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val item = (items as List<*>)[position] as Album
                         if (title != null) title.text = item.title
                         if (subtitle != null) subtitle.text = item.getArtistName()
-                        val request: RequestBuilder<*> = (Glide.with(activity) as GlideRequests)
-                            .`as`(Drawable::class.java)
+                        val request: RequestBuilder<*> = ArtworkRequestBuilder(Glide.get(activity), Glide.with(activity), Drawable::class.java, activity)
                             .songOptions(item.safeGetFirstSong())
-                            .applyOptions(NavigationUtils.songModel(item.safeGetFirstSong()))
+                            .load(NavigationUtils.songModel(item.safeGetFirstSong()))
                         // The row layout must contain albumArt; !! throws otherwise.
                         request.into(albumArt!!)
                     }
@@ -194,10 +192,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val item = (items as List<*>)[position] as Artist
                         if (title != null) title.text = item.name
                         if (subtitle != null) subtitle.text = DurationFormatter.artistInfoString(activity, item)
-                        val request: RequestBuilder<*> = (Glide.with(activity) as GlideRequests)
-                            .`as`(Drawable::class.java)
+                        val request: RequestBuilder<*> = ArtworkRequestBuilder(Glide.get(activity), Glide.with(activity), Drawable::class.java, activity)
                             .artistOptions(item)
-                            .applyOptions(NavigationUtils.artistModel(item))
+                            .load(NavigationUtils.artistModel(item))
                         request.into(albumArt!!)
                     }
                     // Playlists set only the title.
@@ -212,14 +209,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (subtitle != null) subtitle.text = item.albumName
                         val request = Glide.with(activity)
                             .load(NavigationUtils.songModel(item))
-                            .t(R.drawable.ic_icon_music) as RequestBuilder<*>
+                            .placeholder(R.drawable.ic_icon_music) as RequestBuilder<*>
                         request.into(albumArt!!)
                     }
                     4 -> {}
                     else -> {
                         // Header rows (type 0) show the item's toString in the theme text color.
                         if (title != null) title.text = (items as List<*>)[position]!!.toString()
-                        if (title != null) title.setTextColor(ThemeUtils.getTextColor(activity))
+                        if (title != null) title.setTextColor(resolveColor(activity, android.R.attr.textColorPrimary))
                     }
                 }
                 // Matching is by text: any row whose title equals the current song's title is
@@ -227,9 +224,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val text = title?.text
                 if (text == MusicPlayerRemote.getCurrentSong().title) {
                     applyItemColor(binding, R.attr.selectedSongColor)
-                    val animation = binding.animation
+                    val animation = binding.playingAnimation
                     if (animation != null) {
-                        y_2.a(animation, PreDrawRunnable(animation, animation, 0))
+                        OneShotPreDrawListener.add(animation, PreDrawRunnable(animation, animation, 0))
                         animation.visibility = View.VISIBLE
                     }
                 } else {
@@ -253,7 +250,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.third as MaterialTextView).text = model.name
                 val radioButton: View = binding.second as ImageView
                 radioButton.setOnClickListener(
-                    com.google.android.material.snackbar.a_2(2, languageHolder.adapter, languageHolder)
+                    com.google.android.material.snackbar.a_2(2, languageHolder.callback, languageHolder)
                 )
             }
         }
@@ -292,16 +289,16 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @JvmStatic
         fun applyItemColor(holder: MediaViewHolder, trackingColor: Int) {
             val context = holder.itemView.context
-            val color = ColorUtils.resolveColor(context, trackingColor)
+            val color = resolveColor(context, trackingColor)
 
             if (holder.title != null) {
                 holder.title!!.setTextColor(color)
             }
-            if (holder.subtitle != null) {
-                holder.subtitle!!.setTextColor(color)
+            if (holder.text != null) {
+                holder.text!!.setTextColor(color)
             }
-            if (holder.icon != null) {
-                com.bumptech.glide.e_2.y(holder.icon!!, color)
+            if (holder.menu != null) {
+                com.bumptech.glide.e_2.y(holder.menu!!, color)
             }
         }
     }

@@ -2,9 +2,9 @@ package app.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c2_2
-import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import app.compat.ContextHelper
@@ -19,11 +19,11 @@ import v0.ViewBindingInflater
 /**
  * The diff callback comes from the caller; the companion diffCallback is one ready-made choice.
  */
-class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
-    m0_2<PremiumItem, c2_2>(itemCallback) {
+class PremiumAdapter(itemCallback: DiffUtil.ItemCallback<Any>) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(itemCallback) {
 
     companion object {
-        val diffCallback: ItemDiffCallback<PremiumItem> = ItemDiffCallback(8)
+        val diffCallback: ItemDiffCallback = ItemDiffCallback(8)
     }
 
     var premiumListener: AdFlowAction? = null
@@ -34,11 +34,11 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
      */
     override fun getItemViewType(position: Int): Int {
         // Reads the adapter's current list directly, so position must be inside that list.
-        val premiumItem = this.a.f[position] as PremiumItem
+        val premiumItem = currentList[position] as PremiumItem
         return if (premiumItem.selected) 2 else 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): c2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.getContext())
         if (viewType == 2) {
             val f3 = ViewBindingInflater.inflate<PremiumOfferBaseBinding>(
@@ -56,8 +56,8 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
         return PremiumViewHolder(c3)
     }
 
-    override fun onBindViewHolder(holder: c2_2, position: Int) {
-        val premiumItem = this.a(position) as PremiumItem
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val premiumItem = getItem(position) as PremiumItem
         // Every holder made by onCreateViewHolder is a PremiumViewHolder, so this cast holds for
         // both view types.
         val holderBinding = (holder as PremiumViewHolder).binding
@@ -77,7 +77,7 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
             }
             bindingImpl.notifyChange()
             bindingImpl.requestRebind()
-            bindingImpl.listener = this.premiumListener
+            bindingImpl.clickHandler = this.premiumListener
             synchronized(bindingImpl) {
                 bindingImpl.dirtyFlags = 1L or bindingImpl.dirtyFlags
             }
@@ -88,7 +88,7 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
             if (premiumItem.selected) {
                 binding.rootLayout.setBackground(
                     ContextHelper.getDrawable(
-                        binding.rootView.getContext(),
+                        binding.root.getContext(),
                         R.drawable.bg_prem_dark_selected_item
                     )
                 )
@@ -96,7 +96,7 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
             } else {
                 binding.rootLayout.setBackground(
                     ContextHelper.getDrawable(
-                        binding.rootView.getContext(),
+                        binding.root.getContext(),
                         R.drawable.shape_premium_unselected_data
                     )
                 )
@@ -110,32 +110,32 @@ class PremiumAdapter(itemCallback: d_2<PremiumItem>) :
             val offerBinding = binding2 as PremiumOfferBinding
             offerBinding.premiumItem = premiumItem
             synchronized(offerBinding) {
-                offerBinding.dirtyFlags = 2L or offerBinding.dirtyFlags
+                offerBinding.mDirtyFlags = 2L or offerBinding.mDirtyFlags
             }
             offerBinding.notifyChange()
             offerBinding.requestRebind()
             offerBinding.listener = this.premiumListener
             synchronized(offerBinding) {
-                offerBinding.dirtyFlags = 1L or offerBinding.dirtyFlags
+                offerBinding.mDirtyFlags = 1L or offerBinding.mDirtyFlags
             }
             offerBinding.notifyChange()
             offerBinding.requestRebind()
             if (premiumItem.selected) {
                 if (position == 2) {
-                    binding2.offerButtonContainer.setVisibility(0)
+                    binding2.butOffer.setVisibility(0)
                 } else {
-                    binding2.offerButtonContainer.setVisibility(8)
+                    binding2.butOffer.setVisibility(8)
                 }
-                binding2.rootLayout.setBackground(
+                binding2.layoutMain.setBackground(
                     ContextHelper.getDrawable(
-                        binding2.rootView.getContext(),
+                        binding2.root.getContext(),
                         R.drawable.bg_prem_dark_selected_item
                     )
                 )
             } else {
-                binding2.rootLayout.setBackground(
+                binding2.layoutMain.setBackground(
                     ContextHelper.getDrawable(
-                        binding2.rootView.getContext(),
+                        binding2.root.getContext(),
                         R.drawable.shape_premium_unselected_data
                     )
                 )

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
-import app.bindings.ViewBindingInflater
+import androidx.recyclerview.widget.DiffUtil
+import v0.ViewBindingInflater
 import app.compat.ContextHelper
 import app.databinding.FeatureItemBindingImpl
 import app.media.adapters.ItemDiffCallback
@@ -15,7 +15,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 /**
  * Endless carousel over a finite currentList.
  */
-class PremiumFeatureAdapter(diffCallback: d_2) : ListAdapter<FeatureModel, RecyclerView.ViewHolder>(diffCallback) {
+class PremiumFeatureAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Reports Int.MAX_VALUE items so scrolling never reaches an end.
      */
@@ -27,7 +27,7 @@ class PremiumFeatureAdapter(diffCallback: d_2) : ListAdapter<FeatureModel, Recyc
     override fun getItemId(position: Int) = position.toLong()
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ViewBindingInflater.inflate(
+        val binding = ViewBindingInflater.inflate<FeatureItemBindingImpl?>(
             parent, LayoutInflater.from(parent.context), R.layout.item_premium_feature
         ) as FeatureItemBindingImpl?
         return PremiumFeatureViewHolder(binding!!)
@@ -38,10 +38,10 @@ class PremiumFeatureAdapter(diffCallback: d_2) : ListAdapter<FeatureModel, Recyc
      */
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The item count is endless, so positions wrap around the real list
-        val item = getItem(position % currentList.size)
+        val item = getItem(position % currentList.size) as FeatureModel
         val binding = (holder as PremiumFeatureViewHolder).binding
         if (binding != null) {
-            val tvTitle1 = binding.tvTitle1
+            val tvTitle1 = binding.featureText
             // The feature image sits above the title, in the top drawable slot.
             tvTitle1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null, ContextHelper.getDrawable(tvTitle1.context, item.image),
@@ -52,8 +52,8 @@ class PremiumFeatureAdapter(diffCallback: d_2) : ListAdapter<FeatureModel, Recyc
             synchronized(binding) {
                 binding.dirtyFlags = binding.dirtyFlags or 1L
             }
-            binding.A()
-            binding.Q()
+            binding.notifyChange()
+            binding.executePendingBindings()
         }
     }
 

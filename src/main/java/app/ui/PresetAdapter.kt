@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.c2_2
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ConsentState
 import app.dispatch2.SwitchLambda
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -15,30 +15,31 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.PresetSelection
 import app.compat.ContextHelper
 import app.media.adapters.ItemDiffCallback
-import app.collections.CollectionUtils
 
 /**
  * The row count comes from items, not from the differ's list, so submitting a list does not change
  * what is shown. Each element must be a PresetModel.
  */
 class PresetAdapter(val items: ArrayList<*>) :
-    m0_2<Any, c2_2>(diffCallback) {
+    ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     var selectionListener: SwitchLambda? = null
     var selectedPosition: Int = 0
     var isSelectionEnabled: Boolean = true
+    /** Set once a rewarded ad has unlocked the locked presets for this screen. */
+    var isUnlocked: Boolean = false
     val presets: List<PresetSelection>
 
     init {
         // Holds every PresetSelection value, in declaration order.
-        this.presets = CollectionUtils.toList(PresetSelection.values())
+        this.presets = PresetSelection.values().toList()
     }
 
     override fun getItemCount(): Int {
         return this.items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): c2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_preset_adapter, parent, false)
         // missingId always names the view being looked up, so the exception reports the first one
@@ -65,7 +66,7 @@ class PresetAdapter(val items: ArrayList<*>) :
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(missingId)))
     }
 
-    override fun onBindViewHolder(holder: c2_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val presetHolder = holder as PresetViewHolder
         val binding = presetHolder.binding
 
@@ -127,6 +128,6 @@ class PresetAdapter(val items: ArrayList<*>) :
 
 
     companion object {
-        val diffCallback: ItemDiffCallback<Any> = ItemDiffCallback(9)
+        val diffCallback: ItemDiffCallback = ItemDiffCallback(9)
     }
 }

@@ -1,13 +1,13 @@
 package app.ui
 
 import app.ui.menu.SongItemMenuListener
-import androidx.fragment.app.j0
+import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
 class SelectedSongProvider(
     val songsHolder: MultiTypeAdapter,
     val viewHolder: MediaViewHolder,
-    activity: j0
+    activity: FragmentActivity
 ) : SongItemMenuListener(activity) {
 
     /**

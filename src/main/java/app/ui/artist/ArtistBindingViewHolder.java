@@ -11,7 +11,7 @@ public final class ArtistBindingViewHolder extends RecyclerView.ViewHolder {
     public final AdsContainerBaseBinding binding;
 
     public ArtistBindingViewHolder(AdsContainerBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -13,15 +13,15 @@ import kotlin.Pair;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.navigation.NavController;
+import androidx.navigation.NavController;
 
-import app.ktx.BundleKt;
+import androidx.core.os.BundleKt;
 
-import app.ui.base.BaseMediaViewHolder;
+import app.handlers.BaseMediaViewHolder;
 
-import app.ui.listener.AdapterClickListener;
+import listeners.HolderClickListener;
 
-import app.extras.NavExtras;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 
 public final class ArtistViewHolder extends BaseMediaViewHolder {
     public final ArtistAdapter adapter;
@@ -32,7 +32,7 @@ public final class ArtistViewHolder extends BaseMediaViewHolder {
         View menu = this.menu;
         if (menu != null) {
             // The menu listener is attached only when the layout has a menu view.
-            menu.setOnClickListener(new AdapterClickListener(adapter, this, 1));
+            menu.setOnClickListener(new HolderClickListener(adapter, this, 1));
         }
 
     }
@@ -65,7 +65,7 @@ public final class ArtistViewHolder extends BaseMediaViewHolder {
             String transitionName = String.valueOf(artistId);
 
             sharedElements[0] = new Pair<>(sharedView, transitionName);
-            navController.navigate(R.id.artistDetailsFragment, bundle, null, NavExtras.fromPairs(sharedElements));
+            navController.navigate(R.id.artistDetailsFragment, bundle, null, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(sharedElements));
             // Called after navigate, so the fragment returns with no reenter transition.
             fragment.setReenterTransition(null);
         }

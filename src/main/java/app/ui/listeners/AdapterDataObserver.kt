@@ -20,22 +20,18 @@ class AdapterDataObserver(val target: Any, val action: Int) : RecyclerView.Adapt
     override fun onChanged() {
         when (action) {
             0 -> {
-                val fragment = target as AbsRecyclerViewFragment
+                val fragment = target as AbsRecyclerViewFragment<*, *>
                 // Binding and adapter must be non-null. The empty view shows only at zero items,
                 // and the header reads the all_songs string plus the count, e.g. "(12)".
                 fragment.binding!!.run {
-                    (emptyLayout as MaterialTextView).setText(fragment.getEmptyMessageId())
-                    (rootView as LinearLayout).visibility = if (fragment.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
-                    (toolbar as TextView).text = "${fragment.getString(R.string.all_songs)} (${fragment.adapter?.itemCount ?: 0})"
+                    (emptyText as MaterialTextView).setText(fragment.getEmptyMessageId())
+                    (empty as LinearLayout).visibility = if (fragment.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
+                    (tvCountSongs as TextView).text = "${fragment.getString(R.string.all_songs)} (${fragment.adapter?.itemCount ?: 0})"
                 }
             }
 
-            1 -> {
-                (target as g5.f_2).b(true)
-            }
-
             2 -> {
-                val fragment = target as AbsRecyclerViewAudioFragment
+                val fragment = target as AbsRecyclerViewAudioFragment<*, *>
                 fragment.binding!!.run {
                     (emptyText as MaterialTextView).setText(fragment.getEmptyTextResId())
                     (emptyLayout as LinearLayout).visibility = if (fragment.adapter!!.itemCount == 0) View.VISIBLE else View.GONE

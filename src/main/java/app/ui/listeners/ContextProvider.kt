@@ -5,7 +5,7 @@ import functions.ActionCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.BaseFragment
 
 // Supplies either the context of the fragment's root view or the fragment's activity, chosen by action
-class ContextProvider(val fragment: BaseFragment, val action: Int) : ActionCallback {
+class ContextProvider(val fragment: BaseFragment<*>, val action: Int) : ActionCallback {
     override fun invoke(): Any {
 
         when (action) {

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.CreatePlaylistDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsRecyclerViewFragment
 
-class PlaylistActionListener(val fragment: AbsRecyclerViewFragment, val action: Int) : View.OnClickListener {
+class PlaylistActionListener(val fragment: AbsRecyclerViewFragment<*, *>, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             0 -> {

@@ -3,7 +3,7 @@ package app.ui.menu
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.prefs.DebouncedClickListener
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
 
