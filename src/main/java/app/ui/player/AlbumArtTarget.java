@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R;
 
-import image.target.FixedSizeTarget;
-
-import image.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicNotification;
 
 import functions.ActionCallback;
 
 /**
  * Requests the art as a fixed 224 by 224 pixel image.
  */
-public final class AlbumArtTarget extends FixedSizeTarget {
-    public final ServiceFragmentCallback view;
+public final class AlbumArtTarget extends CustomTarget<Object> {
+    public final MusicNotification view;
 
-    public AlbumArtTarget(ServiceFragmentCallback notification, ActionCallback callback) {
+    public AlbumArtTarget(MusicNotification notification, ActionCallback callback) {
         super(224, 224);
         this.view = notification;
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class AlbumArtTarget extends FixedSizeTarget {
 
     @Override
     public final void onLoadFailed(Drawable placeholder) {
-        ServiceFragmentCallback target = this.view;
+        MusicNotification target = this.view;
         Bitmap fallback = BitmapFactory.decodeResource(target.service.getResources(), R.drawable.player_image);
         target.setLargeIcon(fallback);
         this.callback.invoke();
@@ -34,7 +34,7 @@ public final class AlbumArtTarget extends FixedSizeTarget {
 
     @Override
     public final void onLoadCleared(Drawable placeholder) {
-        ServiceFragmentCallback target = this.view;
+        MusicNotification target = this.view;
         Bitmap fallback = BitmapFactory.decodeResource(target.service.getResources(), R.drawable.player_image);
         target.setLargeIcon(fallback);
         this.callback.invoke();
