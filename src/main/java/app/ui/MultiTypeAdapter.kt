@@ -73,6 +73,12 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items
     }
 
+    /** Replaces the media list and redraws every row; the search screen posts each result list here. */
+    fun submitData(list: List<Any>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
     /**
      * Language mode counts host; the other modes count items.
      */
