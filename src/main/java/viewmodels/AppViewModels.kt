@@ -1,5 +1,6 @@
 package viewmodels
 
+import app.folder.adapter.MediaViewModel
 import app.premium.PremiumViewModel
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
@@ -22,6 +23,9 @@ class AppViewModels : KoinComponent {
     fun getViewModel(): VideosViewModel = videosViewModel()
 
     fun searchViewModel(): SearchViewModel = get()
+
+    /** The audio side's hand-over between screens: the picked songs and the open folder's name. */
+    fun mediaViewModel(): MediaViewModel = get()
 
     fun getSettings(): AppSettings = AppSettings
 

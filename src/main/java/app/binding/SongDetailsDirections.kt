@@ -11,9 +11,9 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class SongDetailsDirections(val songItem: Song) : NavDirections {
-  override fun getActionId(): Int = R.id.action_global_fragmentSongDetails
+  override val actionId: Int get() = R.id.action_global_fragmentSongDetails
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Song::class.java)) {
       result.putParcelable("song_item", songItem as Parcelable)

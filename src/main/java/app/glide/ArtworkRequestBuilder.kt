@@ -24,172 +24,169 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Artist
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import app.prefs.ArtistPreferences
-import app.signature.DateKey
-import app.signature.StringKey
+import com.bumptech.glide.signature.ObjectKey
 
 /**
  * Request builder whose option methods return this type, with presets for song and artist artwork.
  */
-class ArtworkRequestBuilder(
+class ArtworkRequestBuilder<T>(
     glide: Glide,
     requestManager: RequestManager,
-    transcodeClass: Class<Drawable>,
+    transcodeClass: Class<T>,
     context: Context
-) : RequestBuilder<Drawable>(glide, requestManager, transcodeClass, context) {
+) : RequestBuilder<T>(glide, requestManager, transcodeClass, context) {
 
     /**
      * Each override narrows the return type so chains keep ArtworkRequestBuilder. The casts rely
      * on Glide returning this builder or a clone, and a clone keeps the runtime class.
      */
-    override fun signature(key: Key): ArtworkRequestBuilder {
-        return super.signature(key) as ArtworkRequestBuilder
+    override fun signature(key: Key): ArtworkRequestBuilder<T> {
+        return super.signature(key) as ArtworkRequestBuilder<T>
     }
 
-    override fun B(): ArtworkRequestBuilder {
-        return super.B() as ArtworkRequestBuilder
+    override fun dontAnimate(): ArtworkRequestBuilder<T> {
+        return super.dontAnimate() as ArtworkRequestBuilder<T>
     }
 
-    override fun theme(theme: Resources.Theme?): ArtworkRequestBuilder {
-        return super.theme(theme) as ArtworkRequestBuilder
+    override fun theme(theme: Resources.Theme?): ArtworkRequestBuilder<T> {
+        return super.theme(theme) as ArtworkRequestBuilder<T>
     }
 
-    override fun D(transformation: Transformation<Bitmap>): ArtworkRequestBuilder {
-        return E(transformation, true) as ArtworkRequestBuilder
+    override fun transform(transformation: Transformation<Bitmap>): ArtworkRequestBuilder<T> {
+        return super.transform(transformation) as ArtworkRequestBuilder<T>
     }
 
-    override fun H(vararg transformations: Transformation<Bitmap>): ArtworkRequestBuilder {
-        return super.H(*transformations) as ArtworkRequestBuilder
+    override fun transform(vararg transformations: Transformation<Bitmap>): ArtworkRequestBuilder<T> {
+        return super.transform(*transformations) as ArtworkRequestBuilder<T>
     }
 
-    override fun I(): ArtworkRequestBuilder {
-        return super.I() as ArtworkRequestBuilder
+    override fun dontTransform(): ArtworkRequestBuilder<T> {
+        return super.dontTransform() as ArtworkRequestBuilder<T>
     }
 
-    override fun J(listener: RequestListener<Drawable>?): ArtworkRequestBuilder {
-        return super.J(listener) as ArtworkRequestBuilder
+    override fun listener(listener: RequestListener<T>?): ArtworkRequestBuilder<T> {
+        return super.listener(listener) as ArtworkRequestBuilder<T>
     }
 
-    override fun apply(requestOptions: BaseRequestOptions<*>): ArtworkRequestBuilder {
-        return super.apply(requestOptions) as ArtworkRequestBuilder
+    override fun apply(requestOptions: BaseRequestOptions<*>): ArtworkRequestBuilder<T> {
+        return super.apply(requestOptions) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(bitmap: Bitmap?): ArtworkRequestBuilder {
-        return super.load(bitmap) as ArtworkRequestBuilder
+    override fun load(bitmap: Bitmap?): ArtworkRequestBuilder<T> {
+        return super.load(bitmap) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(drawable: Drawable?): ArtworkRequestBuilder {
-        return super.load(drawable) as ArtworkRequestBuilder
+    override fun load(drawable: Drawable?): ArtworkRequestBuilder<T> {
+        return super.load(drawable) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(uri: Uri?): ArtworkRequestBuilder {
-        return super.load(uri) as ArtworkRequestBuilder
+    override fun load(uri: Uri?): ArtworkRequestBuilder<T> {
+        return super.load(uri) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(resourceId: Int?): ArtworkRequestBuilder {
-        return super.load(resourceId) as ArtworkRequestBuilder
+    override fun load(resourceId: Int?): ArtworkRequestBuilder<T> {
+        return super.load(resourceId) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(model: Any?): ArtworkRequestBuilder {
-        return W(model) as ArtworkRequestBuilder
+    override fun load(model: Any?): ArtworkRequestBuilder<T> {
+        return super.load(model) as ArtworkRequestBuilder<T>
     }
 
-    override fun load(string: String?): ArtworkRequestBuilder {
-        return W(string) as ArtworkRequestBuilder
+    override fun load(string: String?): ArtworkRequestBuilder<T> {
+        return super.load(string) as ArtworkRequestBuilder<T>
     }
 
-    override fun transition(transitionOptions: TransitionOptions<*, in Drawable>): ArtworkRequestBuilder {
-        return super.transition(transitionOptions) as ArtworkRequestBuilder
+    override fun transition(transitionOptions: TransitionOptions<*, in T>): ArtworkRequestBuilder<T> {
+        return super.transition(transitionOptions) as ArtworkRequestBuilder<T>
     }
 
-    override fun c(): ArtworkRequestBuilder {
-        return super.c() as ArtworkRequestBuilder
+    override fun centerCrop(): ArtworkRequestBuilder<T> {
+        return super.centerCrop() as ArtworkRequestBuilder<T>
     }
 
-    override fun e(): ArtworkRequestBuilder {
-        return super.e() as ArtworkRequestBuilder
+    override fun circleCrop(): ArtworkRequestBuilder<T> {
+        return super.circleCrop() as ArtworkRequestBuilder<T>
     }
 
-    override fun decode(resourceClass: Class<*>): ArtworkRequestBuilder {
-        return super.decode(resourceClass) as ArtworkRequestBuilder
+    override fun decode(resourceClass: Class<*>): ArtworkRequestBuilder<T> {
+        return super.decode(resourceClass) as ArtworkRequestBuilder<T>
     }
 
-    override fun diskCacheStrategy(strategy: DiskCacheStrategy): ArtworkRequestBuilder {
-        return super.diskCacheStrategy(strategy) as ArtworkRequestBuilder
+    override fun diskCacheStrategy(strategy: DiskCacheStrategy): ArtworkRequestBuilder<T> {
+        return super.diskCacheStrategy(strategy) as ArtworkRequestBuilder<T>
     }
 
-    override fun downsample(strategy: DownsampleStrategy): ArtworkRequestBuilder {
+    override fun downsample(strategy: DownsampleStrategy): ArtworkRequestBuilder<T> {
         // This sets the downsample option directly, and the set() override below keeps the
         // narrowed type.
-        return set(DownsampleStrategy.OPTION, strategy) as ArtworkRequestBuilder
+        return set(DownsampleStrategy.OPTION, strategy) as ArtworkRequestBuilder<T>
     }
 
-    override fun j(drawable: Drawable?): ArtworkRequestBuilder {
-        return super.j(drawable) as ArtworkRequestBuilder
+    override fun error(drawable: Drawable?): ArtworkRequestBuilder<T> {
+        return super.error(drawable) as ArtworkRequestBuilder<T>
     }
 
-    override fun format(format: DecodeFormat): ArtworkRequestBuilder {
-        return super.format(format) as ArtworkRequestBuilder
+    override fun format(format: DecodeFormat): ArtworkRequestBuilder<T> {
+        return super.format(format) as ArtworkRequestBuilder<T>
     }
 
-    override fun n(): ArtworkRequestBuilder {
-        // This sets p and returns this without calling the superclass.
-        p = true
-        return this
+    override fun lock(): ArtworkRequestBuilder<T> {
+        return super.lock() as ArtworkRequestBuilder<T>
     }
 
-    override fun o(): ArtworkRequestBuilder {
-        return super.o() as ArtworkRequestBuilder
+    override fun optionalCenterCrop(): ArtworkRequestBuilder<T> {
+        return super.optionalCenterCrop() as ArtworkRequestBuilder<T>
     }
 
-    override fun p(): ArtworkRequestBuilder {
-        return super.p() as ArtworkRequestBuilder
+    override fun optionalCenterInside(): ArtworkRequestBuilder<T> {
+        return super.optionalCenterInside() as ArtworkRequestBuilder<T>
     }
 
-    override fun q(): ArtworkRequestBuilder {
-        return super.q() as ArtworkRequestBuilder
+    override fun optionalCircleCrop(): ArtworkRequestBuilder<T> {
+        return super.optionalCircleCrop() as ArtworkRequestBuilder<T>
     }
 
-    override fun `override`(width: Int, height: Int): ArtworkRequestBuilder {
-        return super.`override`(width, height) as ArtworkRequestBuilder
+    override fun `override`(width: Int, height: Int): ArtworkRequestBuilder<T> {
+        return super.`override`(width, height) as ArtworkRequestBuilder<T>
     }
 
-    override fun t(value: Int): ArtworkRequestBuilder {
-        return super.t(value) as ArtworkRequestBuilder
+    override fun placeholder(value: Int): ArtworkRequestBuilder<T> {
+        return super.placeholder(value) as ArtworkRequestBuilder<T>
     }
 
-    override fun u(drawable: Drawable?): ArtworkRequestBuilder {
-        return super.u(drawable) as ArtworkRequestBuilder
+    override fun placeholder(drawable: Drawable?): ArtworkRequestBuilder<T> {
+        return super.placeholder(drawable) as ArtworkRequestBuilder<T>
     }
 
-    override fun priority(priority: Priority): ArtworkRequestBuilder {
-        return super.priority(priority) as ArtworkRequestBuilder
+    override fun priority(priority: Priority): ArtworkRequestBuilder<T> {
+        return super.priority(priority) as ArtworkRequestBuilder<T>
     }
 
-    override fun <Y> set(option: Option<Y>, value: Y): ArtworkRequestBuilder {
-        return super.set(option, value) as ArtworkRequestBuilder
+    override fun <Y> set(option: Option<Y>, value: Y & Any): ArtworkRequestBuilder<T> {
+        return super.set(option, value) as ArtworkRequestBuilder<T>
     }
 
     /**
      * These helpers call the superclass directly, skipping the overrides in this class.
      */
-    fun loadUri(uri: Uri?) = super.load(uri) as ArtworkRequestBuilder
-    fun applyOptions(options: TransitionOptions<*, in Drawable>) = super.transition(options) as ArtworkRequestBuilder
-    fun copyOptions() = super.c() as ArtworkRequestBuilder
+    fun loadUri(uri: Uri?) = super.load(uri) as ArtworkRequestBuilder<T>
+    fun applyOptions(options: TransitionOptions<*, in T>) = super.transition(options) as ArtworkRequestBuilder<T>
+    fun copyOptions() = super.centerCrop() as ArtworkRequestBuilder<T>
 
     /**
      * The copy keeps this type, so a cloned request can still use the preset methods.
      */
-    override fun clone() = super.clone() as ArtworkRequestBuilder
+    override fun clone() = super.clone() as ArtworkRequestBuilder<T>
 
     /**
      * The image is loaded at its original size: Int.MIN_VALUE is Glide's original-size marker. The
-     * same artist drawable is passed to both j and u.
+     * same artist drawable is passed to both error and placeholder.
      */
-    fun artistOptions(artist: Artist): ArtworkRequestBuilder {
+    fun artistOptions(artist: Artist): ArtworkRequestBuilder<T> {
         val requestOptions = (this
-                .diskCacheStrategy(DiskCacheStrategy.d)).priority(Priority.LOW)
-            .j(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_artist_art))
-            .u(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_artist_art))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).priority(Priority.LOW)
+            .error(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_artist_art))
+            .placeholder(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_artist_art))
             .`override`(Int.MIN_VALUE, Int.MIN_VALUE)
         // MainApplication.instance must already be set, or these !! calls throw.
         val context: Context = MainApplication.instance!!
@@ -200,7 +197,7 @@ class ArtworkRequestBuilder(
         }
         // The cache key is the long stored under the artist's name. A missing entry gives "0".
         // When the stored value changes, the key changes and cached artwork is not reused.
-        val signature = StringKey(
+        val signature = ObjectKey(
             ArtistPreferences.instance!!.preferences.getLong(
                 artist.name,
                 0
@@ -210,37 +207,37 @@ class ArtworkRequestBuilder(
             .signature(signature)
     }
 
-    fun songOptions(song: Song): ArtworkRequestBuilder {
+    fun songOptions(song: Song): ArtworkRequestBuilder<T> {
         val requestOptions = (this
-                .diskCacheStrategy(DiskCacheStrategy.b)).j(
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).error(
             ContextCompat.getDrawable(
                 MainApplication.instance!!,
                 R.drawable.ic_album_art
             )
         )
-            .u(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_album_art))
+            .placeholder(ContextCompat.getDrawable(MainApplication.instance!!, R.drawable.ic_album_art))
         // The song's modification date is the signature. An edited file therefore gets a new cache
         // key and does not reuse stale artwork.
-        val signature = DateKey(song.dateModified)
+        val signature = ObjectKey(song.dateModified)
         return requestOptions
             .signature(signature)
     }
 
     /**
-     * This matches songOptions in cache strategy and signature; only the drawable passed to j and
-     * u differs.
+     * This matches songOptions in cache strategy and signature; only the drawable passed to error and
+     * placeholder differs.
      */
-    fun songIconOptions(song: Song): ArtworkRequestBuilder {
+    fun songIconOptions(song: Song): ArtworkRequestBuilder<T> {
 
         val requestOptions = (this
-                .diskCacheStrategy(DiskCacheStrategy.b)).j(
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).error(
             ContextCompat.getDrawable(
                 MainApplication.instance!!,
                 com.gartanex.musicplayer.offlinemusicplayer.mp3music.R.drawable.ic_icon_music
             )
         )
-            .u(ContextCompat.getDrawable(MainApplication.instance!!, com.gartanex.musicplayer.offlinemusicplayer.mp3music.R.drawable.ic_icon_music))
-        val signature = DateKey(song.dateModified)
+            .placeholder(ContextCompat.getDrawable(MainApplication.instance!!, com.gartanex.musicplayer.offlinemusicplayer.mp3music.R.drawable.ic_icon_music))
+        val signature = ObjectKey(song.dateModified)
         return requestOptions
             .signature(signature)
     }

@@ -1,6 +1,7 @@
 package app.glide
 
 import android.content.Context
+import android.graphics.Bitmap
 import audiocover.AudioCoverLoader
 import audiocover.AudioFileCover
 import com.bumptech.glide.Glide
@@ -10,6 +11,8 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
+import palette.PaletteBitmap
+import palette.PaletteBitmapTranscoder
 
 /**
  * Teaches Glide the app's cover model: an [AudioFileCover] loads the picture embedded in the audio
@@ -26,5 +29,6 @@ class CoverGlideModule : com.bumptech.glide.module.GlideModule {
 
             override fun teardown() {}
         })
+        registry.register(Bitmap::class.java, PaletteBitmap::class.java, PaletteBitmapTranscoder())
     }
 }

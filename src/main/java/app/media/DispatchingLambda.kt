@@ -8,17 +8,13 @@ import app.databinding.BaseMainBinding
 import app.databinding.CropBaseBinding
 import app.playback.MusicPlayerRemote
 import app.playlist2.PlaylistAdapter
-import com.canhub.cropper.CropImageActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.AudioPlayer
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.crop.FragmentCrop
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
-import e.x_2
-import si.j_2
 
 /**
  * Runs one of several callbacks on [target], selected by [caseId].
@@ -29,32 +25,12 @@ class DispatchingLambda(
 ) : (Any?) -> Any? {
 
     /**
+     * Kinds 0 (a gapless player the service does not have), 3, 4 and 9 (a cropper, navigation and
+     * other library lambdas the shrinker merged in) are not here: nothing of the app builds them.
      * caseId picks the branch; target and the argument must have the types that branch casts to,
      * or a ClassCastException is thrown.
      */
     override fun invoke(second: Any?): Any? = when (caseId) {
-        0 -> {
-            val target = this.target as AudioPlayer
-            val nextSetResult = second as Boolean
-
-            // A false result, or either exception from setNextMediaPlayer, resets the next player
-            // instead of letting the error escape.
-            if (nextSetResult) {
-                try {
-                    target.currentMediaPlayer.setNextMediaPlayer(target.nextMediaPlayer)
-                } catch (e: IllegalArgumentException) {
-                    Log.e("e", "setNextDataSource: setNextMediaPlayer()", e)
-                    target.resetNextPlayer()
-                } catch (e: IllegalStateException) {
-                    Log.e("e", "setNextDataSource: setNextMediaPlayer()", e)
-                    target.resetNextPlayer()
-                }
-            } else {
-                target.resetNextPlayer()
-            }
-            Unit
-        }
-
         1 -> {
             // The target must be a (Boolean) -> Any? function; its return value is dropped and
             // Unit is returned.
@@ -85,20 +61,6 @@ class DispatchingLambda(
                     playlistAdapterEmpty.notifyDataSetChanged()
                 }
             }
-            Unit
-        }
-
-        3 -> {
-            target as j_2
-            second as Int
-            target.b(second)
-        }
-
-        4 -> {
-            target as CropImageActivity
-            val loadResult = second as x_2
-            val n = CropImageActivity.n
-            target.v()
             Unit
         }
 
@@ -136,7 +98,7 @@ class DispatchingLambda(
 
         // A collection that contains itself prints a marker instead of recursing into its own
         // toString.
-        6 -> if (second === this.target as wh.a_2<*>) "(this Collection)" else second.toString()
+        6 -> if (second === this.target as AbstractCollection<*>) "(this Collection)" else second.toString()
 
         7 -> {
             val folders = this.target as FragmentFolders
@@ -184,18 +146,12 @@ class DispatchingLambda(
             Unit
         }
 
-        9 -> {
-            val navigator = target as z3.h_2
-            val entry = second as x3.m_2
-            androidx.core.view.m_2(2, navigator, entry)
-        }
-
         else -> {
             // Every other caseId expects a FragmentCrop target and a URI string to load into the
             // crop view.
             target as FragmentCrop
             val subscribeResult = second as String
-            (target.binding as CropBaseBinding).cropView.setImageUriAsync(Uri.parse(subscribeResult))
+            (target.binding as CropBaseBinding).cropImageView.setImageUriAsync(Uri.parse(subscribeResult))
             Unit
         }
     }

@@ -47,7 +47,7 @@ class PlaylistAdapter(
             }
         }
 
-        viewHolder.textView?.let {
+        viewHolder.text?.let {
             // The duration is summed over the converted songs. An empty playlist gives a count of
             // 0 and a duration of 0.
             val songs = KoinApp.toSongs(playlist.songs)
@@ -61,7 +61,7 @@ class PlaylistAdapter(
         // image is force-unwrapped, so the layout item_list must contain that view.
         Glide.with(context)
             .load(PlaylistWithSongsKey(playlist))
-            .t(R.drawable.default_album_art)
+            .placeholder(R.drawable.default_album_art)
             .into(viewHolder.image!!)
 
     }

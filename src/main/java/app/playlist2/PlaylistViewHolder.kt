@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import com.google.android.material.transition.MaterialSharedAxis
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import listeners.HolderClickListener
-import navutils.NavExtensions
-import viewholders.BaseMediaViewHolder
+import androidx.navigation.fragment.NavHostFragment
+import app.handlers.BaseMediaViewHolder
 
 class PlaylistViewHolder(val adapter: PlaylistAdapter, itemView: View) :
     BaseMediaViewHolder(itemView) {
@@ -37,8 +37,8 @@ class PlaylistViewHolder(val adapter: PlaylistAdapter, itemView: View) :
             MaterialSharedAxis(MaterialSharedAxis.Z, true).addTarget(fragment.requireView())
         fragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
 
-        NavExtensions.findNavController(fragment).navigate(
-            R.ViewIds.playlistDetailsFragment,
+        NavHostFragment.findNavController(fragment).navigate(
+            R.id.playlistDetailsFragment,
             bundleOf("extra_playlist" to playlistWithSongs),
             null,
             null

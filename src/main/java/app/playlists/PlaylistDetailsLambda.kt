@@ -3,7 +3,10 @@ package app.playlists
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import androidx.navigation.fragment.NavHostFragment
+import app.di.KoinApp
 import app.playback.MusicPlayerRemote
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
@@ -13,15 +16,15 @@ class PlaylistDetailsLambda(val fragment: PlaylistDetailsFragment, val caseId: I
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 -> {
-                l4.p_2.L(fragment).e()
+                NavHostFragment.findNavController(fragment).navigateUp()
                 Unit
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val value = p1 as List<Song>
+                val value = p1 as List<SongEntity>
                 Log.d("FASSDASDA", "Step 1")
 
-                val songList = d5.a_2.H(value)
+                val songList = KoinApp.toSongs(value)
                 (fragment.binding!!.progressIndicator as CircularProgressIndicator).hide()
 
                 // Both branches update the adapter with the current song's id; only the empty case
@@ -41,7 +44,7 @@ class PlaylistDetailsLambda(val fragment: PlaylistDetailsFragment, val caseId: I
             2 -> {
                 // Only a false result triggers the same call as case 0; true does nothing.
                 if (!(p1 as Boolean)) {
-                    l4.p_2.L(fragment).e()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 Unit
             }

@@ -13,7 +13,7 @@ import app.playback.MusicPlayerRemote
 class AlbumSongAdapter(
     fragment: FragmentActivity,
     songs: MutableList<Song>,
-    layoutResId: Int,
+    private val layoutResId: Int,
     listener: SongClickListener?
 ) : SongAdapter(fragment, songs, layoutResId, listener) {
 
@@ -33,12 +33,12 @@ class AlbumSongAdapter(
 
         // Highlight currently playing song
         if (h.title?.text != MusicPlayerRemote.getPlayingSong().title) {
-            SongAdapter.setHolderColors(h, R.attr.songItemsColor)
+            setHolderColors(h, R.attr.songItemsColor)
         } else {
-            SongAdapter.setHolderColors(h, R.attr.selectedSongColor)
+            setHolderColors(h, R.attr.selectedSongColor)
             // The animation is shown only while playback is active.
             if (MusicPlayerRemote.isPlaying()) {
-                SongAdapter.setPlayPauseAnimation(h)
+                showAnimation(h)
             }
         }
     }

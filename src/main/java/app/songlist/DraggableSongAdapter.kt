@@ -1,7 +1,7 @@
 package app.songlist
 
 import android.view.View
-import androidx.core.view.y_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -11,12 +11,10 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.DurationFormatter
-import app.art.AlbumArtUtil
-import app.clicks.HolderClickListener
-import app.handlers.BaseMediaViewHolder
+import listeners.HolderClickListener
+import util.NavigationUtils
 import app.playback.MusicPlayerRemote
 import app.viewutil.ViewUtil
-import app.views.ViewTaskRunnable
 
 class DraggableSongAdapter(
     fragment: FragmentActivity,
@@ -31,6 +29,11 @@ class DraggableSongAdapter(
     override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
+
+    /** The queue changes only on the drop (onMoveItem); start and end need nothing. */
+    override fun onItemDragStarted(position: Int) {}
+
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {}
 
     override fun onMoveItem(fromPosition: Int, toPosition: Int) {
         try {
@@ -75,8 +78,8 @@ class DraggableSongAdapter(
         return 1
     }
 
-    override fun createHolder(itemView: View): RecyclerView.ViewHolder {
-        val holder: BaseMediaViewHolder = DragSongViewHolder(this, itemView)
+    override fun createHolder(itemView: View): SongViewHolder {
+        val holder = DragSongViewHolder(this, itemView)
         holder.dragView?.visibility = View.VISIBLE
         holder.menu?.setOnClickListener(HolderClickListener(this, holder, 3))
         return holder
@@ -86,7 +89,7 @@ class DraggableSongAdapter(
         // Rows without an image view skip art loading.
         val albumArt = holder.image ?: return
         Glide.with(fragment)
-            .load(AlbumArtUtil.getAlbumArtUri(song))
+            .load(NavigationUtils.getAlbumArtUri(song))
             .placeholder(R.drawable.ic_icon_music)
             .into(albumArt)
     }
@@ -100,13 +103,13 @@ class DraggableSongAdapter(
             // The playing song is matched by id. Any other song gets normal colors and returns
             // early.
             if (song.id != MusicPlayerRemote.getPlayingSong().id) {
-                SongAdapter.setHolderColors(songHolder, R.attr.songItemsColor)
+                setHolderColors(songHolder, R.attr.songItemsColor)
                 return
             }
-            SongAdapter.setHolderColors(songHolder, R.attr.selectedSongColor)
+            setHolderColors(songHolder, R.attr.selectedSongColor)
             // The animation is started only on the playing row.
             songHolder.playingAnimation?.let { animationView ->
-                y_2.a(animationView, ViewTaskRunnable(animationView, animationView, 1))
+                OneShotPreDrawListener.add(animationView) { animationView.playAnimation() }
                 animationView.visibility = View.VISIBLE
             }
         }

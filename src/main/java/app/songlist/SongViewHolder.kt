@@ -40,7 +40,7 @@ open class SongViewHolder(
         // -1 is RecyclerView.NO_POSITION. Clicks are ignored until the holder has a valid position
         // inside the list.
         if (position == -1 || list.isEmpty() || position >= list.size) return
-        songAdapter.listener?.onSongClick(getCurrentSong(), position)
+        songAdapter.listener?.onSongSelected(getCurrentSong(), position)
         // Shuffle is turned off before the queue opens at the clicked row. The offset is reset
         // afterwards.
         MusicPlayerRemote.setShuffleMode(0)

@@ -6,7 +6,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment;
 
 import app.playback.MusicPlayerRemote;
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class AlbumClickListener implements View.OnClickListener {
     public final int action;
@@ -24,16 +24,16 @@ public final class AlbumClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AbsMusicServiceFragment absMusicServiceFragment = this.fragment;
-                // The activity prepares for back navigation before the controller navigates back.
-                absMusicServiceFragment.getMainActivity().prepareBackNavigation();
-                NavigationUtils.controllerOf(absMusicServiceFragment).navigateBack();
+                // The status-bar margin the header dropped is restored before the controller navigates back.
+                absMusicServiceFragment.getMainActivity().applyStatusBarMargin();
+                NavHostFragment.findNavController(absMusicServiceFragment).navigateUp();
                 return;
             }
             case 1:
-                MusicPlayerRemote.openQueue(0, this.fragment.songs, true);
+                MusicPlayerRemote.openQueue(0, this.fragment.getSongs(), true);
                 return;
             default:
-                MusicPlayerRemote.openQueueShuffled(this.fragment.songs);
+                MusicPlayerRemote.openQueueShuffled(this.fragment.getSongs());
                 return;
         }
     }

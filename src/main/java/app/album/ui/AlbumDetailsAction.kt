@@ -5,7 +5,8 @@ import android.util.Log
 import app.playback.MusicPlayerRemote
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
-import util.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.core.parameter.parametersOf
 
 class AlbumDetailsAction(
     val fragment: AlbumDetailsFragment,
@@ -15,19 +16,19 @@ class AlbumDetailsAction(
         return when (kind) {
             1 -> {
                 val navigationArgs =
-                    (fragment.viewModel.value as AlbumDetailsFragmentArgs).extraAlbumId
-                NavigationUtils.parametersOf(navigationArgs)
+                    (fragment.args as AlbumDetailsFragmentArgs).extraAlbumId
+                parametersOf(navigationArgs)
             }
 
             2 -> {
                 // Publishes the song list and opens the selection screen with "key" set to true.
-                val mediaViewModel = fragment.disposables.get()
+                val mediaViewModel = fragment.disposables.mediaViewModel()
                 val songs = fragment.songs
                 mediaViewModel.videoItems.value = songs
                 val bundle = Bundle()
                 bundle.putBoolean("key", true)
-                l4.p_2.L(fragment)
-                    .c(R.id.audioSelectionFragment, bundle, null, null)
+                NavHostFragment.findNavController(fragment)
+                    .navigate(R.id.audioSelectionFragment, bundle, null, null)
                 Unit
             }
 

@@ -2,9 +2,9 @@ package app.album.ui
 
 import databinding.FragmentAlbumContentBinding
 import app.glide.ArtworkRequestBuilder
-import app.glide.ArtworkRequestManager
 import app.playback.MusicPlayerRemote
 import android.util.Log
+import audiocover.AudioFileCover
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -16,30 +16,28 @@ import util.NavigationUtils
 class AlbumSongsCallback(
     val fragment: AlbumDetailsFragment,
     val kind: Int
-) : (Any?) -> Any {
-    override fun invoke(param: Any?): Any {
-        return when (kind) {
+) : (Any?) -> Unit {
+    override fun invoke(param: Any?) {
+        when (kind) {
             0 -> {
                 param as Album
                 val song = param.safeGetFirstSong()
-                val requestManager = Glide.b(fragment.context).d(fragment) as ArtworkRequestManager
+                val requestManager = Glide.with(fragment)
                 val glideOptions = ArtworkRequestBuilder(
-                    requestManager.a,
+                    Glide.get(fragment.requireContext()),
                     requestManager,
                     PaletteBitmap::class.java,
-                    requestManager.b
-                ).load(song).apply(NavigationUtils.songRequestOptions(song)) as ArtworkRequestBuilder
-                glideOptions.O(
+                    fragment.requireContext()
+                ).load(AudioFileCover(song.data)).apply(NavigationUtils.songRequestOptions(song))
+                glideOptions.into(
                     AlbumArtTarget(
                         fragment.binding!!.d as ImageView, 0
-                    ),
-                    null,
-                    glideOptions, d7.h_2.a
+                    )
                 )
                 Log.d("BBC", "Album name: ${song.albumName}")
                 (fragment.binding!!.b as CollapsingToolbarLayout).setTitle(song.albumName)
                 (fragment.binding!!.c as FragmentAlbumContentBinding).tvSongCount.text = ("(" + param.songs.size + ")")
-                fragment.songs = param.songs
+                fragment.songs = param.songs.toMutableList()
                 // Advances the shown window by one page from wherever it stands.
                 fragment.lastScrollState = fragment.lastScrollState + fragment.pageSize
                 val selectedSongs = fragment.selectedSongs

@@ -5,7 +5,7 @@ import android.util.Log
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Album
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
 
-import pager.AlbumAdapter
+import adapters.AlbumAdapter
 
 class AlbumsLoadCallback(
     private val fragment: AlbumsFragment,

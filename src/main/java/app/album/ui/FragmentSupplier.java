@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment;
 
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentSupplier implements ActionCallback {
+public final class FragmentSupplier implements Function0<Object> {
     public final int action;
     public final AlbumDetailsFragment fragment;
 

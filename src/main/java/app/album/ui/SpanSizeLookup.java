@@ -1,15 +1,15 @@
 package app.album.ui;
 
-import androidx.appcompat.view.menu.d_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.fragment.app.Fragment;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.ThemeFragment;
 
-import pager.AlbumAdapter;
+import adapters.AlbumAdapter;
 import theme.ThemeAdapter;
 
-public final class SpanSizeLookup extends d_2 {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int mode;
     public final Fragment fragment;
 
@@ -20,14 +20,14 @@ public final class SpanSizeLookup extends d_2 {
     }
 
     @Override
-    public final int i(int position) {
+    public final int getSpanSize(int position) {
         int value;
         Integer viewType;
         // Mode 0 casts to AlbumsFragment and any other mode to ThemeFragment, so a mismatched
         // fragment throws ClassCastException.
         switch (mode) {
             case 0: {
-                AlbumAdapter adapter = (AlbumAdapter)((AlbumsFragment)this.fragment).adapter;
+                AlbumAdapter adapter = (AlbumAdapter)((AlbumsFragment)this.fragment).getAdapter();
                 if (adapter != null) {
                     viewType = adapter.getItemViewType(position);
                 } else {
@@ -42,7 +42,7 @@ public final class SpanSizeLookup extends d_2 {
             }
             default: 
         }
-        ThemeAdapter themeAdapter = ((ThemeFragment)this.fragment).themeAdapter;
+        ThemeAdapter themeAdapter = ((ThemeFragment)this.fragment).getThemeAdapter();
         if (themeAdapter != null) {
             viewType = themeAdapter.getItemViewType(position);
         } else {

@@ -4,7 +4,7 @@ import functions.ActionCallback;
 
 import app.music.songs.Folder;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs a folder's callback: both modes send the folder's name and songs to the owner's listener.
@@ -31,14 +31,14 @@ public final class ActionRunner implements ActionCallback {
                     Folder folder = this.args;
                     folderCallback.invoke(folder.name, folder.songs);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 FolderCallback folderCallback2 = this.owner.listener;
                 if (folderCallback2 != null) {
                     Folder folder2 = this.args;
                     folderCallback2.invoke(folder2.name, folder2.songs);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

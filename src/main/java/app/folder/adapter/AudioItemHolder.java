@@ -2,7 +2,7 @@ package app.folder.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBinding;
+import base.ViewBinding;
 
 /**
  * Holds a view binding and uses its root as the item view.
@@ -11,7 +11,7 @@ public final class AudioItemHolder extends RecyclerView.ViewHolder {
     public final ViewBinding binding;
 
     public AudioItemHolder(ViewBinding viewBinding) {
-        super(viewBinding.root);
+        super(viewBinding.getRoot());
         this.binding = viewBinding;
     }
 }

@@ -52,7 +52,7 @@ class FolderAdapter(diffCallback: DiffUtil.ItemCallback<Folder>) :
                         // A folder with 12 songs shows "12 audios". The literal suffix is why
                         // SetTextI18n is suppressed.
                         binding.cardTitle.text = "${folders.songs.size} audios"
-                        binding.itemMain.setDebouncedClickListener {
+                        binding.cardLayout.setDebouncedClickListener {
                             // The click uses the folder captured at bind time. Nothing happens
                             // until listener is set.
                             listener?.invoke(folders.name, folders.songs)
@@ -61,7 +61,7 @@ class FolderAdapter(diffCallback: DiffUtil.ItemCallback<Folder>) :
                     is FolderItemBaseBinding -> {
                         binding.folderDescription.text = folders.name
                         binding.folderTitle.text = "${folders.songs.size} audios"
-                        binding.itemMain.setDebouncedClickListener {
+                        binding.itemLayout.setDebouncedClickListener {
                             listener?.invoke(folders.name, folders.songs)
                         }
                     }
@@ -76,7 +76,7 @@ class FolderAdapter(diffCallback: DiffUtil.ItemCallback<Folder>) :
                 // The cast assumes the row's context is an Activity. Any other context throws
                 // ClassCastException.
                 val activity = root.context as Activity
-                val adsPlaceHolder = binding.adsPlaceHolder
+                val adsPlaceHolder = binding.adContainer
                 val adUnitId = root.context.getString(R.string.admob_native_video_all)
                 val adStyle = AppSettings.nativeAdStyle
                 val premium = PurchasePrefs.isPremium()

@@ -6,13 +6,13 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
 
 class FolderCallback(private val fragment: FolderAudioFragment) :
-    Function2<String, List<Song>, Unit> {
+    Function2<String?, List<Song>, Unit> {
     /**
      * The songs and the folder name go into the shared view model before navigating, so the
      * destination reads them from there.
      */
-    override fun invoke(folderName: String, songList: List<Song>) {
-        val alldata = fragment.layoutPrefs.getViewModel()
+    override fun invoke(folderName: String?, songList: List<Song>) {
+        val alldata = fragment.layoutPrefs.mediaViewModel()
         alldata.audioItems.value = songList
         alldata.folderItems.value = folderName
         fragment.findNavController().navigate(R.id.folderAudioSongsFragment)

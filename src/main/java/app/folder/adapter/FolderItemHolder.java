@@ -11,7 +11,7 @@ public final class FolderItemHolder extends RecyclerView.ViewHolder {
     public final FrameBaseBinding binding;
 
     public FolderItemHolder(FrameBaseBinding frameBaseBinding) {
-        super(frameBaseBinding.root);
+        super(frameBaseBinding.getRoot());
         this.binding = frameBaseBinding;
     }
 }

@@ -6,17 +6,17 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 
 import app.media.adapters.ItemDiffCallback;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import settings.SearchViewModel;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Mode 0 builds a folder adapter from the stored layout type. Any other mode flips the stored
  * layout and refreshes the fragment's list.
  */
-public final class FolderLayoutToggle implements ActionCallback {
+public final class FolderLayoutToggle implements Function0<Object> {
     public final int mode;
     public final FolderAudioFragment fragment;
 
@@ -25,19 +25,19 @@ public final class FolderLayoutToggle implements ActionCallback {
         this.fragment = folderAudioFragment;
     }
 
-    @Override // functions.ActionCallback
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                int layoutType = this.fragment.layoutPrefs.getSettings().getFolderLayoutType();
-                ItemDiffCallback itemDiffCallback = FolderAdapter.DIFF_CALLBACK;
-                FolderAdapter folderAdapter = new FolderAdapter(itemDiffCallback);
+                int layoutType = this.fragment.layoutPrefs.searchViewModel().getFolderLayoutType();
+                ItemDiffCallback itemDiffCallback = FolderAdapter.pool;
+                FolderAdapter folderAdapter = new FolderAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) itemDiffCallback);
                 // Set before returning so the adapter's first layout uses the saved layout type.
                 folderAdapter.layoutMode = layoutType;
                 return folderAdapter;
             default:
                 FolderAudioFragment folderAudioFragment = this.fragment;
-                SearchViewModel prefs = folderAudioFragment.layoutPrefs.getSettings();
+                SearchViewModel prefs = folderAudioFragment.layoutPrefs.searchViewModel();
                 // Toggles the stored folder layout between 0 and 1
                 int newLayoutType = 0;
                 // Any stored value other than 0 flips back to 0, so the result is always 0 or 1.
@@ -56,7 +56,7 @@ public final class FolderLayoutToggle implements ActionCallback {
                 folderAdapter2.layoutMode = prefs.getFolderLayoutType();
                 // Every row's view type may change with the layout, so the whole list is rebound.
                 folderAdapter2.notifyDataSetChanged();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
