@@ -2,13 +2,20 @@ package util
 
 import android.content.ContentUris
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import audiocover.AudioFileCover
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Artist
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
 /**
- * Artwork lookups shared by the song lists and the album header. A song's cover is keyed by its
+ * Artwork lookups and the main screen's navigation, shared by the song lists, the search rows and
+ * the album header. A song's cover is keyed by its
  * file's modification date, so an edited file does not reuse a stale cached cover.
  */
 object NavigationUtils {
@@ -19,6 +26,19 @@ object NavigationUtils {
 
     @JvmStatic
     fun getSignature(song: Song): Key = ObjectKey(song.dateModified)
+
+    /** The Glide model of a song's cover: the picture embedded in (or lying beside) its file. */
+    @JvmStatic
+    fun songModel(song: Song): Any = AudioFileCover(song.data)
+
+    /** An artist has no picture of its own; its first song's cover stands for it. */
+    @JvmStatic
+    fun artistModel(artist: Artist): Any = songModel(artist.songs.firstOrNull() ?: Song.emptySong)
+
+    /** The main screen's navigation, hosted in R.id.fragment_container. */
+    @JvmStatic
+    fun findNavController(activity: FragmentActivity): NavController =
+        Navigation.findNavController(activity, R.id.fragment_container)
 
     @JvmStatic
     fun songRequestOptions(song: Song): RequestOptions = RequestOptions().signature(getSignature(song))

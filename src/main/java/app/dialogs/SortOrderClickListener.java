@@ -29,8 +29,8 @@ public final class SortOrderClickListener implements View.OnClickListener {
                 sortingAudioBottomSheet = this.sheet;
                 // The order is saved before the sheet refreshes its order views and reports the
                 // sort change, in that order.
-                sortingAudioBottomSheet.refreshOrderViews();
-                this.sheet.notifySortChanged();
+                sortingAudioBottomSheet.updateLabels();
+                this.sheet.saveSortOrder();
                 return;
             }
             case 0:
@@ -38,7 +38,7 @@ public final class SortOrderClickListener implements View.OnClickListener {
         SharedPreferences preferences = AppSettings.preferences;
         AppSettings.setSortingAscDesc(SortingOrder.ASC.toString());
         sortingAudioBottomSheet = this.sheet;
-        sortingAudioBottomSheet.refreshOrderViews();
-        this.sheet.notifySortChanged();
+        sortingAudioBottomSheet.updateLabels();
+        this.sheet.saveSortOrder();
     }
 }

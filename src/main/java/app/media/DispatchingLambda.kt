@@ -105,10 +105,10 @@ class DispatchingLambda(
             // Row 0 is refreshed only while the fragment is attached and the list has items, so
             // index 0 always exists.
             if ((second as Boolean) && folders.isAdded) {
-                val allItems = folders.adapter.currentList
+                val allItems = folders.getAdapter().currentList
                 if (allItems.isNotEmpty()) {
                     Log.d("musicAllNative", "isVideoFolderNativeLoaded: VideosFolderFragment True ")
-                    folders.adapter.notifyItemChanged(0)
+                    folders.getAdapter().notifyItemChanged(0)
                 }
             }
             Unit

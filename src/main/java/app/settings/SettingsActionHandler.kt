@@ -42,7 +42,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
 
             1 -> {
                 // Driving Mode
-                val mainActivity = fragment.getMainActivity()
+                val mainActivity = fragment.mainActivity
                 with(mainActivity) {
                     val currentDest = navController.currentBackStackEntry?.destination
                     // Skips navigation when driving mode is already current, so repeated taps do
@@ -60,7 +60,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
 
             2 -> {
                 // Equalizer
-                fragment.getMainActivity().openEqualizer()
+                fragment.mainActivity.openEqualizer()
             }
 
             3 -> {

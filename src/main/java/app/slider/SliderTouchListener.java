@@ -4,14 +4,13 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.touch.TouchHandler;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragment;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragmentLight;
 
 /**
- * Type 0 expects a SliderFragment as context, type 1 a SliderFragmentLight, and any other type a
- * TouchHandler.
+ * Type 0 expects a SliderFragment as context, type 1 a SliderFragmentLight. (A library touch
+ * handler the shrinker merged in as a third type is not here: no slider builds it.)
  */
 public final class SliderTouchListener implements View.OnTouchListener {
 
@@ -69,11 +68,6 @@ public final class SliderTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            }
-            default:{
-                TouchHandler scope = (TouchHandler) context;
-                // Here the result comes from TouchHandler and may consume the touch.
-                return TouchHandler.handleTouch(scope, view, event);
             }
         }
         return false;

@@ -29,7 +29,7 @@ public final class FolderLayoutToggle implements Function0<Object> {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                int layoutType = this.fragment.layoutPrefs.searchViewModel().getFolderLayoutType();
+                int layoutType = this.fragment.getLayoutPrefs().searchViewModel().getFolderLayoutType();
                 ItemDiffCallback itemDiffCallback = FolderAdapter.pool;
                 FolderAdapter folderAdapter = new FolderAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) itemDiffCallback);
                 // Set before returning so the adapter's first layout uses the saved layout type.
@@ -37,7 +37,7 @@ public final class FolderLayoutToggle implements Function0<Object> {
                 return folderAdapter;
             default:
                 FolderAudioFragment folderAudioFragment = this.fragment;
-                SearchViewModel prefs = folderAudioFragment.layoutPrefs.searchViewModel();
+                SearchViewModel prefs = folderAudioFragment.getLayoutPrefs().searchViewModel();
                 // Toggles the stored folder layout between 0 and 1
                 int newLayoutType = 0;
                 // Any stored value other than 0 flips back to 0, so the result is always 0 or 1.
@@ -52,7 +52,7 @@ public final class FolderLayoutToggle implements Function0<Object> {
                 edit.apply();
                 folderAudioFragment.setupRecyclerView();
                 folderAudioFragment.updateLayoutToggleIcon();
-                FolderAdapter folderAdapter2 = (FolderAdapter) folderAudioFragment.folderAdapter.getValue();
+                FolderAdapter folderAdapter2 = (FolderAdapter) folderAudioFragment.getFolderAdapter().getValue();
                 folderAdapter2.layoutMode = prefs.getFolderLayoutType();
                 // Every row's view type may change with the layout, so the whole list is rebound.
                 folderAdapter2.notifyDataSetChanged();

@@ -31,7 +31,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // video lists. Every other item, or any item in another layout, takes 1 span.
         switch (this.mode) {
             case 0:
-                return ((FolderAdapter) ((FolderAudioFragment) this.fragment).folderAdapter.getValue()).getItemViewType(position) == 2 && this.layoutPrefs.getFolderLayoutType() == 0 ? 3 : 1;
+                return ((FolderAdapter) ((FolderAudioFragment) this.fragment).getFolderAdapter().getValue()).getItemViewType(position) == 2 && this.layoutPrefs.getFolderLayoutType() == 0 ? 3 : 1;
             case 1:
                 return ((FragmentAllVideos) this.fragment).getAdapter().getItemViewType(position) == 2 && this.layoutPrefs.getAllVideosLayoutType() == 0 ? 2 : 1;
             case 2:

@@ -18,7 +18,7 @@ class PlayerCallbacks(private val fragment: PlayerPlaybackControlsFragment, priv
             0 -> {
                 AnalyticsLogger.logEvent("music_speed")
                 (fragment.mainActivity.mBottomSheetDialog)?.show()
-                (fragment.mainActivity.mBottomSheetDialog)?.onDialogDismissedCallback =
+                (fragment.mainActivity.mBottomSheetDialog)?.onDismissCallback =
                     PlayerCallbacks(
                         fragment, 2
                     )

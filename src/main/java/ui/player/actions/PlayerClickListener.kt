@@ -25,7 +25,7 @@ class PlayerClickListener(private val fragment: PlayerPlaybackControlsFragment, 
                         fragment.dialogHelper?.show()
                     }
                 }
-                fragment.dialogHelper?.durationListener = SwitchLambda(fragment, 27)
+                fragment.dialogHelper?.durationCallback = SwitchLambda(fragment, 27)
             }
 
             else -> {
