@@ -2,6 +2,7 @@ package util
 
 import android.content.ContentUris
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -9,13 +10,14 @@ import audiocover.AudioFileCover
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Artist
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
 /**
- * Artwork lookups and the main screen's navigation, shared by the song lists, the search rows and
- * the album header. A song's cover is keyed by its
+ * Artwork lookups, the main screen's navigation and the song dialogs' builder, shared by the song
+ * lists, the search rows, the song dialogs and the album header. A song's cover is keyed by its
  * file's modification date, so an edited file does not reuse a stale cached cover.
  */
 object NavigationUtils {
@@ -42,4 +44,9 @@ object NavigationUtils {
 
     @JvmStatic
     fun songRequestOptions(song: Song): RequestOptions = RequestOptions().signature(getSignature(song))
+
+    /** A dialog builder with the app's Material look, titled [title], for the song dialogs. */
+    @JvmStatic
+    fun materialDialog(fragment: Fragment, title: Int): MaterialAlertDialogBuilder =
+        MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(title)
 }
