@@ -29,21 +29,21 @@ public final class SliderTouchListener implements View.OnTouchListener {
         switch (type) {
             case 0: {
                 SliderFragment scope = (SliderFragment) context;
-                Handler handler = scope.handler;
+                Handler handler = scope.getHandler();
 
                 // Only ACTION_DOWN and ACTION_UP act here; other actions neither stop nor resume
                 // the auto-scroll.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stop auto-scroll when user touches
-                        if (scope.scrollRunnable != null) {
-                            handler.removeCallbacks(scope.scrollRunnable);
+                        if (scope.getScrollRunnable() != null) {
+                            handler.removeCallbacks(scope.getScrollRunnable());
                         }
                     }
                     case MotionEvent.ACTION_UP -> {
                         // Resume auto-scroll after a delay
-                        if (scope.scrollRunnable != null) {
-                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        if (scope.getScrollRunnable() != null) {
+                            handler.postDelayed(scope.getScrollRunnable(), 2000); // 2 seconds
                         }
                     }
                 }
@@ -51,19 +51,19 @@ public final class SliderTouchListener implements View.OnTouchListener {
             }
             case 1: {
                 SliderFragmentLight scope = (SliderFragmentLight) context;
-                Handler handler = scope.handler;
+                Handler handler = scope.getHandler();
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stop auto-scroll when user touches
-                        if (scope.scrollRunnable != null) {
-                            handler.removeCallbacks(scope.scrollRunnable);
+                        if (scope.getScrollRunnable() != null) {
+                            handler.removeCallbacks(scope.getScrollRunnable());
                         }
                     }
                     case MotionEvent.ACTION_UP -> {
                         // Resume auto-scroll after a delay
-                        if (scope.scrollRunnable != null) {
-                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        if (scope.getScrollRunnable() != null) {
+                            handler.postDelayed(scope.getScrollRunnable(), 2000); // 2 seconds
                         }
                     }
                 }
