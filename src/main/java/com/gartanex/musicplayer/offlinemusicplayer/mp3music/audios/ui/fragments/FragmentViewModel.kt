@@ -1,5 +1,6 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
+import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
@@ -8,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.music.songs.AlbumRepository2
 import app.music.songs.ArtistRepository2
 import app.music.songs.Folder
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.Filter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
@@ -36,7 +39,7 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
 
     val repository: LibraryRepository = remoteRepository as LibraryRepository
 
-    /** The songs tab (and the search screen, which writes its results here). */
+    /** The songs tab. */
     val songs = MutableLiveData<List<Song>>()
     val allSongs = MutableLiveData<List<Song>>()
     val albums = MutableLiveData<List<Album>>()
@@ -47,6 +50,10 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     val nativeStatus = MutableLiveData<Boolean>()
     val premiumLogic = MutableLiveData<Boolean>()
     val booleanLiveData = MutableLiveData<Boolean>()
+    /** The search screen's rows (headers and items); kept apart from [songs] so a search leaves the songs tab alone. */
+    val searchResults = MutableLiveData<List<Any>>()
+    /** Named song sections (the player keeps the playing song under "recent"), newest write wins. */
+    val sections = MutableLiveData<Map<String, List<Song>>>(emptyMap())
 
     private val order = Mutex()
 
@@ -160,5 +167,42 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     /** A song deleted from the device leaves every playlist too. */
     fun deleteSong(song: Song): Job = inOrder {
         repository.roomRepository.deleteSongFromAllPlaylists(song.id)
+    }
+
+    /**
+     * Fills [searchResults] with the matches of [query], each kind under its header (the adapter
+     * shows any non-model row as a header). The filter keeps one kind; NO_FILTER keeps all.
+     */
+    fun search(query: String, filter: Filter): Job = viewModelScope.launch {
+        val context = repository.context
+        val results = withContext(Dispatchers.IO) {
+            val rows = ArrayList<Any>()
+            fun section(title: Int, items: List<Any>) {
+                if (items.isNotEmpty()) {
+                    rows.add(context.getString(title))
+                    rows.addAll(items)
+                }
+            }
+            val all = filter == Filter.NO_FILTER
+            if (all || filter == Filter.SONGS) section(R.string.songs, albumRepository.songStore.searchByTitle(query))
+            if (all || filter == Filter.ALBUMS) section(R.string.albums, repository.albumRepository.searchAlbums(query))
+            if (all || filter == Filter.ARTISTS || filter == Filter.ALBUM_ARTISTS) {
+                val artists = repository.artistRepository.searchArtists(query)
+                if (all || filter == Filter.ARTISTS) section(R.string.artists, artists.filter { !it.isAlbumArtist() })
+                if (all || filter == Filter.ALBUM_ARTISTS) section(R.string.artists, artists.filter { it.isAlbumArtist() })
+            }
+            if (all || filter == Filter.PLAYLISTS) section(
+                R.string.playlists,
+                repository.roomRepository.playlistWithSongs()
+                    .filter { it.playlistEntity.playlistName.contains(query, ignoreCase = true) }
+            )
+            rows
+        }
+        searchResults.value = results
+    }
+
+    /** Puts [songs] under [title] in [sections], on the activity's main thread. */
+    fun showSection(activity: Activity, title: String, songs: List<Song>) {
+        activity.runOnUiThread { sections.value = sections.value.orEmpty() + (title to songs) }
     }
 }

@@ -5,6 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +16,7 @@ import kotlin.jvm.internal.Ref
  * Seeks repeatedly, every 500 ms, until the coroutine is cancelled; owner.offset counts the
  * repeats.
  */
-internal suspend fun CoroutineScope.seekLoop(owner: MusicSeekSkipTouchListener) {
+internal suspend fun CoroutineScope.seekLoop(owner: SeekSkipTouchListener) {
     owner.offset = 0
 
     do {
@@ -25,7 +29,7 @@ internal suspend fun CoroutineScope.seekLoop(owner: MusicSeekSkipTouchListener) 
         val offsetRef = Ref.IntRef()
         // Without a service the position is -1, and a backward step keeps it negative, so
         // seekOffset skips the seek.
-        offsetRef.element = MusicPlayerRemote.service?.getPosition() ?: -1
+        offsetRef.element = MusicPlayerRemote.service?.getSongProgressMillis() ?: -1
 
         // The seek step grows by 5 seconds every second repeat while held
         if (owner.isForward) {
@@ -42,3 +46,7 @@ internal suspend fun CoroutineScope.seekLoop(owner: MusicSeekSkipTouchListener) 
         owner.offset++
     } while (true)
 }
+
+/** Starts [seekLoop] for a pressed skip button; it lives no longer than the activity. */
+fun launchSeekLoop(activity: FragmentActivity, owner: SeekSkipTouchListener): Job =
+    activity.lifecycleScope.launch { seekLoop(owner) }

@@ -5,16 +5,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService;
 
 import app.playback.MusicPlayerRemote;
 
-import vi.Cancellable;
-import vi.CoroutineLaunchers;
-import vi.MainDispatchers;
-import vi.SearchJob;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Handles touches on a skip button. A press starts a seek job. A release that stayed within the
@@ -22,17 +20,17 @@ import vi.SearchJob;
  */
 public final class SeekSkipTouchListener implements View.OnTouchListener {
     public final FragmentActivity fragment;
-    public final boolean forward;
-    public SearchJob seekJob;
+    public final boolean isForward;
+    public Job seekJob;
     public float downX;
     public float downY;
     public boolean isSeeking;
-    public int seekStep;
+    public int offset;
     public final int touchSlop;
 
     public SeekSkipTouchListener(FragmentActivity fragment, boolean forward) {
         this.fragment = fragment;
-        this.forward = forward;
+        this.isForward = forward;
         // The slop is already scaled for the device's screen density.
         touchSlop = ViewConfiguration.get(fragment).getScaledTouchSlop();
     }
@@ -51,7 +49,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
                 downY = motionEvent.getY();
                 // The down point is stored first so the release can measure how far the finger
                 // moved.
-                this.seekJob = CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(fragment), MainDispatchers.DEFAULT, null, new MusicSeekSkipTouchListener$onTouch$1(SeekSkipTouchListener.this, null), 2);
+                this.seekJob = OnTouchSeekLoopKt.launchSeekLoop(fragment, this);
                 // Returning false leaves the event unconsumed, so the view's own touch handling
                 // still runs.
                 return false;
@@ -61,9 +59,9 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
             try {
                 // The job is cancelled before tap detection, so seeking stops whether or not the
                 // release counts as a tap.
-                Cancellable seekJob = this.seekJob;
+                Job seekJob = this.seekJob;
                 if (seekJob != null) {
-                    seekJob.cancel(null);
+                    seekJob.cancel((CancellationException) null);
                 }
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
@@ -74,7 +72,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
                     float dy = Math.abs(downY - y);
                     // A release within the touch slop counts as a tap
                     if (!(dx > touchSlop || dy > touchSlop)) {
-                        if (forward) {
+                        if (isForward) {
                             MusicPlayerRemote.toggleShuffle();
                         } else {
                             MusicService service = MusicPlayerRemote.service;
@@ -98,9 +96,9 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
             }
         } else if (actionMasked != null && actionMasked == 3) {
             // A cancelled gesture only stops the job. No tap action runs.
-            Cancellable seekJob = this.seekJob;
+            Job seekJob = this.seekJob;
             if (seekJob != null) {
-                seekJob.cancel(null);
+                seekJob.cancel((CancellationException) null);
             }
         }
         return false;

@@ -20,7 +20,7 @@ import app.init.lambdas.ProviderFactory
  */
 open class AbsMusicServiceFragment(@LayoutRes layout: Int) : Fragment(layout), MusicServiceCallbacks {
 
-    val lazyViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this, SuppliedValue(this, 4), 8))
+    val lazyViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this, SuppliedValue(this, 4), 8)::invoke)
 
     private val theme = lazy(ProviderFactory(13))
 
@@ -60,7 +60,7 @@ open class AbsMusicServiceFragment(@LayoutRes layout: Int) : Fragment(layout), M
         callbacks?.listeners?.remove(this)
     }
 
-    final override fun onFavoriteChanged() {}
+    override fun onFavoriteChanged() {}
 
     override fun onMetaChanged() {}
 
@@ -78,14 +78,13 @@ open class AbsMusicServiceFragment(@LayoutRes layout: Int) : Fragment(layout), M
     override fun onPlaylistChanged() {}
 
 
-    fun getFragmentViewModel(): FragmentViewModel {
-        return lazyViewModel.value as FragmentViewModel
-    }
+    val fragmentViewModel: FragmentViewModel
+        get() = lazyViewModel.value as FragmentViewModel
 
 
     /**
      * Throws if the fragment is detached or the host is not a MainActivity.
      */
-    fun getMainActivity(): MainActivity = activity as MainActivity
+    val mainActivity: MainActivity get() = activity as MainActivity
 
 }

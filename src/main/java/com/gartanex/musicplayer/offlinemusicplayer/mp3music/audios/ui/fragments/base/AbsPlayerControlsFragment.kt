@@ -10,10 +10,10 @@ import androidx.annotation.LayoutRes
 import com.google.android.material.slider.Slider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.utils.DurationFormatter
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ButtonTouchListener
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.SeekSkipTouchListener
 import app.ui.listeners.PlaybackControlListener
 import app.ui.listeners.SeekBarTouchListener
-import playback.MusicPlayLocalHelper
+import app.playback.MusicPlayerRemote
 import playback.ProgressCallbacks
 import app.playback.ProgressUpdateHandler
 
@@ -127,15 +127,15 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) :
             )
         )
         previousButton?.setOnTouchListener(
-            ButtonTouchListener(
+            SeekSkipTouchListener(
                 requireActivity(),
-                true
+                false
             )
         )
         nextButton?.setOnTouchListener(
-            ButtonTouchListener(
+            SeekSkipTouchListener(
                 requireActivity(),
-                false
+                true
             )
         )
         repeatButton?.setOnClickListener(PlaybackControlListener())
@@ -145,7 +145,7 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) :
     fun updateRepeatIcon() {
         // With no service this counts as 0 (repeat off). repeatButton must be non-null here.
         // Values other than 0, 1 or 2 leave the icon unchanged.
-        when (MusicPlayLocalHelper.service?.repeatMode ?: 0) {
+        when (MusicPlayerRemote.service?.repeatMode ?: 0) {
             1 -> repeatButton!!.setImageResource(R.drawable.ic_repeat)
             2 -> repeatButton!!.setImageResource(R.drawable.ic_repeat_one)
             0 -> repeatButton!!.setImageResource(R.drawable.ic_repeat_off)

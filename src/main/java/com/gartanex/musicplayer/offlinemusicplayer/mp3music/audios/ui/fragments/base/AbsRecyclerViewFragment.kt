@@ -100,7 +100,7 @@ abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : Recycle
         reenterTransition = MaterialFadeThrough().addTarget(binding!!.recyclerView)
 
 
-        val surface = getMainActivity().q()
+        val surface = mainActivity.q()
         surface?.q()
         // Made fresh for each new view, so a recreated view gets a new adapter and layout manager.
         layoutManager = createLayoutManager()

@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import listeners.FragmentLazyProvider
-import v0.d_2
-import v0.e_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 /**
  * The view is cached across view destruction, so returning to the fragment reuses it instead of
  * inflating again.
  */
-abstract class BaseFragment<T: e_2>(@param:LayoutRes val layoutRes: Int): AbsMusicServiceFragment2() {
-    var binding: T? = null
+abstract class BaseFragment<T: ViewDataBinding>(@param:LayoutRes val layoutRes: Int): AbsMusicServiceFragment2() {
+    private var _binding: T? = null
+    /** Set only between onCreateView and onDestroyView, the span in which screens touch views. */
+    val binding: T get() = _binding!!
 
     var initialized= false
 
@@ -41,15 +43,13 @@ abstract class BaseFragment<T: e_2>(@param:LayoutRes val layoutRes: Int): AbsMus
         // be added again.
         val cachedView = cachedView
         if (cachedView != null) {
-            binding = d_2.a(cachedView) as T?
+            _binding = DataBindingUtil.getBinding(cachedView)
             (cachedView.parent as? ViewGroup)?.removeView(cachedView)
             return cachedView
         }
-        val view = inflater.inflate(layoutRes, container, false)
-        val binding = d_2.a.b(layoutRes, view) as T?
-        this.binding = binding
-        // The cached and returned view is the binding's c, not necessarily the inflated view.
-        this.cachedView = binding!!.c
+        val binding = DataBindingUtil.inflate<T>(inflater, layoutRes, container, false)
+        this._binding = binding
+        this.cachedView = binding.root
         return this.cachedView!!
 
     }
@@ -66,7 +66,7 @@ abstract class BaseFragment<T: e_2>(@param:LayoutRes val layoutRes: Int): AbsMus
         super.onDestroyView()
         // Called before binding is cleared, so releaseViews can still use it.
         releaseViews()
-        binding = null
+        _binding = null
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

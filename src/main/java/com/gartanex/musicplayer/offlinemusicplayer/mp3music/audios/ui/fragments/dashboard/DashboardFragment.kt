@@ -150,7 +150,7 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
             }
         }
 
-        binding.btnPremium.setClickAction { premiumActivity() }
+        binding.btnPremium.setClickAction { mainActivity.premiumActivity() }
         binding.btnSearch.setClickAction {
             findNavController().navigate(R.id.action_AudioHomeFragment_to_searchAudioFragment)
         }
@@ -236,7 +236,7 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
             binding.offerTimeLayout.performClick()
         }
         binding.offerTimeLayout.setClickAction {
-            premiumActivity()
+            mainActivity.premiumActivity()
         }
 
         viewModel.videosChanged.observe(this) {

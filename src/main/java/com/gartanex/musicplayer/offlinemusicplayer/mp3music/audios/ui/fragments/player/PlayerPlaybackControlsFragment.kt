@@ -87,8 +87,8 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
         binding.sleepTimerButton.setOnClickListener(PlayerClickListener(this, 0))
         // A swipe on the album art moves to the next song, while a swipe elsewhere on the root
         // moves to the previous one.
-        binding.image.setOnTouchListener(SwipeTouchListener(getMainActivity(),{switchToNextSong()}))
-        binding.root.setOnTouchListener(SwipeTouchListener(getMainActivity(),{switchToPreviousSong()}))
+        binding.image.setOnTouchListener(SwipeTouchListener(mainActivity,{switchToNextSong()}))
+        binding.root.setOnTouchListener(SwipeTouchListener(mainActivity,{switchToPreviousSong()}))
 
 
     }

@@ -30,12 +30,12 @@ class PlaylistsFragment : AbsRecyclerViewFragment<PlaylistAdapter, LinearLayoutM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val showPlaylists = DispatchingLambda(this, 2)
-        getFragmentViewModel().playlists.observe(viewLifecycleOwner) { showPlaylists(it) }
+        fragmentViewModel.playlists.observe(viewLifecycleOwner) { showPlaylists(it) }
     }
 
     /** Reloads on every return, so renames and deletions made from other screens show. */
     override fun onResume() {
         super.onResume()
-        getFragmentViewModel().reload(ReloadType.Playlists)
+        fragmentViewModel.reload(ReloadType.Playlists)
     }
 }
