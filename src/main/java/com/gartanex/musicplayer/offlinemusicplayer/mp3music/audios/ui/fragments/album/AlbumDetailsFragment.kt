@@ -31,10 +31,10 @@ import app.album.ui.AlbumViewModelFactory
 import app.album.ui.AlbumDetailsFragmentArgs
 import databinding.FragmentAlbumContentBinding
 import app.ui.EndlessScrollListener
-import songlist.SongAdapter
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import app.playback.MusicPlayerRemote
 import viewmodels.AppViewModels
-import ui.input.ViewClickExt
+import ui.input.setDebouncedClickListener
 import adstate.AdStateHolder
 import songcallbacks.SongAdapterCallback
 import java.util.ArrayList
@@ -47,13 +47,13 @@ class AlbumDetailsFragment :
     AbsMusicServiceFragment(R.layout.fragment_album_details) {
 
 
-    private lateinit var simpleSongAdapter: SongAdapter
+    lateinit var simpleSongAdapter: SongAdapter
     /**
      * Set at the end of view lookup in onViewCreated and cleared in onDestroyView, so the !! reads
      * hold only between those two calls.
      */
-    private var binding: i_2? = null
-    private val args: AlbumDetailsFragmentArgs by navArgs()
+    var binding: i_2? = null
+    val args: AlbumDetailsFragmentArgs by navArgs()
 
 
     var pendingScrollPosition = 0
@@ -84,7 +84,7 @@ class AlbumDetailsFragment :
         super.onDestroy()
         // Pairs with the add in onViewCreated. The fragment instance can outlive several views, so
         // this runs once per fragment, not once per view.
-        serviceActivity?.serviceEventListeners?.remove(albumLazy.value)
+        callbacks?.listeners?.remove(albumLazy.value)
     }
 
     override fun onDestroyView() {
@@ -142,13 +142,13 @@ class AlbumDetailsFragment :
         }
 
         (binding!!.a as AppBarLayout).addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
-        mainActivity.serviceEventListeners.add(albumLazy.value)
+        mainActivity.listeners.add(albumLazy.value)
 
-        (mainActivity.binding.d as BottomNavigationView).setVisibility(View.GONE)
+        mainActivity.mainBinding().bottomNavigation.setVisibility(View.GONE)
 
         (binding!!.e as MaterialToolbar).setNavigationOnClickListener(AlbumClickListener(this, 0))
 
-        ViewClickExt.setDebouncedClickListener((binding!!.c as FragmentAlbumContentBinding).btnSelectAll, AlbumDetailsAction(this, 2))
+        (binding!!.c as FragmentAlbumContentBinding).btnSelectAll.setDebouncedClickListener(AlbumDetailsAction(this, 2)::invoke)
         ((binding!!.c as FragmentAlbumContentBinding).playAction).setOnClickListener(AlbumClickListener(this, 1))
         (binding!!.c as FragmentAlbumContentBinding).shuffleAction.setOnClickListener(AlbumClickListener(this, 2))
 

@@ -10,7 +10,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsRecyclerViewFragment
 import app.album.ui.AlbumsLoadCallback
 import app.album.ui.LiveDataObserverAdapter
-import albumui.AlbumSpanSizeLookup
+import app.album.ui.SpanSizeLookup as AlbumSpanSizeLookup
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import app.playback.MusicPlayerRemote
 import adstate.AdStateHolder
 import analytics.AnalyticsLogger
@@ -78,7 +79,7 @@ class AlbumsFragment : AbsRecyclerViewFragment<AlbumAdapter, GridLayoutManager>(
 
         if (data != null) {
             MusicPlayerRemote.setPlaybackPosition(0)
-            val shuffleAll: MutableList<Any?> = ArrayList()
+            val shuffleAll: MutableList<Song> = ArrayList()
             // Shuffles a copy so the list held by the LiveData keeps its order.
             val albums = ArrayList(data)
             Collections.shuffle(albums)

@@ -15,10 +15,10 @@ import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.transition.MaterialFadeThrough
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import app.databinding.ScreenBinding
-import input.setDebouncedClickListener
+import app.databinding.FragmentMainRecyclerBinding
+import ui.input.setDebouncedClickListener
 import app.init.lambdas.FragmentCallback
-import listeners.ListDataObserver
+import app.ui.listeners.AdapterDataObserver
 import app.ui.listeners.PlaylistActionListener
 
 /**
@@ -30,11 +30,11 @@ abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : Recycle
 
 
 
-    var binding: ScreenBinding? = null
+    var binding: FragmentMainRecyclerBinding? = null
 
     var layoutManager: RecyclerView.LayoutManager? = null
 
-    var adapter: RecyclerView.Adapter<*>? = null
+    var adapter: A? = null
 
 
     abstract fun createAdapter(): A
@@ -84,7 +84,7 @@ abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : Recycle
         val tvCountSongs = d_2.n(R.id.tv_count_songs, view) as TextView?
             ?: missingView(R.id.tv_count_songs)
         // The root view must be a ConstraintLayout, or this cast throws.
-        binding = ScreenBinding(
+        binding = FragmentMainRecyclerBinding(
             view as ConstraintLayout,
             createNewPlayList,
             empty,
@@ -100,12 +100,12 @@ abstract class AbsRecyclerViewFragment<A : RecyclerView.Adapter<*>, LM : Recycle
         reenterTransition = MaterialFadeThrough().addTarget(binding!!.recyclerView)
 
 
-        val surface = mainActivity.q()
-        surface?.q()
+        val surface = mainActivity.supportActionBar
+        surface?.hide()
         // Made fresh for each new view, so a recreated view gets a new adapter and layout manager.
         layoutManager = createLayoutManager()
         adapter = createAdapter().also {
-            it.registerAdapterDataObserver(ListDataObserver(this, 0))
+            it.registerAdapterDataObserver(AdapterDataObserver(this, 0))
         }
         binding!!.recyclerView.apply {
             // this@ is needed because inside apply these names resolve to the RecyclerView's own

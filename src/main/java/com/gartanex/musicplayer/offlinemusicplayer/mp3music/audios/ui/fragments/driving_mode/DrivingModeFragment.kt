@@ -188,8 +188,8 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         // A left swipe goes to the next song and a right swipe to the previous one.
         binding.songThumbnail.setOnTouchListener(SwipeTouchListener(mainActivity) { isRight ->
             when {
-                !isRight -> mainActivity.playNextSong()
-                else -> mainActivity.playPreviousSong()
+                !isRight -> MusicPlayerRemote.service?.playNextSong(true)
+                else -> MusicPlayerRemote.service?.playPreviousSong()
             }
         })
 

@@ -219,7 +219,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         try {
             progressDialog = AdLoadingDialog(requireContext(), requireActivity())
             optionsDialog = PremiumDialog(requireContext(), requireActivity())
-            optionsDialog!!.callbackOnWatchAdComplete = EqualizerAction(this, 1)
+            optionsDialog!!.onWatchAdComplete = EqualizerAction(this, 1)
         } catch (e: Exception) {
         }
         // The effects above were all created enabled. When the saved switch is off,

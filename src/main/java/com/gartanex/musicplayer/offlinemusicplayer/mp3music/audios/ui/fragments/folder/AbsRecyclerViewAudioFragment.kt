@@ -16,8 +16,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
 import app.databinding.AudioListFragmentBinding
 import app.dispatch2.ActionClickListener
-import extensions.setDebouncedClickListener
-import listeners.FragmentDataObserver
+import ui.input.setDebouncedClickListener
+import app.ui.listeners.AdapterDataObserver
 
 /**
  * Base fragment for audio screens backed by a [RecyclerView].
@@ -30,14 +30,14 @@ abstract class AbsRecyclerViewAudioFragment<A : RecyclerView.Adapter<*>, LM : Re
      * view creation.
      */
     protected lateinit var layout: LM
-    protected var adapter: A? = null
+    var adapter: A? = null
 
     protected var _binding: AudioListFragmentBinding? = null
     /**
      * Valid only between a successful onViewCreated and onDestroyView; reading it outside that
      * window throws.
      */
-    protected val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Final, so a subclass cannot skip clearing the binding, which would keep the destroyed view
@@ -107,7 +107,7 @@ abstract class AbsRecyclerViewAudioFragment<A : RecyclerView.Adapter<*>, LM : Re
                                                                 )
 
                                                                 // Common setup for all audio fragments
-                                                                mainActivity.getTopBar()?.hide()
+                                                                mainActivity.supportActionBar?.hide()
                                                                 layout = createLayoutManager()
                                                                 // The previous adapter is still in the field while
                                                                 // createAdapter runs, so a subclass can carry its
@@ -116,7 +116,7 @@ abstract class AbsRecyclerViewAudioFragment<A : RecyclerView.Adapter<*>, LM : Re
                                                                 // Registered before the adapter is attached, so data
                                                                 // changes from the first load are observed.
                                                                 adapter!!.registerAdapterDataObserver(
-                                                                    FragmentDataObserver(this, 2)
+                                                                    AdapterDataObserver(this, 2)
                                                                 )
                                                                 // The layout manager is assigned before the adapter.
                                                                 binding.recyclerView.layoutManager = layout

@@ -1,8 +1,8 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder
 
 import androidx.recyclerview.widget.GridLayoutManager
-import appstate.AppViewModels
-import clicks.setClickAction
+import viewmodels.AppViewModels
+import ui.view.extensions.setClickAction
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.BaseFragment
@@ -19,10 +19,10 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
     /**
      * Lazy, so the adapter is first built when setupRecyclerView reads it.
      */
-    private val folderAdapter = lazy(FolderLayoutToggle(this, 0))
+    val folderAdapter = lazy(FolderLayoutToggle(this, 0))
     private lateinit var layoutManager: GridLayoutManager
 
-    private val layoutPrefs = AppViewModels()
+    val layoutPrefs = AppViewModels()
 
     override fun releaseViews() {}
 
@@ -46,16 +46,16 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
         setupRecyclerView()
         updateLayoutToggleIcon()
 
-        binding.ivLayoutType.setClickAction(FolderLayoutToggle(this,1))
+        binding.cancelButton.setClickAction(FolderLayoutToggle(this,1))
     }
 
     fun updateLayoutToggleIcon() {
         // The icon and the span count both derive from layoutMode, so they must read the same
         // preference.
         if (layoutPrefs.searchViewModel().layoutMode() == androidx.recyclerview.widget.RecyclerView.HORIZONTAL) {
-            binding.ivLayoutType.setImageResource(R.drawable.ic_list_type)
+            binding.cancelButton.setImageResource(R.drawable.ic_list_type)
         } else {
-            binding.ivLayoutType.setImageResource(R.drawable.ic_grid_type)
+            binding.cancelButton.setImageResource(R.drawable.ic_grid_type)
         }
     }
 
@@ -74,9 +74,9 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
             prefs,
             0
         )
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = folderAdapter.value as FolderAdapter
+        binding.foldersRecycler.layoutManager = layoutManager
+        binding.foldersRecycler.adapter = folderAdapter.value as FolderAdapter
 
-        (folderAdapter.value as FolderAdapter).listener = FolderCallback(this, 0)
+        (folderAdapter.value as FolderAdapter).listener = FolderCallback(this)
     }
 }

@@ -4,13 +4,13 @@ import analytics.AnalyticsLogger
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import appstate.AppViewModels
+import viewmodels.AppViewModels
 import app.init.lambdas.FragmentCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import app.dispatch2.ActionClickListener
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import app.folder.adapter.FolderSongsCallback
 import app.handlers.AdFlowAction
 import adstate.AdStateHolder
@@ -23,7 +23,7 @@ import ui.equalizer.DelayedRunnable
  */
 class FolderAudioSongsFragment : AbsRecyclerViewAudioFragment<SongAdapter, LinearLayoutManager>() {
 
-    private val sharedState = AppViewModels()
+    val sharedState = AppViewModels()
     private val songList = lazy(DelayedRunnable(1))
 
     override fun getEmptyTextResId(): Int = R.string.no_songs
@@ -71,11 +71,11 @@ class FolderAudioSongsFragment : AbsRecyclerViewAudioFragment<SongAdapter, Linea
         )
 
 
-        sharedState.state().playlists.observe(
+        sharedState.mediaViewModel().folderItems.observe(
             viewLifecycleOwner,
             LiveDataObserverAdapter(5, FolderSongsCallback(this, 3))
         )
-        sharedState.state().tracks.observe(
+        sharedState.mediaViewModel().audioItems.observe(
             viewLifecycleOwner,
             LiveDataObserverAdapter(5, FolderSongsCallback(this, 0))
         )

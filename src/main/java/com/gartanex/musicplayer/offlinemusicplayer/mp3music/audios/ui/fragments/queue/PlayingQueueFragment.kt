@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ConsentState
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 import app.playback.MusicPlayerRemote
 import app.songlist.DraggableSongAdapter
 import com.google.android.material.appbar.AppBarLayout
@@ -48,7 +48,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
     override fun onQueueChanged() {
         // An empty queue closes the screen rather than showing an empty list.
         if (MusicPlayerRemote.queue.isEmpty())
-            NavigationHelper.findNavController(this).popBackStack()
+            findNavController().popBackStack()
         else
             updateQueue()
     }

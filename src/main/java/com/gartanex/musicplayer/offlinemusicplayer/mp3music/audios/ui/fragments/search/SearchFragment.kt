@@ -54,7 +54,7 @@ class SearchFragment :
 
         (binding!!.f as TextInputEditText).setText(spoken)
     }
-    private lateinit var searchAdapter: MultiTypeAdapter
+    lateinit var searchAdapter: MultiTypeAdapter
 
     private var searchJob: Job? = null
 
@@ -132,7 +132,7 @@ class SearchFragment :
         // Cleared before the observer below is added, because LiveData hands a new observer the
         // latest value and old results would show first.
         fragmentViewModel.searchResults.setValue(emptyList())
-        searchAdapter = MultiTypeAdapter(requireActivity(), emptyList())
+        searchAdapter = MultiTypeAdapter(requireActivity(), emptyList<Any>())
         // The empty view follows item count only on full onChanged notifications. Uses binding?.
         // since the callback can run after binding is cleared.
         searchAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
