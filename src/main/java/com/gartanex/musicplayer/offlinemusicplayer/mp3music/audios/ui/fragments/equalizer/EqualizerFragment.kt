@@ -43,7 +43,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_equalizer) {
 
 
-    val logTag: String = ""
+    @JvmField val logTag: String = ""
     val adViewModel by lazy { ProviderFactory(29).invoke() as RewardHandler }
 
     var optionsDialog: PremiumDialog? = null

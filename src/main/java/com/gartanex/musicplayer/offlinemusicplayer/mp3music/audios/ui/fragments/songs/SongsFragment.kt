@@ -12,13 +12,15 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 
 import adstate.AdStateHolder
 import analytics.AnalyticsLogger
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
+import app.handlers.AdFlowAction
 import app.playback.MusicPlayerRemote
-import viewmodel.AppViewModels
 
 class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>() {
 
-    private val fragmentViewModel = AppViewModels()
+    private val libraryViewModel get() = fragmentViewModel
     private val dataLoader by lazy { DataLoadTracker() }
 
     override fun onPlayStateChanged() {
@@ -44,7 +46,7 @@ class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>(
             // Marked loaded before the list is handed over, on every emission, including an empty
             // list.
             dataLoader.markLoaded()
-            adapter?.setSongs(it)
+            adapter?.updateSongs(MusicPlayerRemote.currentSong.id, it)
         }
         AdStateHolder.bannerAdLoaded.observe(viewLifecycleOwner) {
             updateBannerAdVisibility(it)
@@ -54,7 +56,7 @@ class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>(
             interstitialAdHideCallBack(value)
         }
 
-        binding.progressIndicator.setDebouncedClickListener {
+        binding!!.selectAllButton.setDebouncedClickListener {
             showMediaActionSheet(requireActivity())
         }
     }
@@ -64,25 +66,8 @@ class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>(
         // A recreated adapter keeps the current adapter's songs. On first creation it starts empty
         // until the songs observer fills it.
         val songs = adapter?.songs ?: mutableListOf()
-        return SongAdapter(requireActivity(), songs, R.layout.item_list, { songs ->
-            when (songs.size) {
-                1 -> {
-                    // play single song
-                    MusicPlayerRemote.openQueue(songs, 0, true)
-                }
-
-                else -> {
-                    // set first 10 songs to play next in queue
-                    val nextQueue = songs.take(10)
-                    // At most 10 songs are queued as next. For example, 25 selected songs give 10
-                    // playNext calls, then a queue of all 25 opened at index 0.
-                    for (song in nextQueue) {
-                        MusicPlayerRemote.playNext(song)
-                    }
-                    MusicPlayerRemote.openQueue(songs, 0, true)
-                }
-            }
-        })
+        // A tap counts towards the interstitial and marks the row; the row itself starts the queue.
+        return SongAdapter(requireActivity(), songs, R.layout.item_list, AdFlowAction(this, 8))
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
@@ -104,4 +89,22 @@ class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>(
     }
 
     override fun hasSortingControls(): Boolean = true
+
+    /**
+     * The songs tab shares the native ad of the album and artist lists: once it has loaded, the ad
+     * row (row 0) is bound again so it shows.
+     */
+    private fun updateBannerAdVisibility(loaded: Boolean?) {
+        if (loaded == true && isAdded && (adapter?.itemCount ?: 0) > 0) adapter?.notifyItemChanged(0)
+    }
+
+    /** A closed interstitial may have covered a song change, so the playing mark is refreshed. */
+    private fun interstitialAdHideCallBack(hidden: Boolean?) {
+        if (hidden == true) adapter?.setCurrent(MusicPlayerRemote.currentSong.id)
+    }
+
+    /** Select all: the selection screen opens on the library's songs, the list this tab shows. */
+    private fun showMediaActionSheet(activity: FragmentActivity) {
+        if (!activity.isFinishing) findNavController().navigate(R.id.audioSelectionFragment)
+    }
 }
