@@ -2,52 +2,71 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.BundleCompat
-import androidx.lifecycle.map
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import adstate.AdStateHolder
+import app.album.ui.AlbumViewModelFactory
+import app.databinding.FragmentPlaylistDetailBinding
 import app.playlists.PlaylistDetailsLambda
+import app.playlists.PlaylistDetailsViewModel
+import app.playlists.PlaylistFragmentSupplier
 import app.ui.listeners.AdapterDataObserver
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
-import databinding.FragmentPlaylistDetailBinding
+import org.koin.core.parameter.parametersOf
 
 /**
- * The songs of one playlist, opened from a playlist row with the playlist as "extra_playlist".
- * The list follows the library's playlists, so a song added or removed elsewhere shows here, and
- * the screen closes itself once its playlist is deleted.
+ * The songs of one playlist (argument extra_playlist). The list follows the library view model's
+ * playlists, so songs added or removed elsewhere show at once, and a deleted playlist closes the
+ * screen.
  */
 class PlaylistDetailsFragment : AbsMusicServiceFragment(R.layout.fragment_playlist_detail) {
 
-    /** Set in onViewCreated and cleared in onDestroyView. */
     var binding: FragmentPlaylistDetailBinding? = null
     lateinit var playlistSongAdapter: SongAdapter
 
-    private val playlist: PlaylistWithSongs by lazy {
-        BundleCompat.getParcelable(requireArguments(), "extra_playlist", PlaylistWithSongs::class.java)!!
-    }
+    /** The DI's view model of the shown playlist, kept in this screen's store. */
+    val viewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        AlbumViewModelFactory(this, PlaylistFragmentSupplier(this, 1), {
+            parametersOf(requireArguments().getParcelable<PlaylistWithSongs>("extra_playlist"))
+        }, 3)
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = FragmentPlaylistDetailBinding(view)
-        this.binding = binding
-        binding.toolbar.title = playlist.playlistEntity.playlistName
-        binding.toolbar.setNavigationOnClickListener { PlaylistDetailsLambda(this, 0)(it) }
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = FragmentPlaylistDetailBinding(
+            view as CoordinatorLayout,
+            view.findViewById(android.R.id.empty) ?: missingView(android.R.id.empty),
+            view.findViewById(R.id.emptyText) ?: missingView(R.id.emptyText),
+            view.findViewById(R.id.progressIndicator) ?: missingView(R.id.progressIndicator),
+            view.findViewById(R.id.recyclerView) ?: missingView(R.id.recyclerView),
+            view.findViewById(R.id.toolbar) ?: missingView(R.id.toolbar),
+        )
+        val playlist = (viewModel.value as PlaylistDetailsViewModel).playlist
+        binding!!.toolbar.title = playlist.playlistEntity.playlistName
+        binding!!.toolbar.setNavigationOnClickListener { PlaylistDetailsLambda(this, 0)(null) }
 
         playlistSongAdapter = SongAdapter(requireActivity(), ArrayList(), R.layout.item_list, null)
         playlistSongAdapter.registerAdapterDataObserver(AdapterDataObserver(this, 3))
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = playlistSongAdapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = playlistSongAdapter
 
-        val playlistId = playlist.playlistEntity.playlistId
-        val current = fragmentViewModel.playlists.map { all -> all.firstOrNull { it.playlistEntity.playlistId == playlistId } }
-        current.map { it != null }.observe(viewLifecycleOwner) { PlaylistDetailsLambda(this, 2)(it) }
-        current.map { it?.songs ?: emptyList() }.observe(viewLifecycleOwner) { PlaylistDetailsLambda(this, 1)(it) }
-        AdStateHolder.detailsEvent.observe(viewLifecycleOwner) { PlaylistDetailsLambda(this, 3)(it) }
+        fragmentViewModel.playlists.observe(viewLifecycleOwner) { playlists ->
+            val current = playlists.find { it.playlistEntity.playlistId == playlist.playlistEntity.playlistId }
+            PlaylistDetailsLambda(this, 2)(current != null)
+            if (current != null) PlaylistDetailsLambda(this, 1)(current.songs)
+        }
         fragmentViewModel.reload(ReloadType.Playlists)
+    }
+
+    /** Rows are redrawn so the playing mark follows the song. */
+    override fun onPlayStateChanged() {
+        PlaylistDetailsLambda(this, 3)(true)
     }
 
     override fun onDestroyView() {
