@@ -41,4 +41,6 @@ class AppViewModels : KoinComponent {
     fun subscriptionState(): PremiumViewModel = PremiumViewModel
 
     fun wallpaperSettings(): WallpaperSettings = WallpaperSettings
+
+    fun songsViewModel(): SongSelection = SongSelection
 }

@@ -17,7 +17,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.enums.SortingOrder
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import sorting.SortingListener
 
 /**
  * Bottom sheet that picks the song sort column and shows the two direction choices worded for that
@@ -70,18 +72,20 @@ class SortingAudioBottomSheet : BottomSheetDialogFragment() {
             )
         )
         binding!!.sortList.adapter = adapter
-        adapter.updateItems(
+        adapter.submitList(
             buildSortingItems(
                 context, AppSettings.getSongSortingType()
             )
         )
         // The new type must be stored before saveSortOrder, which reads it back to build the
         // combined order string.
-        adapter.sortingListener = { _, sortingType ->
-            dismiss()
-            AppSettings.setSongSortingType(sortingType!!)
-            updateLabels()
-            saveSortOrder()
+        adapter.listener = object : SortingListener {
+            override fun onSortingChanged(item: SortingItem?) {
+                dismiss()
+                AppSettings.setSongSortingType(item!!.sortType)
+                updateLabels()
+                saveSortOrder()
+            }
         }
         updateLabels()
 

@@ -10,22 +10,21 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
-import androidx.core.view.y_2
-import androidx.fragment.app.j0
+import androidx.core.view.OneShotPreDrawListener
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.ViewBindingInflater
+import v0.ViewBindingInflater
 
-import app.tasks3.ColorUtils
+import colors.resolveColor
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.SongsNativeAdHelper
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
-
-import config.nativeAdLimit
 
 import app.databinding.AdsContainerBaseBinding
 
@@ -35,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import navigation.NavigationUtils
+import util.NavigationUtils
 
 import app.playback.MusicPlayerRemote
 
@@ -50,17 +49,17 @@ import app.songlist.SongViewHolder
  */
 @SuppressLint("NotifyDataSetChanged")
 open class SongAdapter(
-    val fragment: j0?,
+    val fragment: FragmentActivity?,
     dataSet: List<Song>,
     private val layout: Int,
-    private val listener: SongClickListener?
+    val listener: SongClickListener?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Replaced as a whole by updateSongs; never edited in place.
      */
-    private var songs: List<Song> = dataSet
+    var songs: List<Song> = dataSet
     private var selectedPosition = RecyclerView.NO_POSITION
     /**
      * Ignores every uncaught exception from coroutines launched with it in setPlayPauseAnimation.
@@ -77,12 +76,12 @@ open class SongAdapter(
      * Also hides the playing animation, so a recycled holder never keeps it from an earlier row.
      */
     fun setHolderColors(holder: SongViewHolder, color: Int) {
-        val col = ColorUtils.resolveColor(holder.itemView.context, color)
+        val col = resolveColor(holder.itemView.context, color)
 
-        holder.titleView?.setTextColor(col)
-        holder.artistView?.setTextColor(col)
-        holder.durationView?.setTextColor(col)
-        holder.menuIcon?.let { e_2.y(it, col) }
+        holder.title?.setTextColor(col)
+        holder.text?.setTextColor(col)
+        holder.durationText?.setTextColor(col)
+        holder.menu?.let { e_2.y(it as ImageView, col) }
         holder.playingAnimation?.visibility = View.GONE
     }
 
@@ -91,7 +90,7 @@ open class SongAdapter(
      */
     fun showAnimation(holder: SongViewHolder) {
         if (holder.playingAnimation != null) {
-            y_2.a(holder.playingAnimation!!) {
+            OneShotPreDrawListener.add(holder.playingAnimation!!) {
                 holder.playingAnimation?.playAnimation()
             }
             holder.playingAnimation?.visibility = View.VISIBLE
@@ -108,12 +107,12 @@ open class SongAdapter(
      * Nothing loads when the row layout has no album-art view.
      */
     open fun loadAlbumArt(song: Song, holder: SongViewHolder) {
-        if(holder.albumArt== null) return
-        Glide.with(fragment)
-            .j()
-            .U(NavigationUtils.getAlbumArtUri(song))
-            .t(R.drawable.ic_icon_music)
-            .into(holder.albumArt!!)
+        if(holder.image== null) return
+        Glide.with(fragment!!)
+            .asBitmap()
+            .load(NavigationUtils.getAlbumArtUri(song))
+            .placeholder(R.drawable.ic_icon_music)
+            .into(holder.image!!)
     }
 
     /**
@@ -166,8 +165,8 @@ open class SongAdapter(
                 holder as SongViewHolder
                 val song = songs[position]
 
-                holder.titleView?.text = song.title
-                holder.artistView?.text = song.artistName
+                holder.title?.text = song.title
+                holder.text?.text = song.artistName
 
                 loadAlbumArt(song, holder)
                 // A row is highlighted when it holds the current song; the animation shows only
@@ -213,7 +212,7 @@ open class SongAdapter(
                     activity,
                     holder.binding.adsPlaceHolder,
                     holder.binding.root.context.getString(R.string.admob_native_music_all),
-                    nativeAdLimit,
+                    AppSettings.nativeMusicAll,
                     AppSettings.isPremium(),
                     isConnected
                 ) { _ ->

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import app.init.lambdas.ProviderFactory
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.DispatchingCallback
+import com.google.android.gms.tasks.OnCompleteListener
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
@@ -65,7 +66,7 @@ class EntranceFragment : BaseEntranceFragment<SplashBaseBinding>(), ConsentEvent
      */
     val resumeAction = ActionRunnable(this, 22)
 
-    val adManager: SwitchBannerLoader by lazy(ProviderFactory(17))
+    val adManager: SwitchBannerLoader by lazy { ProviderFactory(17).invoke() as SwitchBannerLoader }
 
     // Shows the splash app open ad if one is loaded, otherwise moves on to the next screen.
     fun intentMethod() {
@@ -181,7 +182,7 @@ class EntranceFragment : BaseEntranceFragment<SplashBaseBinding>(), ConsentEvent
 
             remoteConfig.setConfigSettingsAsync(settings)
             remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(DispatchingCallback(9, this, remoteConfig))
+                .addOnCompleteListener(DispatchingCallback(9, this, remoteConfig) as OnCompleteListener<Boolean>)
                 .addOnFailureListener(CallbackDispatcher(this, 29))
         }
     }

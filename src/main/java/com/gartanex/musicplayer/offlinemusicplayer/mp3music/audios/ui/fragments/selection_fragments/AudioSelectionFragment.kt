@@ -16,7 +16,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.Add
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.BaseFragment
 import app.databinding.FragmentAudioSelectionBinding
-import extensions.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import java.text.Collator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,22 +62,22 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             val pixels = (MusicPlayerRemote.volume * scale + 0.5f).toInt()
             Log.d("PADDINGVALUE", "top padding $pixels")
             val params =
-                binding.firstLayout.layoutParams as ViewGroup.MarginLayoutParams
+                binding!!.firstLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, MusicPlayerRemote.volume, 0, 0)
-            binding.firstLayout.layoutParams = params
+            binding!!.firstLayout.layoutParams = params
         }
 
         val mainActivity = activity as MainActivity
         // Both are hidden while this selection screen is shown.
-        mainActivity.navGraph.bottomNavigation.visibility = View.GONE
-        mainActivity.navGraph.navHost.visibility = View.GONE
-        binding.apply {
-            recyclerView.setHasFixedSize(true)
+        mainActivity.binding.bottomNavigation.visibility = View.GONE
+        mainActivity.binding.miniPlayer.visibility = View.GONE
+        binding!!.apply {
+            songRecycler.setHasFixedSize(true)
             songAdapter = SongSelectionAdapter(selectionMap)
-            recyclerView.adapter = songAdapter
+            songRecycler.adapter = songAdapter
 
         }
-        binding.apply {
+        binding!!.apply {
             btnBack.setDebouncedClickListener {
                 findNavController().navigateUp()
             }
@@ -97,7 +97,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             btnDelete.setDebouncedClickListener {
                 deleteSelectedSongs()
             }
-            btnDeselectAll.setOnClickListener {
+            btnSelectAll.setOnClickListener {
                 // One button toggles: with anything selected it clears, otherwise it selects all.
                 if (selectedCount > 0) selectAllSongs() else onDeSelectAllSongHandler()
             }
@@ -112,7 +112,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         })
 
 
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding!!.searchView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -219,7 +219,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
 
 
 
-    private fun onSongSelectHandler(song: Song) =
+    fun onSongSelectHandler(song: Song) =
         CoroutineScope(Dispatchers.IO).launch {
 
             val id = song.id
@@ -257,9 +257,9 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         // binding cannot be used.
         if (isAdded) {
             if (selectedCount > 0) {
-                binding.textSelectionCount.text = "$selectedCount Selected"
+                binding!!.tvSelectedSongs.text = "$selectedCount Selected"
             } else {
-                binding.textSelectionCount.text = "Select Songs"
+                binding!!.tvSelectedSongs.text = "Select Songs"
             }
         }
     }
@@ -372,7 +372,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         }
     }
 
-    private fun setUpViewModels(list: List<Song>) = CoroutineScope(Dispatchers.IO).launch {
+    fun setUpViewModels(list: List<Song>) = CoroutineScope(Dispatchers.IO).launch {
         getSongList().clear()
         // Songs with an empty title are dropped; selection already recorded for an id is carried
         // onto the fresh copy.

@@ -2,9 +2,6 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import android.util.Log
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 // handlerType 0 handles a selected song; any other value handles a loaded song list.
 class SongSelectionHandler(
@@ -18,10 +15,9 @@ class SongSelectionHandler(
         when (handlerType) {
             0 -> {
                 val song = value as Song
-                // Each call makes its own scope, so the work is not cancelled with the fragment.
-                CoroutineScope(Dispatchers.IO).launch {
-                    fragment.songSelectCoroutine(song)
-                }
+                // The fragment's handler runs in its own scope, so the work is not cancelled with the
+                // fragment.
+                fragment.onSongSelectHandler(song)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -29,9 +25,7 @@ class SongSelectionHandler(
                 // Every title is logged before the list is handed on.
                 list.forEach {
                     Log.d("BBC", "Received title ${it.title}") }
-                CoroutineScope(Dispatchers.IO).launch {
-                    fragment.setUpViewModelsCoroutine(list)
-                }
+                fragment.setUpViewModels(list)
             }
         }
 

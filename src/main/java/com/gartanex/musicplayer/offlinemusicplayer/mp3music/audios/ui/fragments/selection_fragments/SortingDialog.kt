@@ -9,21 +9,23 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.enums.SortingOrder
-import callbacks.SortChangeAction
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.Constants
 import app.databinding.BaseSortBinding
 import app.prefs.AppSettings
 import app.media.adapters.SortingAdapter
-import utils.buildSortItems
+import app.sorting.buildSortingItems
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
+import sorting.SortingListener
 
 /**
- * Writes sort choices to AppSettings and calls sortChangeAction only when the combined order
+ * Writes sort choices to AppSettings and calls onSortChangeListener only when the combined order
  * string changes.
  */
 class SortingDialog : BottomSheetDialogFragment() {
 
     private var binding: BaseSortBinding? = null
 
-    var sortChangeAction: SortChangeAction? = null
+    var onSortChangeListener: ((Constants.SortingType) -> Unit)? = null
 
 
     private val sortAdapter by lazy { SortingAdapter() }
@@ -55,17 +57,19 @@ class SortingDialog : BottomSheetDialogFragment() {
         }
 
         binding!!.sortList.adapter = sortAdapter
-        sortAdapter.submitList(context.buildSortItems(AppSettings.songSortingType))
+        sortAdapter.submitList(buildSortingItems(context, AppSettings.songSortingType))
         // A null pair or one with an empty key or value is ignored; the key becomes
         // songSortingType.
-        sortAdapter.listener = listener@{ _, pair ->
-            val (key, value) = pair ?: return@listener
+        sortAdapter.listener = object : SortingListener {
+            override fun onSortingChanged(item: SortingItem?) {
+                val (key, value) = (item ?: return).let { it.sortType to it.itemName }
 
-            if (key.isEmpty() || value.isEmpty()) return@listener
+                if (key.isEmpty() || value.isEmpty()) return
 
-            AppSettings.songSortingType = key
-            updateSortLabels()
-            applySortOrder()
+                AppSettings.songSortingType = key
+                updateSortLabels()
+                applySortOrder()
+            }
         }
         // Shows the stored settings before any tap.
         updateSortLabels()
@@ -130,8 +134,11 @@ class SortingDialog : BottomSheetDialogFragment() {
         // Reselecting the current option does not notify.
         if (rawSortOrder != AppSettings.songSortOrder) {
             AppSettings.songSortOrder = rawSortOrder
-            sortChangeAction?.invoke()
+            onSortChangeListener?.invoke(Constants.SortingType.of(rawSortOrder))
         }
     }
 
+    companion object {
+        const val TAG = "SortingDialog"
+    }
 }

@@ -50,7 +50,7 @@ class FragmentFolders : BaseFragment<BaseVideoListBinding>(R.layout.fragment_fol
             FolderObserver(this, videosViewModel, 1)
         )
 
-        AdStateHolder.stateEvent.observe(viewLifecycleOwner, StateEventHandler(this, 7))
+        AdStateHolder.stateEvent.observe(viewLifecycleOwner, StateEventHandler(this, 7)::invoke)
     }
 
     /**

@@ -136,7 +136,7 @@ class FragmentVideos :
 
             helper.getViewModel().sortChanged.observe(
                     viewLifecycleOwner,
-                    LiveDataObserverAdapter(12, SortChangeObserver(this, 8))
+                    LiveDataObserverAdapter(12, SortChangeObserver(this, 8)::invoke)
             )
 
         } catch (e: Exception) {

@@ -17,14 +17,14 @@ import app.databinding.DotSliderBinding
 import app.dispatch2.FunctionObserver
 import app.dispatch2.SwitchLambda
 import adstate.AdStateHolder
-import input.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import themeui.PageChangeDispatcher
 import app.playback.MusicPlayerRemote
 import app.slider.ItemSlider
 import slider.SliderClickListener
 import app.slider.SliderTouchListener
 import app.dispatch.ActionRunnable
-import transformers.ZoomOutPageTransformer
+import transformers.ViewPagerTransformer
 
 class SliderFragment : BaseEntranceFragment<DotSliderBinding>() {
     var adapter: MultiTypeAdapter? = null
@@ -32,7 +32,7 @@ class SliderFragment : BaseEntranceFragment<DotSliderBinding>() {
     var scrollRunnable : ActionRunnable? =null;
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return inflateLayout(container, inflater, R.layout.fragment_slider)
 
     }
@@ -96,7 +96,7 @@ class SliderFragment : BaseEntranceFragment<DotSliderBinding>() {
             scrollRunnable = ActionRunnable(this, 28)
 
             binding.viewPager.adapter = adapter
-            binding.viewPager.setPageTransformer(ZoomOutPageTransformer(1))
+            binding.viewPager.setPageTransformer(ViewPagerTransformer(1))
 
             binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
             adapter?.host = SliderClickListener(this,0)
@@ -107,14 +107,14 @@ class SliderFragment : BaseEntranceFragment<DotSliderBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.header.ivHeaderImage.let {
+            binding.choiceContent.ivHeaderImage.let {
                 d_2.x(it, R.drawable.ic_bg_icon)
             }
 
-            binding.header.btnVideoNoAd.setDebouncedClickListener(SliderClickListener(this,1))
-            binding.header.btnAudioNoAd.setDebouncedClickListener(SliderClickListener(this,2))
-            binding.btnAudio.setDebouncedClickListener(SliderClickListener(this,3))
-            binding.btnVideo.setDebouncedClickListener(SliderClickListener(this,4))
+            binding.choiceContent.btnVideoNoAd.setDebouncedClickListener(SliderClickListener(this,1))
+            binding.choiceContent.btnAudioNoAd.setDebouncedClickListener(SliderClickListener(this,2))
+            binding.root.findViewById<View>(R.id.btn_audio).setDebouncedClickListener(SliderClickListener(this,3))
+            binding.root.findViewById<View>(R.id.btn_video).setDebouncedClickListener(SliderClickListener(this,4))
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // not when the fragment is.
             AdStateHolder.appEventLiveData.observe(viewLifecycleOwner, FunctionObserver(7, SwitchLambda(this, 18)))

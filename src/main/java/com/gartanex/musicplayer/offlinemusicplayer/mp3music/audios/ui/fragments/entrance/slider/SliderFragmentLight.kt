@@ -20,14 +20,14 @@ import app.databinding.DotSliderLightBinding
 import app.dispatch2.FunctionObserver
 import app.dispatch2.SwitchLambda
 import adstate.AdStateHolder
-import input.setDebouncedClickListener
+import ui.input.setDebouncedClickListener
 import themeui.PageChangeDispatcher
 import app.prefs.AppSettings
 import app.slider.ItemSlider
 import slider.SliderLightClickListener
 import app.slider.SliderTouchListener
 import app.dispatch.ActionRunnable
-import transformers.ZoomOutPageTransformer
+import transformers.ViewPagerTransformer
 
 class SliderFragmentLight : BaseEntranceFragment<DotSliderLightBinding>() {
     var adapter: MultiTypeAdapter? = null
@@ -35,7 +35,7 @@ class SliderFragmentLight : BaseEntranceFragment<DotSliderLightBinding>() {
     var scrollRunnable : ActionRunnable? =null;
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return inflateLayout(container, inflater, R.layout.fragment_slider_light)
 
     }
@@ -101,7 +101,7 @@ class SliderFragmentLight : BaseEntranceFragment<DotSliderLightBinding>() {
             adapter = MultiTypeAdapter(buttonItems)
             scrollRunnable = ActionRunnable(this, 29)
             binding.viewPager.adapter = adapter
-            binding.viewPager.setPageTransformer(ZoomOutPageTransformer(2))
+            binding.viewPager.setPageTransformer(ViewPagerTransformer(2))
 
             binding.viewPager.registerOnPageChangeCallback(PageChangeDispatcher(this, 4))
             adapter?.host = SliderLightClickListener(this,0)
@@ -112,16 +112,16 @@ class SliderFragmentLight : BaseEntranceFragment<DotSliderLightBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            binding.header.ivHeaderImage.let {
+            binding.choiceContent.ivHeaderImage.let {
                 d_2.x(it, R.drawable.ic_bg_icon)
             }
 
-            binding.header.btnVideoNoAd.setDebouncedClickListener(SliderLightClickListener(this,1))
-            binding.header.btnAudioNoAd.setDebouncedClickListener(SliderLightClickListener(this,2))
+            binding.choiceContent.btnVideoNoAd.setDebouncedClickListener(SliderLightClickListener(this,1))
+            binding.choiceContent.btnAudioNoAd.setDebouncedClickListener(SliderLightClickListener(this,2))
 
-            binding.btnAudio.setDebouncedClickListener(SliderLightClickListener(this,3))
+            binding.root.findViewById<View>(R.id.btn_audio).setDebouncedClickListener(SliderLightClickListener(this,3))
 
-            binding.btnVideo.setDebouncedClickListener(SliderLightClickListener(this,4))
+            binding.root.findViewById<View>(R.id.btn_video).setDebouncedClickListener(SliderLightClickListener(this,4))
 
             // Scoped to viewLifecycleOwner so updates stop reaching a destroyed view.
             AdStateHolder.appEventLiveData.observe(viewLifecycleOwner, FunctionObserver(8, SwitchLambda(this, 19)))
