@@ -41,6 +41,4 @@ class AppViewModels : KoinComponent {
     fun subscriptionState(): PremiumViewModel = PremiumViewModel
 
     fun wallpaperSettings(): WallpaperSettings = WallpaperSettings
-
-    fun songsViewModel(): SongSelection = SongSelection
 }

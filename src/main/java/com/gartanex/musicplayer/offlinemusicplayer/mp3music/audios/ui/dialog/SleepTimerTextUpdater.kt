@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog
 
 import android.widget.TextView
+import app.callbacks.SleepTimerDialog
 
 internal class SleepTimerTextUpdater(sleeptimerdialog: SleepTimerDialog) : Function1<String, Unit> {
     private val dialog: SleepTimerDialog = sleeptimerdialog

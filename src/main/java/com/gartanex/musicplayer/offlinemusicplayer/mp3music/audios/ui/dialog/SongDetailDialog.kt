@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonStyler
-import app.extensions.NavigationUtils
+import util.NavigationUtils
 import app.text.labelOr
 import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonStyler
 import app.callbacks.DialogClickHandler
-import app.extensions.NavigationUtils
+import util.NavigationUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 

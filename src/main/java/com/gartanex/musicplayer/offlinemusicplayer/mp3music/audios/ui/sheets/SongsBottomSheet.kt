@@ -17,7 +17,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.AddToPlaylistNewDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
-import utils.NavigationUtils
+import util.NavigationUtils
 import app.binding.SongDetailsDirections
 import app.databinding.PremiumDialogBinding
 import listeners.DialogClickListener
@@ -29,7 +29,7 @@ import org.koin.android.ext.android.get
 
 class SongsBottomSheet : BottomSheetDialogFragment() {
     private var binding: PremiumDialogBinding? = null
-    private lateinit var song: Song
+    lateinit var song: Song
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
@@ -111,9 +111,9 @@ class SongsBottomSheet : BottomSheetDialogFragment() {
                 binding.songAlbumName.text = song.albumName
 
         Glide.with(requireContext())
-            .load(NavigationUtils.albumArtUri(song))
+            .load(NavigationUtils.getAlbumArtUri(song))
             .placeholder(R.drawable.ic_icon_music)
-            .apply(NavigationUtils.requestOptions())
+            .apply(NavigationUtils.songRequestOptions(song))
             .into(binding.image)
 
 

@@ -1,11 +1,12 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsLogger;
 
 import app.ads2.AdEventCallback;
+
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity;
 
 public final class EntranceInterstitialListener implements AdEventCallback {
 
@@ -41,8 +42,10 @@ public final class EntranceInterstitialListener implements AdEventCallback {
         switch (screenIndex) {
             case 0:
                 EntranceLanguageFragment entranceLanguageFragment = (EntranceLanguageFragment) fragment;
-                LifecycleOwnerKt.getLifecycleScope(entranceLanguageFragment)
-                        .launchWhenResumed(new EntranceLanguageFragment$showInterstitialAds$1$1$onAdShowedFullScreenContent$1(entranceLanguageFragment, null));
+                // The ad is up: the onboarding goes on towards home behind it.
+                if (entranceLanguageFragment.isAdded()) {
+                    ((EntranceActivity) entranceLanguageFragment.requireActivity()).navigateToHome();
+                }
                 break;
             case 1:
                 EntrancePremiumFragment entrancePremiumFragment = (EntrancePremiumFragment) fragment;
@@ -61,12 +64,10 @@ public final class EntranceInterstitialListener implements AdEventCallback {
             case 1:
                 break;
             default:
-                EntranceStartFragment entranceStartFragment = (EntranceStartFragment) fragment;
-                // The isAdded check skips the launch once the start fragment is no longer attached
-                // to its activity.
-                if (entranceStartFragment.isAdded()) {
-                    LifecycleOwnerKt.getLifecycleScope(entranceStartFragment)
-                            .launchWhenResumed(new EntranceStartFragment$showInterstitialAds$1$1$onAdDismissedFullScreenContent$1(entranceStartFragment, null));
+                // The splash's ad has closed: the next screen follows, unless the splash is no
+                // longer attached to its activity.
+                if (fragment.isAdded()) {
+                    ((EntranceActivity) fragment.requireActivity()).navigateNext();
                 }
                 break;
         }

@@ -107,7 +107,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             onSongSelectHandler(it)
         }
 
-        (selectionStore.songsViewModel().songs.observe(viewLifecycleOwner) {
+        (selectionStore.mediaViewModel().videoItems.observe(viewLifecycleOwner) {
             setUpViewModels(it)
         })
 

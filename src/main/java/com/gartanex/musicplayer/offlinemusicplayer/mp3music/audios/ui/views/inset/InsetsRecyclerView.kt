@@ -2,8 +2,7 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.views.ins
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.core.view.o0_2
-import androidx.core.view.q0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DispatchingCallback
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -37,12 +36,12 @@ class InsetsRecyclerView(
             val initialState = getTag(R.id.insetter_initial_state) as? InsetsState
                 ?: InsetsState(this).also { setTag(R.id.insetter_initial_state, it) }
 
-            q0_2.m(this, DispatchingCallback(13, holder, initialState))
+            ViewCompat.setOnApplyWindowInsetsListener(this, DispatchingCallback(13, holder, initialState))
             addOnAttachStateChangeListener(InsetsAttachListener(0))
             // A listener added now is not called for an attach that has already happened, so a
-            // view that is already in a window runs o0_2.c here.
+            // view that is already in a window asks for the insets here.
             if (isAttachedToWindow) {
-                o0_2.c(this)
+                ViewCompat.requestApplyInsets(this)
             }
         }
     }
