@@ -9,11 +9,11 @@ internal class SleepTimerTextUpdater(sleeptimerdialog: SleepTimerDialog) : Funct
     override fun invoke(it: String) {
         // The literal text "null" clears the timer label
         if (it == "null") {
-            val timerText: TextView = dialog.binding.timerText
+            val timerText: TextView = dialog.binding.tvTimer
             timerText.text = ""
         } else {
             // Every other string, including an empty one, is shown exactly as given.
-            val timerText: TextView = dialog.binding.timerText
+            val timerText: TextView = dialog.binding.tvTimer
             timerText.text = it
         }
     }
