@@ -210,7 +210,7 @@ open class SongAdapter(
                 }
                 adsNativeHelperMusic.loadNativeAds(
                     activity,
-                    holder.binding.adsPlaceHolder,
+                    holder.binding.adLayout,
                     holder.binding.root.context.getString(R.string.admob_native_music_all),
                     AppSettings.nativeMusicAll,
                     AppSettings.isPremium(),

@@ -44,7 +44,7 @@ class FragmentFolderVideos : BaseFragment<FragmentFolderVideosBinding>(R.layout.
     var selectedVideo: VideoItem? = null
 
     val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiplexListener(this, 14))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiplexListener(this, 14)::onActivityResult)
 
     val args: FolderVideosArgs
         get() = argsLazy.value
