@@ -134,7 +134,7 @@ class FragmentVideos :
             binding.logoView.setOnClickListener(FragmentVideosClickListener(this, 0))
             binding.headerLayout.setOnClickListener(FragmentVideosClickListener(this, 1))
 
-            helper.getViewModel().sortChanged.observe(
+            helper.subscriptionState().offerTime.observe(
                     viewLifecycleOwner,
                     LiveDataObserverAdapter(12, SortChangeObserver(this, 8)::invoke)
             )
