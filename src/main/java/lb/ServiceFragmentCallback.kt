@@ -1,17 +1,15 @@
 package lb
 
+import events.MusicServiceCallbacks
+
 /**
  * The music service's events as the detail screens' view models take them: the screen adds its
- * view model to the activity's listeners, so a library change reaches it as [refresh].
+ * view model to the activity's listeners (BaseActivity.listeners), so a library change reaches it
+ * as [refresh]; the events themselves are the screens' [MusicServiceCallbacks].
  */
-interface ServiceFragmentCallback {
-    fun onMetaChanged()
-    fun onPlaylistChanged()
-    fun onPlayStateChanged()
-    fun onQueueChanged()
-    fun onRepeatModeChanged()
-    fun onServiceConnected()
-    fun onShuffleModeChanged()
-    fun onSongChanged()
+interface ServiceFragmentCallback : MusicServiceCallbacks {
+    /** The detail view models keep no favourite state. */
+    override fun onFavoriteChanged() {}
+
     fun refresh()
 }
