@@ -1,15 +1,17 @@
 package lb
 
-import events.MusicServiceCallbacks
-
 /**
  * The music service's events as the detail screens' view models take them: the screen adds its
- * view model to the activity's listeners (BaseActivity.listeners), so a library change reaches it
- * as [refresh]; the events themselves are the screens' [MusicServiceCallbacks].
+ * view model to the activity's listeners, so a library change reaches it as [refresh].
  */
-interface ServiceFragmentCallback : MusicServiceCallbacks {
-    /** The detail view models keep no favourite state. */
-    override fun onFavoriteChanged() {}
-
+interface ServiceFragmentCallback {
+    fun onMetaChanged()
+    fun onPlaylistChanged()
+    fun onPlayStateChanged()
+    fun onQueueChanged()
+    fun onRepeatModeChanged()
+    fun onServiceConnected()
+    fun onShuffleModeChanged()
+    fun onSongChanged()
     fun refresh()
 }
