@@ -9,7 +9,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.dashboard.DashboardFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.details.FragmentSongDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingBottomSheet
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideoDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
@@ -19,7 +18,8 @@ import viewmodels.ViewModelResolver
 
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
- * Intent.
+ * Intent. Kind 3 (the older radio-button sort sheet's activity) is not built: that sheet stays out
+ * of the build, since nothing opens it.
  */
 class SuppliedValue(
     val target: Any?,
@@ -57,12 +57,8 @@ class SuppliedValue(
             }
             2 ->  {
                 val t = target as SortingAudioBottomSheet
-                // Kinds 2 to 5 and 12 return the host activity; requireActivity throws
+                // Kinds 2, 4, 5 and 12 return the host activity; requireActivity throws
                 // IllegalStateException when the fragment isn't attached.
-                return t.requireActivity()
-            }
-            3 ->  {
-                val t = target as SortingBottomSheet
                 return t.requireActivity()
             }
             4 ->  {
