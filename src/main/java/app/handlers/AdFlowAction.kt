@@ -286,17 +286,17 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
 
         // Both indices are taken before any flag changes. If they are equal, the item is
         // deselected and then reselected, ending up selected.
-        val previousIndex = adapter.currentList.indexOfFirst { it.selected }
-        val newIndex = adapter.currentList.indexOfFirst { it.subProductId == productId }
+        val previousIndex = adapter.currentList.indexOfFirst { (it as PremiumItem).selected }
+        val newIndex = adapter.currentList.indexOfFirst { (it as PremiumItem).subProductId == productId }
 
         val listBefore = adapter.currentList
         if (previousIndex != -1 && listBefore.isNotEmpty() && previousIndex < listBefore.size) {
-            adapter.currentList[previousIndex].selected = false
+            (adapter.currentList[previousIndex] as PremiumItem).selected = false
             adapter.notifyItemChanged(previousIndex)
         }
         val listAfter = adapter.currentList
         if (newIndex != -1 && listAfter.isNotEmpty() && newIndex < listAfter.size) {
-            adapter.currentList[newIndex].selected = true
+            (adapter.currentList[newIndex] as PremiumItem).selected = true
             adapter.notifyItemChanged(newIndex)
         }
 
