@@ -170,7 +170,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // text color.
                     if (position == 2) setTextColor(ContextHelper.getColorStateList(root.context, R.color.md_black_1000))
                 }
-                button.setClickAction(FragmentCallback(this, 19))
+                button.setClickAction { FragmentCallback(this, 19).invoke() }
             }
             1 -> {
                 val binding = holder as MediaViewHolder
