@@ -43,7 +43,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_equalizer) {
 
 
-    val logTag: String = ""
+    @JvmField val logTag: String = ""
     val adViewModel by lazy { ProviderFactory(29).invoke() as RewardHandler }
 
     var optionsDialog: PremiumDialog? = null
@@ -219,7 +219,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         try {
             progressDialog = AdLoadingDialog(requireContext(), requireActivity())
             optionsDialog = PremiumDialog(requireContext(), requireActivity())
-            optionsDialog!!.callbackOnWatchAdComplete = EqualizerAction(this, 1)
+            optionsDialog!!.onWatchAdComplete = EqualizerAction(this, 1)
         } catch (e: Exception) {
         }
         // The effects above were all created enabled. When the saved switch is off,

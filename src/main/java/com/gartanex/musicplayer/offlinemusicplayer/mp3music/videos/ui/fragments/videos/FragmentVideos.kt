@@ -134,9 +134,9 @@ class FragmentVideos :
             binding.logoView.setOnClickListener(FragmentVideosClickListener(this, 0))
             binding.headerLayout.setOnClickListener(FragmentVideosClickListener(this, 1))
 
-            helper.getViewModel().sortChanged.observe(
+            helper.subscriptionState().offerTime.observe(
                     viewLifecycleOwner,
-                    LiveDataObserverAdapter(12, SortChangeObserver(this, 8))
+                    LiveDataObserverAdapter(12, SortChangeObserver(this, 8)::invoke)
             )
 
         } catch (e: Exception) {
