@@ -88,7 +88,7 @@ class DraggableSongAdapter(
     override fun loadAlbumArt(song: Song, holder: SongViewHolder) {
         // Rows without an image view skip art loading.
         val albumArt = holder.image ?: return
-        Glide.with(fragment)
+        Glide.with(fragment!!)
             .load(NavigationUtils.getAlbumArtUri(song))
             .placeholder(R.drawable.ic_icon_music)
             .into(albumArt)
