@@ -10,7 +10,6 @@ import app.listeners.SeekBarListener
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ui.player.actions.PlayerCallbacks
 
 /** Views of the playback speed sheet (layout dialog_playback_speed). */
 class PlaybackSpeedBinding(val root: View) {
@@ -26,7 +25,7 @@ class PlaybackSpeedDialog(context: Context) : BottomSheetDialog(context) {
     @JvmField var wasPlaying = false
     @JvmField var savedVolume = 0
     /** Run after the sheet closes (the player refreshes its speed label). */
-    @JvmField var onDismissCallback: PlayerCallbacks? = null
+    @JvmField var onDismissCallback: (() -> Unit)? = null
     var binding: PlaybackSpeedBinding? = null
 
     val isPlaying: Boolean get() = wasPlaying

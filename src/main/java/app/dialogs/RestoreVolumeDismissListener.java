@@ -3,7 +3,8 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 
-import ui.player.actions.PlayerCallbacks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RestoreVolumeDismissListener
     implements DialogInterface.OnDismissListener {
@@ -20,7 +21,7 @@ public final class RestoreVolumeDismissListener
         // Restores the music volume saved on show, whether or not it was muted, and then runs the
         // optional dismiss callback.
         this.audioManager.setStreamVolume(3, volume, 0);
-        PlayerCallbacks playerCallbacks = this.state.onDismissCallback;
+        Function0<Unit> playerCallbacks = this.state.onDismissCallback;
         if (playerCallbacks != null) {
             playerCallbacks.invoke();
         }

@@ -6,7 +6,7 @@ import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 
 /**
- * Used as a callback. Type 0 opens the speed dialog, type 1 shows the bottom sheet, and any other
+ * Used as a callback. Type 0 opens the speed dialog, type 1 opens the equalizer, and any other
  * type refreshes the speed label.
  */
 class PlayerCallbacks(private val fragment: PlayerPlaybackControlsFragment, private val type: Int) :
@@ -24,7 +24,7 @@ class PlayerCallbacks(private val fragment: PlayerPlaybackControlsFragment, priv
                     )
             }
 
-            1 -> fragment.mainActivity.showBottomSheetDialog()
+            1 -> fragment.mainActivity.openEqualizer()
             else -> if (fragment.isAdded) {
                 // Runs only while the fragment is added, so binding is not touched after detach.
                 // For example, 1.5 shows "1.5X".
