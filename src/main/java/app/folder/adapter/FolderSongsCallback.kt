@@ -40,7 +40,7 @@ open class FolderSongsCallback1(private val fragment: FolderAudioSongsFragment) 
      * binding!! throws if this runs while the fragment has no view binding.
      */
     override fun invoke(it: String) {
-        (fragment.binding!!.folderNameText as MaterialTextView).text = it
+        (fragment.binding!!.tvTitle as MaterialTextView).text = it
     }
 }
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.navigation.navOptions
 import app.dispatch2.SwitchLambda
-import app.navigation.navController
+import util.NavigationUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 
@@ -25,11 +25,11 @@ class PlayerClickListener(private val fragment: PlayerPlaybackControlsFragment, 
                         fragment.dialogHelper?.show()
                     }
                 }
-                fragment.dialogHelper?.durationCallback = SwitchLambda(fragment, 27)
+                fragment.dialogHelper?.durationCallback = SwitchLambda(fragment, 27)::invoke
             }
 
             else -> {
-                val nav = fragment.requireActivity().navController
+                val nav = NavigationUtils.findNavController(fragment.requireActivity())
 
                 // launchSingleTop keeps repeated clicks from stacking the queue destination on
                 // itself.

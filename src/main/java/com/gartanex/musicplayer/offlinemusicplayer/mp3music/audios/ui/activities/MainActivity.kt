@@ -1,5 +1,6 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 
+import app.dialogs.PlaybackSpeedDialog
 import adstate.AdStateHolder
 import analytics.AnalyticsLogger
 import android.app.Dialog
@@ -91,6 +92,8 @@ class MainActivity : AbsMusicPanelActivity() {
     lateinit var navGraph: NavGraph
     var adHelper: AdHelper? = null
     var bottomSheetDialog : BottomSheetDialog? = null
+    /** The player's playback speed sheet, built once per activity. */
+    var mBottomSheetDialog: PlaybackSpeedDialog? = null
     var premiumDialog: PremiumDialog? = null
     var bannerHelper: BannerHelper? = null
     var exitDialog: Dialog? = null
@@ -512,6 +515,8 @@ class MainActivity : AbsMusicPanelActivity() {
 
         // The app-open ad manager, AppOpenManager(MainApplication.instance!!), registers itself when
         // built; it returns here with its callback chain, which is not in the build yet.
+
+        mBottomSheetDialog = PlaybackSpeedDialog(this)
 
         bottomSheetDialog = BottomSheetDialog(this)
 
