@@ -10,12 +10,12 @@ import adapters.AlbumAdapter
 class AlbumsLoadCallback(
     private val fragment: AlbumsFragment,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Kind 0 expects a Boolean flag, any other kind a List of Album; a value of the wrong type
      * throws on the cast.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
                 if (it as Boolean) {
