@@ -18,7 +18,7 @@ class ThemeFragment :
     BaseFragment<ProgressListBaseBinding>(R.layout.fragment_theme) {
 
 
-    internal var themeAdapter: ThemeAdapter? = null
+    var themeAdapter: ThemeAdapter? = null
 
     override fun onFirstViewCreated() {
         // INVISIBLE keeps the ad container's space in the layout. The crop and customize screens
