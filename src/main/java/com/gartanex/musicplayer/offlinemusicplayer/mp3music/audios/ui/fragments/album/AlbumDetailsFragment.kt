@@ -68,7 +68,7 @@ class AlbumDetailsFragment :
     private val albumLazy: Lazy<AlbumDetailsViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         AlbumViewModelFactory(this, FragmentSupplier(this, 1), AlbumDetailsAction(this, 1), 0)
-    )
+    ) as Lazy<AlbumDetailsViewModel>
 
     var songs = mutableListOf<Song>()
     val selectedSongs = ArrayList<Song>()

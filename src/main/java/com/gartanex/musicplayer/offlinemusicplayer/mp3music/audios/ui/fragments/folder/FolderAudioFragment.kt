@@ -46,7 +46,7 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
         setupRecyclerView()
         updateLayoutToggleIcon()
 
-        binding.cancelButton.setClickAction(FolderLayoutToggle(this,1))
+        binding.cancelButton.setClickAction { FolderLayoutToggle(this,1).invoke() }
     }
 
     fun updateLayoutToggleIcon() {
