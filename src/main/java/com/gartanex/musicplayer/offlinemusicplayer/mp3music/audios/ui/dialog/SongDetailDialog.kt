@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonStyler
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import util.NavigationUtils
 import app.text.labelOr
 import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
@@ -115,7 +115,10 @@ class SongDetailDialog : DialogFragment() {
             }
         }
 
-        val dialog = MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.song_info).setPositiveButton(android.R.string.ok, null)
+        val dialog = NavigationUtils.materialDialog(
+            this,
+            R.string.song_info
+        ).setPositiveButton(android.R.string.ok, null)
             .setView(root).create()
 
         // Styling runs on show, once the dialog's buttons have been created.

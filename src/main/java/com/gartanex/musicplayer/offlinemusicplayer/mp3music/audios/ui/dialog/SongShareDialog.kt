@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.callbacks.DialogButtonStyler
 import app.callbacks.DialogClickHandler
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import util.NavigationUtils
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
@@ -20,7 +20,10 @@ class SongShareDialog : DialogFragment() {
             String.format(getString(R.string.currently_listening_to_x_by_x), song?.title, song?.artistName)
         // The same formatted sentence is both displayed as the second item and handed to
         // DialogClickHandler, so the shared text matches what was chosen.
-        val builder = MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.what_do_you_want_to_share).setItems(
+        val builder = NavigationUtils.materialDialog(
+            this,
+            R.string.what_do_you_want_to_share
+        ).setItems(
             arrayOf(
                 getString(R.string.the_audio_file),
                 String.format("“%s”", currentlyListeningToXByX),

@@ -60,7 +60,7 @@ open class SongAdapter(
      * Replaced as a whole by updateSongs; never edited in place.
      */
     var songs: List<Song> = dataSet
-    private var selectedPosition = RecyclerView.NO_POSITION
+    var selectedPosition = RecyclerView.NO_POSITION
     /**
      * Ignores every uncaught exception from coroutines launched with it in setPlayPauseAnimation.
      */

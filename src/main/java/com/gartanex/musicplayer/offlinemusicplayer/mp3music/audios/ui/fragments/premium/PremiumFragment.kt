@@ -12,6 +12,7 @@ import analytics.AnalyticsLogger
 import app.databinding.PremiumBaseBinding
 import app.prefs.AppSettings
 import app.premium.ui.PremiumTouchListener
+import app.handlers.AdFlowAction
 import app.ui.PremiumAdapter
 import app.ui.PremiumFeatureAdapter
 import app.media.adapters.ItemDiffCallback
@@ -31,7 +32,7 @@ import ui.input.setDebouncedClickListener
  */
 class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premium) {
 
-    private var premiumItem: PremiumItem? = null
+    var premiumItem: PremiumItem? = null
     private var fromMenu = false
 
     override fun onViewReady() {
@@ -43,7 +44,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
 
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         PremiumAdapter(PremiumAdapter.diffCallback)
     }
 
@@ -175,9 +176,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         // The plan rows come from the store's products (the list was never given any).
         AppContainer.billing().loadPlans(requireContext()) { rows -> adapter.submitList(rows) }
         // A plan picked in the list replaces the item last received from billing.
-        adapter.premiumListener = { item ->
-            premiumItem = item
-        }
+        adapter.premiumListener = AdFlowAction(this, 0)
         AnalyticsLogger.logEvent("home_premium")
 
     }
