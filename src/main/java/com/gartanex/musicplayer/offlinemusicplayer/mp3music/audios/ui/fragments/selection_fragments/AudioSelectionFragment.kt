@@ -62,22 +62,22 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             val pixels = (MusicPlayerRemote.volume * scale + 0.5f).toInt()
             Log.d("PADDINGVALUE", "top padding $pixels")
             val params =
-                binding!!.firstLayout.layoutParams as ViewGroup.MarginLayoutParams
+                binding.firstLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, MusicPlayerRemote.volume, 0, 0)
-            binding!!.firstLayout.layoutParams = params
+            binding.firstLayout.layoutParams = params
         }
 
         val mainActivity = activity as MainActivity
         // Both are hidden while this selection screen is shown.
         mainActivity.binding.bottomNavigation.visibility = View.GONE
         mainActivity.binding.miniPlayer.visibility = View.GONE
-        binding!!.apply {
+        binding.apply {
             songRecycler.setHasFixedSize(true)
             songAdapter = SongSelectionAdapter(selectionMap)
             songRecycler.adapter = songAdapter
 
         }
-        binding!!.apply {
+        binding.apply {
             btnBack.setDebouncedClickListener {
                 findNavController().navigateUp()
             }
@@ -112,7 +112,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         })
 
 
-        binding!!.searchView.addTextChangedListener(object : TextWatcher {
+        binding.searchView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -257,9 +257,9 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         // binding cannot be used.
         if (isAdded) {
             if (selectedCount > 0) {
-                binding!!.tvSelectedSongs.text = "$selectedCount Selected"
+                binding.tvSelectedSongs.text = "$selectedCount Selected"
             } else {
-                binding!!.tvSelectedSongs.text = "Select Songs"
+                binding.tvSelectedSongs.text = "Select Songs"
             }
         }
     }
