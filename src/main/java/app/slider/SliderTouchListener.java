@@ -4,14 +4,13 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.touch.TouchHandler;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragment;
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragmentLight;
 
 /**
- * Type 0 expects a SliderFragment as context, type 1 a SliderFragmentLight, and any other type a
- * TouchHandler.
+ * Type 0 expects a SliderFragment as context, type 1 a SliderFragmentLight. (A library touch
+ * handler the shrinker merged in as a third type is not here: no slider builds it.)
  */
 public final class SliderTouchListener implements View.OnTouchListener {
 
@@ -30,21 +29,21 @@ public final class SliderTouchListener implements View.OnTouchListener {
         switch (type) {
             case 0: {
                 SliderFragment scope = (SliderFragment) context;
-                Handler handler = scope.handler;
+                Handler handler = scope.getHandler();
 
                 // Only ACTION_DOWN and ACTION_UP act here; other actions neither stop nor resume
                 // the auto-scroll.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stop auto-scroll when user touches
-                        if (scope.scrollRunnable != null) {
-                            handler.removeCallbacks(scope.scrollRunnable);
+                        if (scope.getScrollRunnable() != null) {
+                            handler.removeCallbacks(scope.getScrollRunnable());
                         }
                     }
                     case MotionEvent.ACTION_UP -> {
                         // Resume auto-scroll after a delay
-                        if (scope.scrollRunnable != null) {
-                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        if (scope.getScrollRunnable() != null) {
+                            handler.postDelayed(scope.getScrollRunnable(), 2000); // 2 seconds
                         }
                     }
                 }
@@ -52,28 +51,23 @@ public final class SliderTouchListener implements View.OnTouchListener {
             }
             case 1: {
                 SliderFragmentLight scope = (SliderFragmentLight) context;
-                Handler handler = scope.handler;
+                Handler handler = scope.getHandler();
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stop auto-scroll when user touches
-                        if (scope.scrollRunnable != null) {
-                            handler.removeCallbacks(scope.scrollRunnable);
+                        if (scope.getScrollRunnable() != null) {
+                            handler.removeCallbacks(scope.getScrollRunnable());
                         }
                     }
                     case MotionEvent.ACTION_UP -> {
                         // Resume auto-scroll after a delay
-                        if (scope.scrollRunnable != null) {
-                            handler.postDelayed(scope.scrollRunnable, 2000); // 2 seconds
+                        if (scope.getScrollRunnable() != null) {
+                            handler.postDelayed(scope.getScrollRunnable(), 2000); // 2 seconds
                         }
                     }
                 }
                 break;
-            }
-            default:{
-                TouchHandler scope = (TouchHandler) context;
-                // Here the result comes from TouchHandler and may consume the touch.
-                return TouchHandler.handleTouch(scope, view, event);
             }
         }
         return false;
