@@ -1,7 +1,7 @@
 package drivingmode
 
 import android.net.Uri
-import com.bumptech.glide.Glide
+import com.bumptech.glide.b_2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
@@ -46,10 +46,11 @@ class DrivingModeSongsCallback(
                     // still update.
                     try {
                         val uri = Uri.parse(NavigationUtils.getAlbumArtUri(song).toString())
-                        Glide.with(mFragment)
-                            .load(uri)
-                            .placeholder(R.drawable.pic_bg_driving_mode)
-                            .into(mFragment.binding!!.ivCover)
+                        b_2.b(mFragment.context)
+                            .d(mFragment)
+                            .o(uri)
+                            .t(R.drawable.pic_bg_driving_mode)
+                            .P(mFragment.binding!!.ivCover)
                     } catch (e: Exception) {
                         // Cover loading is best effort
                     }

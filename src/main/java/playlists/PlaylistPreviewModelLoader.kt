@@ -18,7 +18,7 @@ import thumbnails.ThumbnailQuery
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.glide.playlistPreview.PlaylistPreviewFetcher
 
-import app.di.KoinApp
+import utils.KoinApp
 
 class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
 

@@ -153,7 +153,7 @@ class SongQueries(
             }
             // Arguments follow the SongEntity constructor's parameter order, not the order the
             // columns were read in. Moving one shifts the values into the wrong fields.
-            _item = SongEntity(_tmpId,_tmpTitle,_tmpTrackNumber,_tmpYear,_tmpPlaylistCreatorId,_tmpData,_tmpSongKey,_tmpDuration,_tmpAlbumName,_tmpAlbumId,_tmpArtistName,_tmpArtistId,_tmpDateModified,_tmpComposer,_tmpAlbumArtist)
+            _item = SongEntity(_tmpSongKey,_tmpTitle,_tmpTrackNumber,_tmpYear,_tmpPlaylistCreatorId,_tmpData,_tmpId,_tmpDuration,_tmpAlbumName,_tmpDateModified,_tmpArtistName,_tmpAlbumId,_tmpArtistId,_tmpComposer,_tmpAlbumArtist)
             _result.add(_item)
           }
           return _result

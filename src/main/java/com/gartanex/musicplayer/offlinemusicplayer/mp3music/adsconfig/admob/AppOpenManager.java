@@ -49,9 +49,9 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         if (isAdAvailable()) return;
 
         AppOpenLoadListener loadCallback = new AppOpenLoadListener(this);
-        // Loading is skipped for premium users, when the app-open switch is off, or when an
+        // Loading is skipped for premium users, when com.bumptech.glide.e_2.u is zero, or when an
         // ad is already held or a load is in flight, so requests never overlap.
-        if (PremiumStatus.isPremium() || app.prefs.AppSettings.getAdsMode() == 0 || InterstitialAdHolder.appOpenAd != null || InterstitialAdHolder.isLoading)
+        if (PremiumStatus.isPremium() || com.bumptech.glide.e_2.u == 0 || InterstitialAdHolder.appOpenAd != null || InterstitialAdHolder.isLoading)
             return;
         // Set before the request so a second call during loading returns early; nothing here
         // resets it.
@@ -104,7 +104,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         try {
-            if (PremiumStatus.isPremium() || app.prefs.AppSettings.getAdsMode() == 0 || !InterstitialAdHolder.isEnabled)
+            if (PremiumStatus.isPremium() || com.bumptech.glide.e_2.u == 0 || !InterstitialAdHolder.isEnabled)
                 return;
 
 

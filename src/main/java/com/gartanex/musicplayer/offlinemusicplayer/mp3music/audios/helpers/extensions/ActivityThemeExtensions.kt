@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import app.prefs.AppSettings
+import prefs.AppSettings
 
 /**
  * Returns at once; after 50 ms on the main thread, s_2.k gets 1 for the three listed themes, 2

@@ -15,7 +15,7 @@ import callbacks.NativeLoadCallback
 import callbacks.RemoteConfigCompleteListener
 import callbacks.UpdateFlowCallback
 import com.bumptech.glide.d_2
-import adconfig.AdConfig
+import com.bumptech.glide.e_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
@@ -159,7 +159,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
 
             activity?.let { act ->
 
-                when (AdConfig.splashInterstitialMode) {
+                when (e_2.b) {
                     1 -> {
                         Log.d("AdsInformation", "Call Admob Splash Interstitial")
                         if (d_2.s(context) && !PremiumStatus.isAdsFree()) {
@@ -169,7 +169,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                         }
                         InterstitialAdLoader(act).loadAd(
                             act.resources.getString(R.string.admob_inter_splash),
-                            AdConfig.splashInterstitialMode,
+                            e_2.b,
                             PremiumStatus.isAdsFree(),
                             d_2.s(context),
                             InterstitialLoadCallback(this, 1)
@@ -182,7 +182,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                     }
                 }
 
-                when (AdConfig.splashNativeMode) {
+                when (e_2.i) {
                     1 -> {
                         Log.d("AdsInformation", "Call Admob Splash Native")
                         if (d_2.s(context) && !PremiumStatus.isAdsFree()) {
@@ -194,7 +194,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                         adLoader.loadAd(
                             act,
                             act.resources.getString(R.string.admob_native_splash_choice),
-                            AdConfig.splashNativeMode,
+                            e_2.i,
                             PremiumStatus.isAdsFree(),
                             d_2.s(context),
                             NativeLoadCallback(this, 1)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bumptech.glide.d_2
-import adconfig.AdConfig
+import com.bumptech.glide.e_2
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -108,7 +108,7 @@ class EntranceStartPromoFragment :
             activity?.let { activity ->
 
                 // Interstitial Language
-                when (AdConfig.splashInterstitialMode) {
+                when (e_2.b) {
                     0 -> {
                         interstitialDone =
                             true
@@ -125,7 +125,7 @@ class EntranceStartPromoFragment :
                         }
                         InterstitialAdLoader(activity).load(
                             activity.resources.getString(R.string.admob_inter_splash),
-                            AdConfig.splashInterstitialMode,
+                            e_2.b,
                             PremiumUtils.isPremium(),
                             d_2.s(context),
                             InterstitialLoadListener(this, 3)
@@ -138,7 +138,7 @@ class EntranceStartPromoFragment :
                 }
 
                 // Native Language
-                when (AdConfig.splashNativeMode) {
+                when (e_2.h) {
                     0 -> {
                         nativeDone = true
                     }
@@ -153,7 +153,7 @@ class EntranceStartPromoFragment :
                         AdmobNativeLoader().load(
                             activity,
                             activity.resources.getString(R.string.admob_native_language),
-                            AdConfig.splashNativeMode,
+                            e_2.h,
                             PremiumUtils.isPremium(),
                             d_2.s(context),
                             NativeLoadListener(this, 3)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.CountryModel;
 
-import analytics.AnalyticsLogger;
+import dk.AnalyticsLogger;
 
 import ji.ActionCallback;
 

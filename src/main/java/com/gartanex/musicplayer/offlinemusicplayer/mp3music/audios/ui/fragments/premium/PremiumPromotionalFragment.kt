@@ -17,7 +17,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import b7.FeatureAdapter
 import b7.PlanAdapter
 import f9.FragmentPremiumPromotionalBinding
-import premium.PremiumUtils
+import h8.PremiumUtils
 import p7.FeatureProvider
 import p7.SubscriptionProvider
 import q7.findPlanIndex
