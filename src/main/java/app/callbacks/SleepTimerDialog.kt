@@ -36,7 +36,8 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
 
     lateinit var binding: DialogSleepTimeBinding
 
-    var durationCallback: ((Int) -> Unit)? = null
+    /** Its result is ignored; Any? lets the player pass its merged (Any?) -> Any? handler. */
+    var durationCallback: ((Int) -> Any?)? = null
     /**
      * The shown code sets 0 (cleared), 1 (frameOne), 10, 15 or 30. The confirm listener branches
      * on this value.
