@@ -1,7 +1,9 @@
 package app.handlers
 
+import android.app.UiModeManager
 import android.content.ClipDescription
 import android.content.ComponentName
+import android.content.SharedPreferences
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -25,6 +27,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.media.AudioAttributesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.songlist.SongClickListener
+import com.bumptech.glide.c_2
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
@@ -32,13 +35,20 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.util.LruCache
+import com.iab.omid.library.mmadbridge.adsession.DeviceCategory
+import com.iab.omid.library.mmadbridge.adsession.OutputDeviceStatus
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium.PremiumFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SortingDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.SortingItem
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.Constants
+import app.prefs.AppSettings
 import id.ItemClickHandler
+import prefs.AppPrefs
 import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
@@ -52,12 +62,14 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import org.json.JSONException
+import org.json.JSONObject
 import org.koin.core.logger.Level
 
 /**
- * The merged roles whose library or screen counterpart is not in the tree (the OM SDK device
- * info, the Pangle download callback, a value supplier, and the sort sheet of an older song list)
- * are not kept here; the stream reads of Glide's private header reader stay as plain members.
+ * The merged roles whose library counterpart is not in the tree (the Pangle download callback and
+ * a value supplier) are not kept here; the stream reads of Glide's private header reader stay as
+ * plain members.
  */
 @Suppress("DEPRECATION")
 open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTranscoder<Bitmap, BitmapDrawable>,
@@ -133,6 +145,38 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
         // Kind 27 requires target to be a ComponentName.
         27 -> "ProviderMetadata{ componentName=${(target as ComponentName).flattenToShortString()} }"
         else -> super.toString()
+    }
+
+    fun createDeviceInfo(@Suppress("UNUSED_PARAMETER") context: View): JSONObject {
+        // The OM SDK's view-state helper gives a zero-sized rectangle.
+        val deviceInfo = JSONObject(mapOf("x" to 0, "y" to 0, "width" to 0, "height" to 0))
+
+        val uiModeManager: UiModeManager? = c_2.c
+        val deviceCategory = if (uiModeManager != null) {
+            // Android UI mode type 1 is normal and 4 is television. Only a television device gets
+            // CTV.
+            when (uiModeManager.currentModeType) {
+                1 -> DeviceCategory.MOBILE
+                4 -> DeviceCategory.CTV
+                else -> DeviceCategory.OTHER
+            }
+        } else {
+            DeviceCategory.OTHER
+        }
+        val outputDeviceStatus: OutputDeviceStatus
+        // noOutputDevice can be true only on CTV, when OutputStatus reports NOT_DETECTED.
+        if (deviceCategory != DeviceCategory.CTV) {
+            outputDeviceStatus = OutputDeviceStatus.UNKNOWN
+        } else {
+            // The OM SDK stand-in has no output device detector, so CTV stays UNKNOWN too.
+            outputDeviceStatus = OutputDeviceStatus.UNKNOWN
+        }
+        try {
+            deviceInfo.put("noOutputDevice", outputDeviceStatus == OutputDeviceStatus.NOT_DETECTED)
+        } catch (e: JSONException) {
+            Log.e("OMIDLIB", "Error with setting output device status", e)
+        }
+        return deviceInfo
     }
 
     @Throws(IOException::class)
@@ -239,6 +283,21 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
         return offset
     }
 
+    fun onSortingChanged(item: SortingItem) {
+        val value = item.sortType
+        val prefs: SharedPreferences = AppPrefs.sharedPreferences
+        val editor: SharedPreferences.Editor = prefs.edit()
+        // The new sort type is stored before the reload that reads it back through AppPrefs.
+        editor.putString("song_sorting_type", value)
+        editor.apply()
+
+        val sortingDialog = target as SortingDialog
+        // The sort sheet's listener reloads the song list in the stored order.
+        sortingDialog.onSortChangeListener?.invoke(
+            Constants.SortingType.of("${AppPrefs.getSongSortingType()} ${AppSettings.sortingAscDesc}")
+        )
+    }
+
     @Throws(IOException::class)
     fun readByte(): Short {
         val b = (target as InputStream).read()
@@ -256,6 +315,10 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
 
     override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         val resources = target as Resources
+        // A null resource passes through as null instead of being wrapped.
+        if (resource == null) {
+            return null
+        }
         return LazyBitmapDrawableResource.obtain(resources, resource)
     }
 

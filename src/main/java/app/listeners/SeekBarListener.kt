@@ -1,19 +1,30 @@
 package app.listeners
 
 import android.widget.SeekBar
+import androidx.preference.SeekBarPreference
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.afollestad.materialdialogs.color.view.ObservableSeekBar
 import app.dialogs.PlaybackSpeedDialog
 
-/**
- * Kind 0 was androidx.preference's SeekBarPreference listener (its private drag state), which
- * the preference library keeps for itself; only the app's kinds are here.
- */
 class SeekBarListener(
     val target: Any,
     val kind: Int
 ) : SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * Kind 0 works on a SeekBarPreference through its public API: the preference keeps its drag
+     * flag (q) and value sync (i) to itself, so the flag lives here and [syncValue] does the sync.
+     */
+    private var trackingTouch = false
+
+    /** Stores min + progress when it differs and the change listener accepts it, else snaps back. */
+    private fun syncValue(target: SeekBarPreference, seekBar: SeekBar) {
+        val value = seekBar.progress + target.min
+        if (value != target.value) {
+            if (target.callChangeListener(value)) target.value = value else seekBar.progress = target.value - target.min
+        }
+    }
 
     private fun onDragStart(seekBar: SeekBar) {
 
@@ -55,6 +66,15 @@ class SeekBarListener(
                 }
             }
 
+            0 -> {
+                target as SeekBarPreference
+                // During a drag (q true) changes go through only when s is set; outside a drag
+                // every user change goes through.
+                if (fromUser && (target.updatesContinuously || !trackingTouch)) {
+                    syncValue(target, seekBar)
+                }
+            }
+
             else ->{
                 target as ObservableSeekBar
             }
@@ -64,12 +84,27 @@ class SeekBarListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
         when (kind) {
 
+            0 -> {
+                target as SeekBarPreference
+                trackingTouch = true
+            }
+
             else -> Unit
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         when (kind) {
+            0 -> {
+                target as SeekBarPreference
+                trackingTouch = false
+                // Adds n to the progress before comparing with m, and calls i only when they
+                // differ.
+                if (seekBar.progress + target.min != target.value) {
+                    syncValue(target, seekBar)
+                }
+            }
+
             else -> Unit
         }
     }

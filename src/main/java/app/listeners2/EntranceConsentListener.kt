@@ -8,7 +8,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 
 /**
  * kind 0 casts the fragment to EntranceFragment. The other kinds served the older
- * EntranceStartFragment, which stays out of the build, so they do nothing here.
+ * EntranceStartFragment, which stays out of the build, so they keep only its checks and logs.
  */
 class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: Int) : ConsentEventListener {
 
@@ -23,6 +23,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormShow: ")
                 fragment.needsResume = true
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onConsentFormShow: ")
             }
         }
     }
@@ -45,6 +49,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormDismissed: ")
                 fragment.needsResume = true
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onConsentFormDismissed: ")
             }
         }
     }
@@ -86,6 +94,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                     fragment.skipSplash = true
                     fragment.skipNative = true
                 }
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onAdsLoad: ")
             }
         }
     }

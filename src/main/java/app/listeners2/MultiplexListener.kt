@@ -21,13 +21,19 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
+import androidx.media3.container.ReorderingBufferQueue
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.extractor.CeaUtil
 import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.TrackOutput
 import androidx.media3.ui.PlayerView
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.textfield.TextInputEditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -42,20 +48,30 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.handlers.AdFlowAction
 import app.compat.ContextHelper
+import org.jcodec.containers.mp4.IBoxFactory
+import org.jcodec.containers.mp4.boxes.Box
+import org.jcodec.containers.mp4.boxes.Header
+import org.jcodec.containers.mp4.boxes.UdtaBox
+import org.jcodec.containers.mp4.boxes.UdtaMetaBox
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 
 // One callback class for many listener roles; kind selects the behaviour and target holds the captured object.
-// The roles that were library internals without a public counterpart (the older start screen's
-// remote-config failure, media3's caption readers and stats tracker, jcodec's udta box factory,
-// the cropper's picker result) are not kept here; FLAC's seek converter is media3's protected
+// The roles without a public counterpart (the older start screen's remote-config failure,
+// media3's playback stats tracker) are not kept here; FLAC's seek converter is media3's protected
 // interface, so adjustTime stays a plain member.
 class MultiplexListener(val target: Any?, val kind: Int) :
     AcknowledgePurchaseResponseListener,
     SupportSQLiteOpenHelper.Factory,
     NativeAd.OnNativeAdLoadedListener,
+    IBoxFactory,
+    ReorderingBufferQueue.OutputConsumer,
     ActivityResultCallback<Any?>,
     PlayerView.ControllerVisibilityListener,
     ListenerSet.Event<Any> {
+    /**
+     * The box factory becomes target with kind fixed at 13.
+     */
+    constructor(boxFactory: IBoxFactory?, parser: UdtaBox?) : this(boxFactory, 13)
     constructor(eventTime: AnalyticsListener.EventTime?, target: Any?, kind: Int) : this(target, kind)
     /**
      * Kind is always 26 here, whatever value is passed.
@@ -71,6 +87,16 @@ class MultiplexListener(val target: Any?, val kind: Int) :
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
         return FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true))
+    }
+    // The targets are the caption tracks of media3's SEI and user-data readers.
+    @Suppress("UNCHECKED_CAST")
+    override fun consume(timeUs: Long, data: ParsableByteArray) {
+        when (kind) {
+            // Kind 8 expects a CodecBoxEntry target. Every other kind expects a MediaBoxEntry and
+            // takes the consumeCcData path.
+            8 -> CeaUtil.consume(timeUs, data, target as Array<TrackOutput>)
+            else -> CeaUtil.consumeCcData(timeUs, data, target as Array<TrackOutput>)
+        }
     }
     fun commitContent(contentInfo: AdFlowAction, flags: Int, bundle: Bundle?): Boolean {
         val view = target as View
@@ -128,12 +154,22 @@ class MultiplexListener(val target: Any?, val kind: Int) :
                 val cueGroup = target as CueGroup
                 (listener as Player.Listener).onCues(cueGroup)
             }
+            20 -> {
+                val holder = target as Player
+                (listener as Player.Listener).onMediaMetadataChanged(holder.mediaMetadata)
+            }
             21 -> {
                 val metadata = target as Metadata
                 (listener as Player.Listener).onMetadata(metadata)
             }
             else -> { }
         }
+    }
+    // jcodec's udta factory: a meta box gets this factory for its children, other boxes go to it.
+    override fun newBox(header: Header): Box = if (header.fourcc == UdtaMetaBox.fourcc()) {
+        UdtaMetaBox(header).also { it.setFactory(target as IBoxFactory) }
+    } else {
+        (target as IBoxFactory).newBox(header)
     }
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val purchase = target as Purchase
@@ -161,6 +197,26 @@ class MultiplexListener(val target: Any?, val kind: Int) :
                     val text = if (intent == null || matches == null) null else matches[0]
                     val binding = fragment.binding
                     (binding!!.f as TextInputEditText).setText(text)
+                }
+            }
+            12 -> {
+                val chooser = target as android.support.v4.media.i_2
+                val activityResult = result as ActivityResult
+                val activity = (chooser.b as AdFlowAction).target as CropImageActivity
+                if (activityResult.resultCode == -1) {
+                    val intent = activityResult.data
+                    // When the returned intent has no data, the Uri held in chooser.e is used. If
+                    // both are null, the crop is cancelled.
+                    val data: Uri? = intent?.data ?: chooser.e as Uri?
+                    if (data == null) {
+                        activity.setResultCancel()
+                    } else {
+                        // The activity keeps its image Uri and view private; the view is found by id.
+                        val imageView = activity.findViewById<CropImageView>(com.canhub.cropper.R.id.cropImageView)
+                        imageView?.setImageUriAsync(data)
+                    }
+                } else {
+                    activity.setResultCancel()
                 }
             }
             14 -> {
