@@ -98,6 +98,24 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
             else -> {
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onAdsLoad: ")
+                if (fragment.isAdded) {
+                    // The start screen's attempt counter, navigation and ad loads are its own and
+                    // are not reached from here.
+                    val context = fragment.context
+                    if (context != null) {
+                        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                        val activeNetwork = connectivityManager.activeNetwork
+                        if (activeNetwork != null) {
+                            val caps = connectivityManager.getNetworkCapabilities(activeNetwork)
+                            // Online via Wi-Fi, cellular, ethernet or VPN
+                            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3) || caps.hasTransport(4))) {
+                                return
+                            }
+                        }
+                    }
+                    // Same offline path as kind 0, but this fragment's skip flags are
+                    // nativeAdSkipped and interstitialSkipped.
+                }
             }
         }
     }

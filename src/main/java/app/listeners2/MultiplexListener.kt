@@ -35,6 +35,7 @@ import com.android.billingclient.api.Purchase
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageView
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.textfield.TextInputEditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobExitNativeAds
@@ -56,10 +57,11 @@ import org.jcodec.containers.mp4.boxes.UdtaMetaBox
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 
 // One callback class for many listener roles; kind selects the behaviour and target holds the captured object.
-// The roles without a public counterpart (the older start screen's remote-config failure,
-// media3's playback stats tracker) are not kept here; FLAC's seek converter is media3's protected
-// interface, so adjustTime stays a plain member.
+// The roles without a public counterpart (media3's playback stats tracker) are not kept here, and
+// the older start screen's remote-config failure only logs; FLAC's seek converter is media3's
+// protected interface, so adjustTime stays a plain member.
 class MultiplexListener(val target: Any?, val kind: Int) :
+    OnFailureListener,
     AcknowledgePurchaseResponseListener,
     SupportSQLiteOpenHelper.Factory,
     NativeAd.OnNativeAdLoadedListener,
@@ -274,6 +276,10 @@ class MultiplexListener(val target: Any?, val kind: Int) :
                 }
             }
         }
+    }
+    override fun onFailure(e: Exception) {
+        // The older start screen that rescheduled its navigation here stays out of the build.
+        Log.d("getRemoteConfigValues", "getRemoteConfigValues: $e")
     }
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         (target as AdmobExitNativeAds).nativeAd = nativeAd
