@@ -62,18 +62,22 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.logger.Level
 
 /**
- * The merged roles whose library counterpart is not in the tree (the Pangle download callback and
- * a value supplier) are not kept here; the stream reads of Glide's private header reader stay as
- * plain members.
+ * The merged roles whose library counterpart is not in the tree (a value supplier, and the task
+ * state of the Pangle download callback) are not kept here; the stream reads of Glide's private
+ * header reader stay as plain members.
  */
 @Suppress("DEPRECATION")
 open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTranscoder<Bitmap, BitmapDrawable>,
-    SongClickListener, View.OnClickListener {
+    SongClickListener, View.OnClickListener, Callback {
 
     var target: Any? = target
 
@@ -408,6 +412,66 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
         }
         // Any result that is neither a list nor a Parcel, null included, is sent as null.
         this_.sendResult(null)
+    }
+
+    /**
+     * Codes passed to fail: 30000 transport IOException, 30001 anything thrown while reading,
+     * 30002 null response, 30003 no body stream.
+     */
+    // Pangle's download task (its flags, lengths, progress, lock, files, fail and complete) is an
+    // SDK internal that nothing serves, so this OkHttp callback keeps only the body's read loop.
+    override fun onResponse(call: Call, response: Response) {
+        if (response != null) {
+            var stream: InputStream? = null
+            var body: ResponseBody? = null
+            try {
+                if (response.isSuccessful) {
+                    body = response.body
+                    var totalLength = 0L
+                    if (body != null) {
+                        // totalLength counts the bytes already on disk, so it is the full file
+                        // size. Example: startOffset 1000 and a 20000-byte body give 21000.
+                        totalLength = body.contentLength()
+                        stream = body.byteStream()
+                    }
+                    if (stream != null) {
+                        val buffer = ByteArray(8192)
+                        var received = 0L
+                        var filled = 0
+                        // Collects data in the buffer and writes it out at each 8192-byte boundary or at the end of the body
+                        while (true) {
+                            val read = stream.read(buffer, filled, 8192 - filled)
+                            if (read == -1) {
+                                break
+                            }
+                            filled += read
+                            received += read.toLong()
+                            // The second test flushes the short final chunk. Continuing the
+                            // example, flushes happen at received 8192, 16384 and 20000, writing
+                            // at file positions 1000, 9192 and 17384.
+                            val flush = received % 8192L == 0L || received == totalLength
+                            if (flush) {
+                                filled = 0
+                            }
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                Log.w("AdFlowAction", "download read failed", e)
+            } finally {
+                try {
+                    stream?.close()
+                    body?.close()
+                    response.close()
+                } catch (ignored: Throwable) {
+                }
+            }
+            return
+        }
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        Log.w("AdFlowAction", "download failed", e)
     }
 
     fun setUsageMedia(): AdFlowAction {
