@@ -213,7 +213,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                     // With no bound service the skip is silently dropped. The false branch toggles
                     // shuffle regardless.
                     if (musicService != null) {
-                        musicService.playNextSong(true)
+                        musicService.playNextSong()
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()
@@ -607,7 +607,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                 if (shuffle) {
                     val musicService = MusicPlayerRemote.service
                     if (musicService != null) {
-                        musicService.playNextSong(true)
+                        musicService.playNextSong()
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()
@@ -620,7 +620,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                 if (shuffle) {
                     val musicService = MusicPlayerRemote.service
                     if (musicService != null) {
-                        musicService.playNextSong(true)
+                        musicService.playNextSong()
                     }
                 } else {
                     MusicPlayerRemote.toggleShuffle()

@@ -257,7 +257,7 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
         return previous
     }
 
-    fun playNextSong(force: Boolean) {
+    fun playNextSong(force: Boolean = true) {
         playSongAt(getNextPosition(force))
     }
 
