@@ -64,6 +64,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.ConnectionPool
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONException
@@ -83,8 +84,8 @@ open class AdFlowAction(target: Any?, val kind: Int) : Encoder<Any>, ResourceTra
 
     constructor(kind: Int) : this(when (kind) {
         3 -> LruCache<Any, Any>(500L)
-        // Kind 5 was an HTTP client's connection pool, which no app code builds; it falls to the
-        // handler now.
+        // OkHttp's public pool wraps the core pool on its shared task runner.
+        5 -> ConnectionPool()
         15 -> LinkedHashSet<Any?>()
         17 -> AudioAttributes.Builder()
         else -> {
