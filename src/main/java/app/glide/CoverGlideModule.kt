@@ -16,7 +16,8 @@ import palette.PaletteBitmapTranscoder
 
 /**
  * Teaches Glide the app's cover model: an [AudioFileCover] loads the picture embedded in the audio
- * file, or one lying beside it. Declared in the manifest (meta-data value "GlideModule"), since the
+ * file, or one lying beside it; and a decoded cover can be asked for as a PaletteBitmap (the album
+ * header reads its colours). Declared in the manifest (meta-data value "GlideModule"), since the
  * build runs no annotation processor that would find an AppGlideModule.
  */
 @Suppress("DEPRECATION")
