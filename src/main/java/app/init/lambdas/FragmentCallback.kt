@@ -9,6 +9,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
 import androidx.fragment.app.Fragment
 import functions.ActionCallback
+import viewmodels.AppViewModels
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -29,10 +30,10 @@ class FragmentCallback(private val target: Any, private val kind: Int) : () -> A
             Unit
         }
         18 -> {
-            // The selection screen lists the library view model's songs, so the folder's songs go
-            // there first; the songs tab reads the whole library again when it resumes.
+            // The selection screen lists the shared media view model's items, so the folder's
+            // songs go there first (as the album screen's select-all does).
             val fragment = target as FolderAudioSongsFragment
-            fragment.fragmentViewModel.songs.value = ArrayList(fragment.adapter?.songs.orEmpty())
+            AppViewModels().mediaViewModel().videoItems.value = ArrayList(fragment.adapter?.songs.orEmpty())
             fragment.findNavController().navigate(R.id.audioSelectionFragment)
             Unit
         }

@@ -16,6 +16,7 @@ import ui.input.setDebouncedClickListener
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import app.handlers.AdFlowAction
+import viewmodels.AppViewModels
 import app.playback.MusicPlayerRemote
 
 class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>() {
@@ -103,8 +104,13 @@ class SongsFragment : AbsRecyclerViewFragment<SongAdapter, LinearLayoutManager>(
         if (hidden == true) adapter?.setCurrent(MusicPlayerRemote.currentSong.id)
     }
 
-    /** Select all: the selection screen opens on the library's songs, the list this tab shows. */
+    /**
+     * Select all: the selection screen opens on the songs this tab shows, handed over through the
+     * shared media view model it lists.
+     */
     private fun showMediaActionSheet(activity: FragmentActivity) {
-        if (!activity.isFinishing) findNavController().navigate(R.id.audioSelectionFragment)
+        if (activity.isFinishing) return
+        AppViewModels().mediaViewModel().videoItems.value = libraryViewModel.songs.value.orEmpty()
+        findNavController().navigate(R.id.audioSelectionFragment)
     }
 }
