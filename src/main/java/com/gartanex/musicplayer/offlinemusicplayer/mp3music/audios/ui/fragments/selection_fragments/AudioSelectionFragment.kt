@@ -36,6 +36,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
      * Full unfiltered song list; filtering and sorting derive from it, while the adapter holds
      * only the shown subset.
      */
+    @get:JvmName("songListHolder")
     private val songList: ArrayList<Song> by lazy { arrayListOf() }
     /**
      * Selection state by song id, kept apart from the shown list so it persists across filtering,
