@@ -13,7 +13,7 @@ import functions.ActionCallback
  * The media notification: previous, play/pause, next and the favourite heart, each a start command
  * back to the service; a tap opens the app with the now-playing panel expanded.
  */
-class MusicNotification(private val service: MusicService) : PlayingNotification(service) {
+class MusicNotification(@JvmField val service: MusicService) : PlayingNotification(service) {
     private var playing = false
     private var favorite = false
 
