@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import analytics.AnalyticsLogger
+import app.ads.appopen.AppOpenManager
+import app.billing.SettingsViewModel
+import app.billing.startBilling
 import app.config2.RemoteConfigCache
 import app.di.modules.AppModules
 import com.google.android.gms.ads.MobileAds
@@ -27,6 +30,9 @@ class MainApplication : Application(), Configuration.Provider {
 
     /** The app-wide view models, which the billing owner's purchase sync reads through the application. */
     val appViewModels = AppViewModels()
+
+    /** The one app-open ad manager: it registers itself once, for the whole process. */
+    var appOpenManager: AppOpenManager? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -57,6 +63,11 @@ class MainApplication : Application(), Configuration.Provider {
         }
 
         MobileAds.initialize(this)
+
+        // The store connection and the purchase sync start once per process, so the stored
+        // premium state follows the store's active purchases before any screen reads it.
+        GlobalContext.get().get<SettingsViewModel>().startBilling()
+        appOpenManager = AppOpenManager(this)
     }
 
     companion object {
