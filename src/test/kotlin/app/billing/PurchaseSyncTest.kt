@@ -7,10 +7,12 @@ import com.hypersoft.billing.dataClasses.PurchaseDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import premium.PremiumStatus
@@ -29,6 +31,10 @@ class PurchaseSyncTest {
         AppSettings.preferences.edit().clear().commit()
         ShadowLooper.idleMainLooper()
     }
+
+    /** The next test's application starts its own graph. */
+    @After
+    fun stop() = stopKoin()
 
     private fun buy(productId: String, type: ProductType) {
         ShadowLooper.idleMainLooper()
