@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.mediarouter.app.MediaRouteControllerDialog as d_2
 import app.databinding.HomeBaseBinding
 import app.databinding.RatingDialogBaseBinding2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -30,15 +31,17 @@ import kotlin.jvm.internal.Ref.FloatRef
 
 /**
  * One listener class serves several click targets. kind picks the branch, and target must be the
- * type that branch casts to, or the click throws ClassCastException. The shrinker also merged in
- * two library click handlers (kind 1, a media-route dialog's dismiss, and kind 3, the date picker's
- * own toggle) and an icon forwarder (kind 8) whose host class is not in the tree; none is built.
+ * type that branch casts to, or the click throws ClassCastException. Kind 1 (a media-route
+ * dialog's close) is a library handler the shrinker merged in; the app never builds it. The date
+ * picker's header toggle (kind 3, a lambda of Material's own) and an icon forwarder (kind 8), whose
+ * host class is not in the tree, are not built.
  */
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as BaseActivity2).onActionButtonClick()
+            1 -> (target as d_2).dismiss()
             2 -> (target as DeleteSongsDialog).dismiss()
             4 -> {
                 val fragment: BaseFragment<*> = target as DashboardFragment

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class, kotlinx.serialization.InternalSerializationApi::class)
 
 package app.dispatch2
 
@@ -58,7 +58,21 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.cutomize.FragmentCustomize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KTypeProjection as TypeProjection
+import kotlin.reflect.KVariance
 import kotlin.time.DurationUnit
+import kotlinx.coroutines.Waiter as LockWaiter
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as DescriptorImpl
+import kotlinx.serialization.descriptors.SerialKind as SerialKinds
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.StringSerializer as TextSerializer
+import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlin.time.TimeSource
 import org.koin.core.KoinApplication
 import org.koin.core.definition.BeanDefinition
@@ -74,11 +88,17 @@ import themeui.ThemePagerAdapter
 /**
  * Single-argument callback whose behaviour is selected by [caseId]. The shrinker also merged
  * lambdas of the served libraries in here (a coroutine mutex's unlock, kotlinx.serialization's
- * descriptor builders and JSON tree encoder, Kotlin reflection's type printer, Room's database and
- * connection setters) and a container-hiding callback whose host class is not in the tree (cases 0,
- * 4, 6, 8, 12 to 17, 20 and 21); the libraries keep their own copies, so those cases are not built.
+ * descriptor builders and JSON tree encoder, Kotlin reflection's type printer, Room's connection
+ * factory); they name the served libraries' own classes and are never reached from the app. Not
+ * built: case 16 (a Room database setter whose holder class is not known) and cases 12, 14 and 20
+ * and case 6's annotation copy (they read private fields of kotlinx.serialization's serializers).
  */
 class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?) -> Any? {
+
+    /**
+     * Captures the mutex and selects case 4.
+     */
+    internal constructor(mutex: Mutex, waiter: LockWaiter) : this(mutex, 4)
 
     /**
      * Captures the playlists and selects case 23.
@@ -90,6 +110,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
         // captured and p1 must have the types each case casts them to, or a ClassCastException is
         // thrown. Any caseId without its own branch runs the cross-fade branch.
         return when (caseId) {
+            0 -> {
+                val host = captured as ContainerHost
+                // Only true hides the container; false does nothing.
+                if (p1 as Boolean) host.hideContainer()
+                Unit
+            }
             1 -> {
                 val self = captured as FragmentCustomize
                 val bitmap = p1 as Bitmap
@@ -165,6 +191,10 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 (self.binding as OnboardingBaseBinding).pager.setCurrentItem(self.selectedIndex, false)
                 Unit
             }
+            4 -> {
+                (captured as Mutex).unlock(null)
+                Unit
+            }
             5 -> {
                 val application = captured as MainApplication
                 val it = p1 as KoinApplication
@@ -201,6 +231,25 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 } else {
                     container.loadModules(tasks, allowOverride)
                 }
+                Unit
+            }
+            6 -> {
+                val self = captured as PolymorphicTypeSerializer<*>
+                val b = p1 as SerialDescriptorBuilder
+
+                // Element order fixes the indices: "type" is 0 and "value" is 1. The value's
+                // descriptor is contextual, and its name wraps the base class in
+                // "kotlinx.serialization.Polymorphic<...>".
+                b.element("type", TextSerializer.descriptor)
+                b.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" +
+                            (self.baseClass as kotlin.jvm.internal.ClassReference).simpleName + ">",
+                        SerialKinds.CONTEXTUAL,
+                        *arrayOf<TypeDescriptor>()
+                    )
+                )
                 Unit
             }
             7 -> {
@@ -242,6 +291,12 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                     it.indexPrimaryType(SingleInstanceFactory(definition))
                 }
                 Unit
+            }
+            8 -> {
+                val p0 = captured as DescriptorImpl
+                val i = p1 as Int
+                // This renders element i as "name: serialName". i must be a valid element index.
+                p0.getElementName(i) + ": " + p0.getElementDescriptor(i).serialName
             }
             9 -> {
                 val exp = captured as EntranceChoiceFragment
@@ -387,6 +442,34 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 }
                 Unit
             }
+            13 -> {
+                val p0 = captured as GeneratedDescriptor
+                val it = p1 as Int
+                // This renders element i as "name: serialName" through elementDescriptorAt.
+                p0.getElementName(it) + ": " + p0.getElementDescriptor(it).serialName
+            }
+            15 -> {
+                captured as kotlin.jvm.internal.TypeReference
+                val it = p1 as TypeProjection
+                val variance = it.variance
+                val type = it.type
+                // A null variance is a star projection and prints "*". Otherwise an IN projection
+                // on T prints "in T", OUT prints "out T", and INVARIANT prints T alone.
+                if (variance == null) "*" else {
+                    val typeStr = type.toString()
+                    when (variance) {
+                        KVariance.INVARIANT -> typeStr
+                        KVariance.IN -> "in $typeStr"
+                        KVariance.OUT -> "out $typeStr"
+                    }
+                }
+            }
+            17 -> {
+                val factory = captured as () -> Any?
+                p1 as SQLiteConnection
+                // The connection is only type-checked, and the factory's result is returned.
+                factory.invoke()
+            }
             18 -> {
                 val fragment = captured as SliderFragment
                 val showAd = p1 as Boolean
@@ -446,6 +529,13 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                         fragment.binding.layoutButtons.visibility = View.VISIBLE
                     }
                 }
+                Unit
+            }
+            21 -> {
+                val b = captured as Ref.ObjectRef<JsonNode>
+                val json = p1 as JsonNode
+                // The ref holds the encoded node so the caller can read it once encoding returns.
+                b.element = json
                 Unit
             }
             22 -> {
