@@ -48,6 +48,17 @@ public final class AllowAccessDialogBinding extends BaseItemBinding {
 
     private AllowAccessDialogBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[8], (TextView) bindings[11], (ImageView) bindings[1], (View) bindings[5]);
+        TextView allowAllButton = (TextView) bindings[8];
+        TextView allowAllDesc = (TextView) bindings[7];
+        LinearLayout allowAllLin = (LinearLayout) bindings[6];
+        TextView allowCustomButton = (TextView) bindings[11];
+        TextView allowCustomDesc = (TextView) bindings[10];
+        LinearLayout allowCustomLin = (LinearLayout) bindings[9];
+        ImageView cancelButton = (ImageView) bindings[1];
+        View horLine = (View) bindings[5];
+        TextView topText = (TextView) bindings[2];
+        Barrier videoBarrierEnd = (Barrier) bindings[4];
+        Barrier videoBarrierStart = (Barrier) bindings[3];
         // The slot count is the highest index plus one: 11 + 1 = 12. A view added to viewIndexes
         // needs this count raised as well.
         // Each cast above must match the view type in the layout, or construction throws

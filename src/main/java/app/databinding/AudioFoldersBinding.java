@@ -39,6 +39,12 @@ public final class AudioFoldersBinding extends FolderListBaseBinding {
 
     private AudioFoldersBinding(View root, Object[] bindings) {
         super(null, root, (ImageView) bindings[2], (RecyclerView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[1]);
+        ImageView imageView = (ImageView) bindings[2];
+        ProgressBar progressBar = (ProgressBar) bindings[5];
+        RecyclerView recyclerView = (RecyclerView) bindings[3];
+        FrameLayout frameLayout = (FrameLayout) bindings[4];
+        TextView textView = (TextView) bindings[1];
+        TextView noFolderText = (TextView) bindings[6];
         // The slot count is the highest index plus one: 6 + 1 = 7.
         // Slot 1 (tv_count_audios) becomes title in the base, and slot 4 becomes
         // slidingPannelFrame. A cast that does not match the layout throws ClassCastException.

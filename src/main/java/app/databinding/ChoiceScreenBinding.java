@@ -37,6 +37,12 @@ public final class ChoiceScreenBinding extends ChoiceBaseBinding {
 
     private ChoiceScreenBinding(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[1], (LinearLayout) bindings[8], (LinearLayout) bindings[7], (NoAdsDialogBaseBinding) bindings[2], (ConstraintLayout) bindings[6]);
+        LinearLayout btnAudio = (LinearLayout) bindings[8];
+        LinearLayout btnVideo = (LinearLayout) bindings[7];
+        Guideline guideH1 = (Guideline) bindings[5];
+        Guideline guideH2 = (Guideline) bindings[4];
+        ConstraintLayout layoutBut = (ConstraintLayout) bindings[6];
+        LottieAnimationView loadingAnimation = (LottieAnimationView) bindings[3];
         // There are 9 slots: 0 is the root, 1 is adsPlaceHolder, 2 is the included binding, and 3
         // to 8 come from viewIndexes.
         FrameLayout adsPlaceHolder = (FrameLayout) bindings[1];

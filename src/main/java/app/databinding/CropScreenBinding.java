@@ -37,6 +37,11 @@ public final class CropScreenBinding extends CropBaseBinding {
 
     private CropScreenBinding(View root, Object[] bindings) {
         super(null, root, (AppCompatImageView) bindings[2], (MaterialButton) bindings[4], (CropImageView) bindings[5]);
+        AppCompatImageView btnBack = (AppCompatImageView) bindings[2];
+        MaterialButton btnSave = (MaterialButton) bindings[4];
+        CropImageView cropImageView = (CropImageView) bindings[5];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+        TextView tvTitle = (TextView) bindings[3];
         // The slot count is the highest index plus one: 5 + 1 = 6.
         // Only slots 2, 4 and 5 reach the base. A cast that does not match the layout throws
         // ClassCastException.

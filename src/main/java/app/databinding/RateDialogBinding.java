@@ -43,6 +43,14 @@ public final class RateDialogBinding extends RatingDialogBaseBinding {
 
     private RateDialogBinding(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[8]);
+        FrameLayout adLayout = (FrameLayout) bindings[8];
+        ImageView cancelButton = (ImageView) bindings[2];
+        MaterialButton exitButton = (MaterialButton) bindings[6];
+        TextView rateButton = (TextView) bindings[7];
+        ConstraintLayout dialogBody = (ConstraintLayout) bindings[1];
+        RatingBar ratingBar = (RatingBar) bindings[4];
+        TextView dialogMsg = (TextView) bindings[3];
+        MaterialTextView dialogMsgLaterTxt = (MaterialTextView) bindings[5];
         // The slot count is the highest index plus one: 8 + 1 = 9.
         // Slot 8 (ads_place_holder) becomes container in the base through the three-argument
         // constructor.

@@ -122,24 +122,54 @@ class VideoDetailsBinding private constructor(
 
             // Subtitle labels use songItemSubTitleColorWhite, value texts use songItemsColorWhite,
             // and the background uses md_white_1000.
-            subtitleView6Color = getColorFromResource(this@VideoDetailsBinding.subtitleView6, R.color.songItemSubTitleColorWhite)
-            nameTextColor = getColorFromResource(this@VideoDetailsBinding.nameText, R.color.songItemsColorWhite)
-            subtitleView5Color = getColorFromResource(this@VideoDetailsBinding.subtitleView5, R.color.songItemSubTitleColorWhite)
-            pathTextColor = getColorFromResource(this@VideoDetailsBinding.pathText, R.color.songItemsColorWhite)
-            sizeTextColor = getColorFromResource(this@VideoDetailsBinding.sizeText, R.color.songItemsColorWhite)
-            scrollRootColor = getColorFromResource(this@VideoDetailsBinding.scrollRoot, R.color.md_white_1000)
-            durationTextColor = getColorFromResource(this@VideoDetailsBinding.durationText, R.color.songItemsColorWhite)
-            subtitleView7Color = getColorFromResource(this@VideoDetailsBinding.subtitleView7, R.color.songItemSubTitleColorWhite)
-            dateModifiedTextColor = getColorFromResource(this@VideoDetailsBinding.dateModifiedText, R.color.songItemsColorWhite)
-            subtitleView1Color = getColorFromResource(this@VideoDetailsBinding.subtitleView1, R.color.songItemSubTitleColorWhite)
+            subtitleView6Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView6, R.color.songItemSubTitleColorWhite
+            )
+            nameTextColor = getColorFromResource(
+                this@VideoDetailsBinding.nameText, R.color.songItemsColorWhite
+            )
+            subtitleView5Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView5, R.color.songItemSubTitleColorWhite
+            )
+            pathTextColor = getColorFromResource(
+                this@VideoDetailsBinding.pathText, R.color.songItemsColorWhite
+            )
+            sizeTextColor = getColorFromResource(
+                this@VideoDetailsBinding.sizeText, R.color.songItemsColorWhite
+            )
+            scrollRootColor = getColorFromResource(
+                this@VideoDetailsBinding.scrollRoot, R.color.md_white_1000
+            )
+            durationTextColor = getColorFromResource(
+                this@VideoDetailsBinding.durationText, R.color.songItemsColorWhite
+            )
+            subtitleView7Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView7, R.color.songItemSubTitleColorWhite
+            )
+            dateModifiedTextColor = getColorFromResource(
+                this@VideoDetailsBinding.dateModifiedText, R.color.songItemsColorWhite
+            )
+            subtitleView1Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView1, R.color.songItemSubTitleColorWhite
+            )
             // Fetched with the thumbnail's own context, like the colours.
             drawable =
                 AppCompatResources.getDrawable(this@VideoDetailsBinding.thumbnail.context, R.drawable.details_top_light)
-            subtitleView4Color = getColorFromResource(this@VideoDetailsBinding.subtitleView4, R.color.songItemSubTitleColorWhite)
-            mimeTypeTextColor = getColorFromResource(this@VideoDetailsBinding.mimeTypeText, R.color.songItemsColorWhite)
-            subtitleView2Color = getColorFromResource(this@VideoDetailsBinding.subtitleView2, R.color.songItemSubTitleColorWhite)
-            resolutionTextColor = getColorFromResource(this@VideoDetailsBinding.resolutionText, R.color.songItemsColorWhite)
-            subtitleView3Color = getColorFromResource(this@VideoDetailsBinding.subtitleView3, R.color.songItemSubTitleColorWhite)
+            subtitleView4Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView4, R.color.songItemSubTitleColorWhite
+            )
+            mimeTypeTextColor = getColorFromResource(
+                this@VideoDetailsBinding.mimeTypeText, R.color.songItemsColorWhite
+            )
+            subtitleView2Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView2, R.color.songItemSubTitleColorWhite
+            )
+            resolutionTextColor = getColorFromResource(
+                this@VideoDetailsBinding.resolutionText, R.color.songItemsColorWhite
+            )
+            subtitleView3Color = getColorFromResource(
+                this@VideoDetailsBinding.subtitleView3, R.color.songItemSubTitleColorWhite
+            )
 
         }
         if (dirtyFlags and 0x6L != 0L) {
