@@ -9,6 +9,7 @@ import app.databinding.CropBaseBinding
 import app.playback.MusicPlayerRemote
 import app.playlist2.PlaylistAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.AudioPlayer
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
@@ -25,12 +26,34 @@ class DispatchingLambda(
 ) : (Any?) -> Any? {
 
     /**
-     * Kinds 0 (a gapless player the service does not have), 3, 4 and 9 (a cropper, navigation and
-     * other library lambdas the shrinker merged in) are not here: nothing of the app builds them.
+     * Kinds 3, 4 and 9 (cropper, navigation and other library lambdas the shrinker merged in, with
+     * no public counterpart) are not here: nothing of the app builds them.
      * caseId picks the branch; target and the argument must have the types that branch casts to,
      * or a ClassCastException is thrown.
      */
     override fun invoke(second: Any?): Any? = when (caseId) {
+        0 -> {
+            val target = this.target as AudioPlayer
+            val nextSetResult = second as Boolean
+
+            // A false result, or either exception from setNextMediaPlayer, resets the next player
+            // instead of letting the error escape.
+            if (nextSetResult) {
+                try {
+                    target.currentMediaPlayer.setNextMediaPlayer(target.nextMediaPlayer)
+                } catch (e: IllegalArgumentException) {
+                    Log.e("e", "setNextDataSource: setNextMediaPlayer()", e)
+                    target.resetNextPlayer()
+                } catch (e: IllegalStateException) {
+                    Log.e("e", "setNextDataSource: setNextMediaPlayer()", e)
+                    target.resetNextPlayer()
+                }
+            } else {
+                target.resetNextPlayer()
+            }
+            Unit
+        }
+
         1 -> {
             // The target must be a (Boolean) -> Any? function; its return value is dropped and
             // Unit is returned.

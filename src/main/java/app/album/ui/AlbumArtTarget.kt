@@ -1,16 +1,15 @@
 package app.album.ui
 
+import com.bumptech.glide.request.target.ImageViewTarget
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
-import com.bumptech.glide.request.target.ImageViewTarget
-import com.bumptech.glide.request.transition.Transition
 import android.widget.ImageView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import palette.ColorExtractor
 import palette.PaletteBitmap
 
-class AlbumArtTarget(view: ImageView, val tint: Int) : ImageViewTarget<PaletteBitmap>(view) {
+class AlbumArtTarget(view: ImageView, val tint: Int) : ImageViewTarget<Any>(view) {
 
     private fun onPaletteStart(palette: ColorExtractor) {
 
@@ -27,17 +26,17 @@ class AlbumArtTarget(view: ImageView, val tint: Int) : ImageViewTarget<PaletteBi
     /**
      * A null resource leaves the current image unchanged.
      */
-    override fun setResource(resource: PaletteBitmap?) {
+    override fun setResource(resource: Any?) {
         resource as PaletteBitmap?
         if (resource != null) {
-            view.setImageBitmap(resource.bitmap)
+            (view as ImageView).setImageBitmap(resource.bitmap)
         }
     }
 
     fun applyPalette(palette: ColorExtractor) {
     }
 
-    override fun onResourceReady(resource: PaletteBitmap, glideAnimation: Transition<in PaletteBitmap>?) {
+    override fun onResourceReady(resource: Any, glideAnimation: com.bumptech.glide.request.transition.Transition<in Any>?) {
         resource as PaletteBitmap
         super.onResourceReady(resource, glideAnimation)
         // The !! throws if instance is unset.
