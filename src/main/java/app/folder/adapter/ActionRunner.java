@@ -26,14 +26,14 @@ public final class ActionRunner implements ActionCallback {
         // Both branches do the same work, so any mode value sends the callback.
         switch (this.mode) {
             case 0:
-                FolderCallback folderCallback = this.owner.getListener();
+                FolderCallback folderCallback = this.owner.listener;
                 if (folderCallback != null) {
                     Folder folder = this.args;
                     folderCallback.invoke(folder.name, folder.songs);
                 }
                 return Unit.INSTANCE;
             default:
-                FolderCallback folderCallback2 = this.owner.getListener();
+                FolderCallback folderCallback2 = this.owner.listener;
                 if (folderCallback2 != null) {
                     Folder folder2 = this.args;
                     folderCallback2.invoke(folder2.name, folder2.songs);

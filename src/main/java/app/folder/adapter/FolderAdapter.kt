@@ -25,8 +25,8 @@ import ui.input.setDebouncedClickListener
 class FolderAdapter(diffCallback: DiffUtil.ItemCallback<Folder>) :
     ListAdapter<Folder, RecyclerView.ViewHolder>(diffCallback) {
 
-    var listener: FolderCallback? = null
-    var layoutMode = 0
+    @JvmField var listener: FolderCallback? = null
+    @JvmField var layoutMode = 0
 
     override fun getItemViewType(position: Int): Int {
         // A null entry in the list marks an ad slot. View type 1 is a folder row and 2 is an ad

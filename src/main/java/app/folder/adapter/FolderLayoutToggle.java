@@ -33,7 +33,7 @@ public final class FolderLayoutToggle implements Function0<Object> {
                 ItemDiffCallback itemDiffCallback = FolderAdapter.pool;
                 FolderAdapter folderAdapter = new FolderAdapter((androidx.recyclerview.widget.DiffUtil.ItemCallback) itemDiffCallback);
                 // Set before returning so the adapter's first layout uses the saved layout type.
-                folderAdapter.setLayoutMode(layoutType);
+                folderAdapter.layoutMode = layoutType;
                 return folderAdapter;
             default:
                 FolderAudioFragment folderAudioFragment = this.fragment;
@@ -53,7 +53,7 @@ public final class FolderLayoutToggle implements Function0<Object> {
                 folderAudioFragment.setupRecyclerView();
                 folderAudioFragment.updateLayoutToggleIcon();
                 FolderAdapter folderAdapter2 = (FolderAdapter) folderAudioFragment.getFolderAdapter().getValue();
-                folderAdapter2.setLayoutMode(prefs.getFolderLayoutType());
+                folderAdapter2.layoutMode = prefs.getFolderLayoutType();
                 // Every row's view type may change with the layout, so the whole list is rebound.
                 folderAdapter2.notifyDataSetChanged();
                 return Unit.INSTANCE;
