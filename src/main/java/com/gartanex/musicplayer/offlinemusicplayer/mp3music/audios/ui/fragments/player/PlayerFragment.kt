@@ -78,8 +78,8 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                 // The wallpaper theme shows both images; every other theme hides
                                 // them.
                                 if (AppSettings.getCurrentTheme() == R.style.Theme_WallpaperTheme) {
+                                    (svgViewBinding.fourth as ImageView).visibility = View.VISIBLE
                                     (svgViewBinding.third as ImageView).visibility = View.VISIBLE
-                                    (svgViewBinding.second as ImageView).visibility = View.VISIBLE
                                     val uri = AppSettings.getCurrentWallpaper()
                                     // When the fragment is not added, the images are made visible
                                     // but nothing is loaded into them.
@@ -92,10 +92,10 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                                 .startsWith("android.resource:", ignoreCase = false)
                                         ) {
                                             Glide.with(this).load(uri)
-                                                .into(svgViewBinding.third as ImageView)
+                                                .into(svgViewBinding.fourth as ImageView)
                                         } else {
 
-                                            (svgViewBinding.third as ImageView).alpha =
+                                            (svgViewBinding.fourth as ImageView).alpha =
                                                 viewModels.getSettings().sharedPreferences.getFloat("opacity_value", 1.0f)
 
                                             Glide.with(this)
@@ -106,14 +106,14 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                                     )
                                                 )
                                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                                .skipMemoryCache(true).into(svgViewBinding.third as ImageView)
+                                                .skipMemoryCache(true).into(svgViewBinding.fourth as ImageView)
                                         }
 
                                     }
 
                                 } else {
-                                    (svgViewBinding.second as ImageView).visibility = View.GONE
                                     (svgViewBinding.third as ImageView).visibility = View.GONE
+                                    (svgViewBinding.fourth as ImageView).visibility = View.GONE
                                 }
 
                                 val activity = mainActivity
@@ -137,7 +137,7 @@ class PlayerFragment : AbsPlayerFragment(R.layout.fragment_player),
                                 // Back presses are handled while the view's lifecycle is active
                                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { SwitchLambda(this@PlayerFragment, 26).invoke(this) }
 
-                                (svgViewBinding.first as ImageView).setOnClickListener(ActionClickListener(this, 7))
+                                (svgViewBinding.second as ImageView).setOnClickListener(ActionClickListener(this, 7))
                                 return
                             }
                         }
