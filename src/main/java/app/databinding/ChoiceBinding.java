@@ -27,14 +27,14 @@ public final class ChoiceBinding extends ContainerBaseBinding {
   }
 
   /**
-   * Clears its own flags under the lock, then calls executePendingBindings() on the included body outside the lock.
+   * Clears its own flags under the lock, then runs the included body's bindings (executeBindingsOn) outside the lock.
    */
   @Override
   public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
-    ((NoAdsDialogBaseBinding) containerView).executePendingBindings();
+    executeBindingsOn((NoAdsDialogBaseBinding) containerView);
   }
 
   /**

@@ -58,7 +58,7 @@ public final class ChoiceScreenBinding extends ChoiceBaseBinding {
             dirtyFlags = 0L;
         }
         // layout is used here without a null check, so it must be set before executeBindings, hasPendingBindings or invalidateAll runs.
-        layout.executePendingBindings();
+        executeBindingsOn(layout);
     }
 
     @Override

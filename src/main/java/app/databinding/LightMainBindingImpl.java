@@ -58,7 +58,7 @@ public final class LightMainBindingImpl extends DotSliderLightBinding {
 
         }
         // The include is applied on every pass, independent of this binding's own flag.
-        choiceContent.executePendingBindings();
+        executeBindingsOn(choiceContent);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class MainBindingImpl extends DotSliderBinding {
 
         }
         // The include is applied on every pass, whatever this binding's own flag was.
-        choiceContent.executePendingBindings();
+        executeBindingsOn(choiceContent);
     }
 
     @Override
