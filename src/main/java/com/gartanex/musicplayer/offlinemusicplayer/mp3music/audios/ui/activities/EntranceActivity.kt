@@ -103,9 +103,12 @@ class EntranceActivity : AppCompatActivity() {
             navigateNext()
             return
         }
+        // Replaced at once: a screen that asks to move on twice (the splash hears both failure
+        // listeners of its remote-config fetch) is then no longer added for the second ask, so no
+        // screen of the flow is skipped.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, name)
-            .commitAllowingStateLoss()
+            .commitNowAllowingStateLoss()
     }
 
     private fun newScreen(className: String): Fragment? = try {
