@@ -75,8 +75,9 @@ import java.util.concurrent.ExecutionException
 /**
  * A single class implements many callback interfaces. Each override casts owner to the type it
  * needs, and overrides shared by several uses switch on kind. owner and kind must match the chosen
- * branch, or the cast throws ClassCastException. The shrinker also merged lambdas of the served
- * libraries in here (media3, Transport, Crashlytics, Remote Config, Material, NavigationUI); their
+ * branch, or the cast throws ClassCastException.
+ *
+ * The shrinker also merged lambdas of the served libraries in here (media3, Transport, Crashlytics, Remote Config, Material, NavigationUI); their
  * lines name the libraries' own classes and lambda bodies and are never reached from the app. Two
  * roles whose interfaces the libraries keep to themselves (media3's codec ScoreProvider and SEI
  * consumer) stay plain methods. Not built: media3's track-info factory (its classes are private),
@@ -115,8 +116,9 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kinds 4 and 5 select the store task. Transport's uploader and work-initializer lambdas (kind 6
-     * and the default) read their owners' private fields, so they are not built here.
+     * Kinds 4, 5 and 6 select the store or uploader task. Any other kind requires owner to be a
+     * WorkInitializer. (Kind 6 and the default, Transport's uploader and work-initializer lambdas,
+     * read their owners' private fields, so only kinds 4 and 5 are built here.)
      */
     override fun execute(): Any {
         return when (kind) {
@@ -130,8 +132,9 @@ class CallbackDispatcher(
     }
 
     /**
-     * Requires owner to be a ListBuilder and obj to be a TimedCues. (Kind 27, media3's subtitle
-     * sample writer, works on its owner's private fields and is not built here.)
+     * Kind 27 writes subtitle samples; any other kind requires owner to be a ListBuilder and obj
+     * to be a TimedCues. (Kind 27, media3's subtitle sample writer, works on its owner's private
+     * fields and is not built here.)
      */
     override fun accept(obj: Any) {
         when (kind) {
@@ -246,7 +249,9 @@ class CallbackDispatcher(
     }
 
     /**
-     * Passes the result to the function the listener wraps.
+     * Kind 18 requires owner to be an AndroidPlatform and the result to be an AppSetIdInfo. Any
+     * other kind passes the result to a ResultHandler, the function the listener wraps. (Kind 18,
+     * Vungle's, is not built.)
      */
     override fun onSuccess(o: Any) {
         when (kind) {
@@ -255,8 +260,9 @@ class CallbackDispatcher(
     }
 
     /**
-     * Requires owner to be a CrashlyticsRemoteConfigListener. (Kind 11, the native component proxy's
-     * setter, works on a private field and is not built here.)
+     * Kind 11 is for the native component proxy; any other kind requires owner to be a
+     * CrashlyticsRemoteConfigListener. (Kind 11 works on the proxy's private field and is not built
+     * here.)
      */
     override fun handle(provider: Provider<Any>) {
         when (kind) {
@@ -268,7 +274,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Declares the checked exceptions so Java callers can see them. Kinds 14 and 15 select specific
+     * Declares the checked exceptions so Java callers can see them. Kinds 13 to 15 select specific
      * helpers; the default kind requires owner to be a SuccessContinuation. (Kind 13, Crashlytics'
      * report-sent handler, is private to its class and is not built here.)
      */

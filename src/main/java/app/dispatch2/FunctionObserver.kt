@@ -2,6 +2,7 @@ package app.dispatch2
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
+import app.callbacks.ValueCallback
 import app.di.modules.ActionDispatcher
 import app.media.DispatchingLambda
 import app.premium.ui.PremiumDialogCallback
@@ -10,8 +11,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 
 /**
  * Observer that forwards to a function; [kind] selects the concrete function type of [callback].
- * The shrinker merged two more kinds in here (3 and 17, a value callback and a lifecycle-library
- * lambda) whose function classes are not in the tree and which no observer is built with.
+ * The shrinker merged one more kind in here (17, a lifecycle-library lambda) whose function class
+ * is not in the tree and which no observer is built with; it is not built.
  */
 class FunctionObserver(
     val kind: Int,
@@ -25,6 +26,7 @@ class FunctionObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).invoke(value)
+            3 -> (callback as ValueCallback).invoke(value)
             10,14,15 -> (callback as ActionDispatcher).invoke(value)
             11 -> (callback as DispatchingLambda).invoke(value)
             12 -> (callback as PremiumDialogCallback).invoke(value)
@@ -46,6 +48,8 @@ class FunctionObserver(
         return when (kind) {
             0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).equals(
                     (other as FunctionAdapter).getFunctionDelegate())
+            3 -> (callback as ValueCallback).equals(
+                (other as FunctionAdapter).getFunctionDelegate())
             10,14,15 -> (callback as ActionDispatcher).equals(
                 (other as FunctionAdapter).getFunctionDelegate())
             11 -> (callback as DispatchingLambda).equals(
@@ -66,6 +70,7 @@ class FunctionObserver(
      */
     override fun getFunctionDelegate(): Function<*> = when (kind) {
         0,1,2,4,5,6,7,8,9 -> callback as SwitchLambda
+        3 -> callback as ValueCallback
         10,14,15 -> callback as ActionDispatcher
         11 -> callback as DispatchingLambda
         12 -> callback as PremiumDialogCallback
@@ -80,6 +85,7 @@ class FunctionObserver(
      */
     override fun hashCode(): Int = when (kind) {
         0,1,2,4,5,6,7,8,9 -> (callback as SwitchLambda).hashCode()
+        3 -> (callback as ValueCallback).hashCode()
         10,14,15 -> (callback as ActionDispatcher).hashCode()
         11 -> (callback as DispatchingLambda).hashCode()
         12 -> (callback as PremiumDialogCallback).hashCode()

@@ -74,12 +74,12 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as Generat
 import kotlinx.serialization.internal.StringSerializer as TextSerializer
 import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlin.time.TimeSource
-import org.koin.core.KoinApplication
+import org.koin.core.KoinApplication as DiApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.module.Module
+import org.koin.core.module.Module as DiModule
 import org.koin.core.registry.ScopeRegistry
 import org.koin.ext.getFullName
 import org.koin.core.logger.Level
@@ -197,7 +197,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             5 -> {
                 val application = captured as MainApplication
-                val it = p1 as KoinApplication
+                val it = p1 as DiApplication
                 val container = it.koin
                 val logger = container.logger
                 val level = Level.INFO
@@ -209,7 +209,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 // The context module is built and loaded before the default modules, with override
                 // allowed, so definitions in the defaults can resolve Context or Application.
                 val contextModuleDeclaration = SwitchLambda(application, 7)
-                val contextModule = Module()
+                val contextModule = DiModule()
                 contextModuleDeclaration.invoke(contextModule)
                 container.loadModules(listOf(contextModule), true)
 
@@ -254,7 +254,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             7 -> {
                 val config = captured as Context
-                val it = p1 as Module
+                val it = p1 as DiModule
 
                 // An Application is registered as Application, with Context added as a secondary
                 // type. Any other Context is registered only as Context.
@@ -494,7 +494,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                                 )
                             }
                         }
-                        // The choice buttons are shown once the fragment is added, whether or not an
+                        // The slider is shown once the fragment is added, whether or not an
                         // activity was available.
                         fragment.binding.layoutButtons.visibility = View.VISIBLE
                     }
