@@ -19,12 +19,14 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.common.util.ParsableByteArray
+import callbacks.ResultHandler
 import androidx.media3.extractor.CeaUtil as CaptionReader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -54,6 +56,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.dashboard.DashboardFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
+import com.vungle.ads.internal.platform.AndroidPlatform
 import adapters.ViewPagerAdapter
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecMimeTypes
@@ -80,9 +83,9 @@ import java.util.concurrent.ExecutionException
  * The shrinker also merged lambdas of the served libraries in here (media3, Transport, Crashlytics, Remote Config, Material, NavigationUI); their
  * lines name the libraries' own classes and lambda bodies and are never reached from the app. Two
  * roles whose interfaces the libraries keep to themselves (media3's codec ScoreProvider and SEI
- * consumer) stay plain methods. Not built: media3's track-info factory (its classes are private),
- * Vungle's app-set id (kind 18) and the canvas operations of Material's MaskableFrameLayout and
- * NavigationView (their super.dispatchDraw calls).
+ * consumer) stay plain methods. Not built: media3's track-info factory (its classes are private)
+ * and the canvas operations of Material's MaskableFrameLayout and NavigationView (their
+ * super.dispatchDraw calls).
  */
 class CallbackDispatcher(
     val owner: Any,
@@ -250,12 +253,12 @@ class CallbackDispatcher(
 
     /**
      * Kind 18 requires owner to be an AndroidPlatform and the result to be an AppSetIdInfo. Any
-     * other kind passes the result to a ResultHandler, the function the listener wraps. (Kind 18,
-     * Vungle's, is not built.)
+     * other kind passes the result to a ResultHandler, the function the listener wraps.
      */
     override fun onSuccess(o: Any) {
         when (kind) {
-            else -> (owner as (Any?) -> Any?).invoke(o)
+            18 -> AndroidPlatform.a(owner as AndroidPlatform, o as AppSetIdInfo)
+            else -> (owner as ResultHandler).invoke(o)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
@@ -18,8 +19,8 @@ import viewmodels.ViewModelResolver
 
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
- * Intent. Kind 3 (the older radio-button sort sheet's activity) is not built: that sheet stays out
- * of the build, since nothing opens it.
+ * Intent. Kind 3 served the older radio-button sort sheet, which stays out of the build (nothing
+ * opens it); it takes any fragment.
  */
 class SuppliedValue(
     val target: Any?,
@@ -57,8 +58,12 @@ class SuppliedValue(
             }
             2 ->  {
                 val t = target as SortingAudioBottomSheet
-                // Kinds 2, 4, 5 and 12 return the host activity; requireActivity throws
+                // Kinds 2 to 5 and 12 return the host activity; requireActivity throws
                 // IllegalStateException when the fragment isn't attached.
+                return t.requireActivity()
+            }
+            3 ->  {
+                val t = target as Fragment
                 return t.requireActivity()
             }
             4 ->  {
