@@ -31,8 +31,9 @@ import kotlin.jvm.internal.Ref.FloatRef
 
 /**
  * One listener class serves several click targets. kind picks the branch, and target must be the
- * type that branch casts to, or the click throws ClassCastException. Kind 1 (a media-route
- * dialog's close) is a library handler the shrinker merged in; the app never builds it. The date
+ * type that branch casts to, or the click throws ClassCastException.
+ *
+ * Kind 1 (a media-route dialog's close) is a library handler the shrinker merged in; the app never builds it. The date
  * picker's header toggle (kind 3, a lambda of Material's own) and an icon forwarder (kind 8), whose
  * host class is not in the tree, are not built.
  */

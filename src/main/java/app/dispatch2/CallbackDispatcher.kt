@@ -126,7 +126,8 @@ class CallbackDispatcher(
     override fun execute(): Any {
         return when (kind) {
             4 -> (owner as EventStore).cleanUp()
-            else -> (owner as ClientHealthMetricsStore).loadClientMetrics()
+            5 -> (owner as ClientHealthMetricsStore).loadClientMetrics()
+            else -> throw IllegalArgumentException("kind $kind: Transport's own lambda, not built")
         }
     }
 

@@ -9,11 +9,9 @@ import app.premium.ui.PremiumDialogCallback
 import theme.ThemeFragmentListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SongSelectionHandler
 
-/**
- * Observer that forwards to a function; [kind] selects the concrete function type of [callback].
- * The shrinker merged one more kind in here (17, a lifecycle-library lambda) whose function class
- * is not in the tree and which no observer is built with; it is not built.
- */
+// The shrinker merged one more kind in here (17, a lifecycle-library lambda) whose function class
+// is not in the tree and which no observer is built with; it is not built.
+/** Observer that forwards to a function; [kind] selects the concrete function type of [callback]. */
 class FunctionObserver(
     val kind: Int,
     val callback: Function1<Any?, Any?>,

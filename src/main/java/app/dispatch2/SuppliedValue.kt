@@ -19,8 +19,10 @@ import viewmodels.ViewModelResolver
 
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
- * Intent. Kind 3 served the older radio-button sort sheet, which stays out of the build (nothing
- * opens it); it takes any fragment.
+ * Intent.
+ *
+ * Kind 3 served the older radio-button sort sheet, which stays out of the build (nothing opens
+ * it); it takes any fragment.
  */
 class SuppliedValue(
     val target: Any?,

@@ -85,14 +85,13 @@ import org.koin.ext.getFullName
 import org.koin.core.logger.Level
 import themeui.ThemePagerAdapter
 
-/**
- * Single-argument callback whose behaviour is selected by [caseId]. The shrinker also merged
- * lambdas of the served libraries in here (a coroutine mutex's unlock, kotlinx.serialization's
- * descriptor builders and JSON tree encoder, Kotlin reflection's type printer, Room's connection
- * factory); they name the served libraries' own classes and are never reached from the app. Not
- * built: case 16 (a Room database setter whose holder class is not known) and cases 12, 14 and 20
- * and case 6's annotation copy (they read private fields of kotlinx.serialization's serializers).
- */
+// The shrinker also merged lambdas of the served libraries in here (a coroutine mutex's unlock,
+// kotlinx.serialization's descriptor builders and JSON tree encoder, Kotlin reflection's type
+// printer, Room's connection factory); they name the served libraries' own classes and are never
+// reached from the app. Not built: case 16 (a Room database setter whose holder class is not
+// known), cases 12, 14 and 20 and case 6's annotation copy (they read private fields of
+// kotlinx.serialization's serializers).
+/** Single-argument callback whose behaviour is selected by [caseId]. */
 class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?) -> Any? {
 
     /**
