@@ -8,7 +8,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 
 /**
  * kind 0 casts the fragment to EntranceFragment. The other kinds served the older
- * EntranceStartFragment, which stays out of the build, so they do nothing here.
+ * EntranceStartFragment, which stays out of the build, so they keep only its checks and logs.
  */
 class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: Int) : ConsentEventListener {
 
@@ -23,6 +23,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormShow: ")
                 fragment.needsResume = true
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onConsentFormShow: ")
             }
         }
     }
@@ -45,6 +49,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormDismissed: ")
                 fragment.needsResume = true
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onConsentFormDismissed: ")
             }
         }
     }
@@ -85,6 +93,28 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                     // are marked skipped instead of loaded.
                     fragment.skipSplash = true
                     fragment.skipNative = true
+                }
+            }
+            else -> {
+                if (!fragment.isAdded) return
+                Log.d("consentSee", "onAdsLoad: ")
+                if (fragment.isAdded) {
+                    // The start screen's attempt counter, navigation and ad loads are its own and
+                    // are not reached from here.
+                    val context = fragment.context
+                    if (context != null) {
+                        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                        val activeNetwork = connectivityManager.activeNetwork
+                        if (activeNetwork != null) {
+                            val caps = connectivityManager.getNetworkCapabilities(activeNetwork)
+                            // Online via Wi-Fi, cellular, ethernet or VPN
+                            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3) || caps.hasTransport(4))) {
+                                return
+                            }
+                        }
+                    }
+                    // Same offline path as kind 0, but this fragment's skip flags are
+                    // nativeAdSkipped and interstitialSkipped.
                 }
             }
         }
