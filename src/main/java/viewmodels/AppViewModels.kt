@@ -22,7 +22,8 @@ class AppViewModels : KoinComponent {
     /** The videos view model under the name the videos tab uses. */
     fun getViewModel(): VideosViewModel = videosViewModel()
 
-    fun searchViewModel(): SearchViewModel = get()
+    /** Stateless over the app's preferences (the DI has no definition of it), so any instance reads the same choices. */
+    fun searchViewModel(): SearchViewModel = SearchViewModel(AppSettings.preferences)
 
     /** The audio side's hand-over between screens: the picked songs and the open folder's name. */
     fun mediaViewModel(): MediaViewModel = get()
