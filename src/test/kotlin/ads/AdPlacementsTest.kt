@@ -76,6 +76,9 @@ class AdPlacementsTest {
 
     @Test
     fun songListAdRowHidesAndTheSharedSlotsStayEmpty() {
+        // A list screen of an earlier test may have left its request in flight (the guard flags).
+        e_2.g = false
+        e_2.e = false
         val row = container()
         SongsNativeAdHelper().loadNativeAds(activity, row, "unit", 1, false, true) { }
         repeat(200) { if (row.visibility != View.GONE) { Thread.sleep(10); ShadowLooper.idleMainLooper() } }
