@@ -1,0 +1,116 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore.Video.Media
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.koin.core.context.stopKoin
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** V1/V3: the videos tab, opened from the bottom bar, lists the device's videos. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class VideoTabTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    class Store : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: rows.first().keys.toTypedArray()
+            return MatrixCursor(columns).apply {
+                if (uri.toString().contains("video")) for (r in rows) addRow(columns.map { r[it] }.toTypedArray())
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            var rows = listOf<Map<String, Any?>>()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().commit()
+        Store.rows = listOf("Camera/a.mp4", "Movies/b.mp4", "Camera/c.mp4").mapIndexed { i, name ->
+            val f = File(app.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100 * (i + 1))) }
+            mapOf(Media._ID to i + 1L, Media.DATA to f.path, Media.DISPLAY_NAME to f.name, Media.TITLE to f.nameWithoutExtension,
+                Media.SIZE to f.length(), Media.DURATION to 5_000L, Media.WIDTH to 1280, Media.HEIGHT to 720,
+                Media.DATE_MODIFIED to 1_700_000_000L + i, Media.MIME_TYPE to "video/mp4")
+        }
+        Robolectric.setupContentProvider(Store::class.java, "media")
+        // Full access on Android 14+: the system grants the selected-media permission with it.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        // The service MainActivity binds to: Robolectric hands the connection this service's binder.
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    /** The audio screens and the now-playing panel are other jobs'; blank pages stand in for them here. */
+    class VideoPagesOnly : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className.contains(".videos.") || className.startsWith("androidx.")) super.instantiate(classLoader, className) else Fragment()
+    }
+
+    private fun launch(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = VideoPagesOnly()
+        return controller.setup().get()
+    }
+
+    private fun idle() {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun videosTabListsTheDevicesVideos() {
+        val activity = launch()
+        idle()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        // The library loads on the loader's thread.
+        val end = System.currentTimeMillis() + 5000
+        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
+    }
+}
