@@ -27,7 +27,7 @@ import viewmodels.ViewModelResolver
 class SuppliedValue(
     val target: Any?,
     val kind: Int,
-) : Function0<Any?> {
+) : Function0<Any?>, functions.ActionCallback {
 
     // Always dispatches to the click handler case; the passed kind is ignored.
     constructor(handler: ItemClickHandler, kind: Int) : this(handler as Any?, 8)
