@@ -120,7 +120,7 @@ class CountryItemBinding(
             run {
                 val transitionOptions = DrawableTransitionOptions.withCrossFade()
                 Glide.with(this@CountryItemBinding.flagImage)
-                    .load(flagSource as Int?).centerCrop()
+                    .load(flagSource).centerCrop()
                     .transition(transitionOptions)
                     .into(
                         this@CountryItemBinding.flagImage

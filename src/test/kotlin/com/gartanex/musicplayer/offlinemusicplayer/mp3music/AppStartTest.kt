@@ -8,6 +8,7 @@ import app.config.AdSettings
 import app.config2.RemoteConfigCache
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.passSplash
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
@@ -74,15 +75,16 @@ class AppStartTest {
         // With storage granted the permission screen is not part of this start.
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
 
+        // A later start: the splash hands over to the main screen without the first-run screens.
+        AppSettings.getSharedPreferences.edit().putBoolean(EntranceActivity.FIRST_TIME_KEY, false).commit()
+
         val controller = Robolectric.buildActivity(EntranceActivity::class.java, launch).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        passSplash(controller.get())
 
         val next = shadowOf(controller.get()).nextStartedActivity
         assertEquals(MAIN_ACTIVITY, next.component!!.className)
         assertTrue(next.getBooleanExtra("expand_panel", false))
         assertTrue(controller.get().isFinishing)
-        // Only the language screen ends the first run.
-        assertTrue(AppSettings.getSharedPreferences.getBoolean(EntranceActivity.FIRST_TIME_KEY, true))
     }
 
     @Test

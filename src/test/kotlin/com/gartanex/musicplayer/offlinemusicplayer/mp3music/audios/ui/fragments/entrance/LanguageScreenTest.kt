@@ -46,6 +46,7 @@ class LanguageScreenTest {
     private fun start(): EntranceActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(EntranceActivity::class.java, launch).setup().get()
+        passSplash(activity)
         // Past the taps' 500 ms debounce, as any device is long after boot.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
@@ -58,6 +59,8 @@ class LanguageScreenTest {
             Class.forName("androidx.databinding.DataBinderMapperImpl")
             Class.forName(EntranceActivity::class.java.name.replace("activities.EntranceActivity", "fragments.entrance.EntranceLanguageFragment"))
         }.isSuccess)
+        // The settings object outlives a test, so the first start is set up here.
+        AppSettings.getSharedPreferences.edit().putBoolean(EntranceActivity.FIRST_TIME_KEY, true).commit()
         val activity = start()
         assertEquals("EntranceLanguageFragment", activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass.simpleName)
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -72,7 +75,8 @@ class LanguageScreenTest {
 
         assertEquals("es", AppSettings.languageName)
         assertFalse(AppSettings.getSharedPreferences.getBoolean(EntranceActivity.FIRST_TIME_KEY, true))
-        assertEquals(MAIN_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The first start goes on to the audio/video choice.
+        assertEquals("EntranceChoiceFragment", activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass.simpleName)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
@@ -34,9 +35,11 @@ class PermissionScreenTest {
 
     @Test
     fun withoutStorageTheStartStopsOnThePermissionScreenWhichAsksAndMovesOnWhenGranted() {
+        // A later start: the first-run screens (language, choice, offer) are not part of it.
+        AppSettings.getSharedPreferences.edit().putBoolean(EntranceActivity.FIRST_TIME_KEY, false).commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(EntranceActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        passSplash(activity)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is FragmentPermission)
         assertNull(shadowOf(activity).nextStartedActivity)
 
