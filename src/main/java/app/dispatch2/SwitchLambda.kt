@@ -74,25 +74,24 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as Generat
 import kotlinx.serialization.internal.StringSerializer as TextSerializer
 import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlin.time.TimeSource
-import org.koin.core.KoinApplication
+import org.koin.core.KoinApplication as DiApplication
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.module.Module
+import org.koin.core.module.Module as DiModule
 import org.koin.core.registry.ScopeRegistry
 import org.koin.ext.getFullName
 import org.koin.core.logger.Level
 import themeui.ThemePagerAdapter
 
-/**
- * Single-argument callback whose behaviour is selected by [caseId]. The shrinker also merged
- * lambdas of the served libraries in here (a coroutine mutex's unlock, kotlinx.serialization's
- * descriptor builders and JSON tree encoder, Kotlin reflection's type printer, Room's connection
- * factory); they name the served libraries' own classes and are never reached from the app. Not
- * built: case 16 (a Room database setter whose holder class is not known) and cases 12, 14 and 20
- * and case 6's annotation copy (they read private fields of kotlinx.serialization's serializers).
- */
+// The shrinker also merged lambdas of the served libraries in here (a coroutine mutex's unlock,
+// kotlinx.serialization's descriptor builders and JSON tree encoder, Kotlin reflection's type
+// printer, Room's connection factory); they name the served libraries' own classes and are never
+// reached from the app. Not built: case 16 (a Room database setter whose holder class is not
+// known), cases 12, 14 and 20 and case 6's annotation copy (they read private fields of
+// kotlinx.serialization's serializers).
+/** Single-argument callback whose behaviour is selected by [caseId]. */
 class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (Any?) -> Any? {
 
     /**
@@ -197,7 +196,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             5 -> {
                 val application = captured as MainApplication
-                val it = p1 as KoinApplication
+                val it = p1 as DiApplication
                 val container = it.koin
                 val logger = container.logger
                 val level = Level.INFO
@@ -209,7 +208,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                 // The context module is built and loaded before the default modules, with override
                 // allowed, so definitions in the defaults can resolve Context or Application.
                 val contextModuleDeclaration = SwitchLambda(application, 7)
-                val contextModule = Module()
+                val contextModule = DiModule()
                 contextModuleDeclaration.invoke(contextModule)
                 container.loadModules(listOf(contextModule), true)
 
@@ -254,7 +253,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
             }
             7 -> {
                 val config = captured as Context
-                val it = p1 as Module
+                val it = p1 as DiModule
 
                 // An Application is registered as Application, with Context added as a secondary
                 // type. Any other Context is registered only as Context.
@@ -494,7 +493,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : (A
                                 )
                             }
                         }
-                        // The choice buttons are shown once the fragment is added, whether or not an
+                        // The slider is shown once the fragment is added, whether or not an
                         // activity was available.
                         fragment.binding.layoutButtons.visibility = View.VISIBLE
                     }
