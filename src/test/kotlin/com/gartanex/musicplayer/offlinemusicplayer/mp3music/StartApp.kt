@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Test
@@ -22,7 +24,7 @@ import java.time.Duration
 /**
  * Starts the app as the launcher does and prints each screen it shows: the activity, its
  * fragments and the visible texts. It lets the splash's timers run, clicks the way on through
- * the first-run screens (Continue, Close, Skip), and follows every activity the app starts.
+ * the first-run screens (Continue, Close, Skip, the audio choice, the offer's back), and follows every activity the app starts.
  *
  * mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -40,6 +42,10 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // The host's part: a bind to the playback service reaches the service, as Android's would.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), Robolectric.setupService(MusicService::class.java).onBind(Intent())
+        )
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var hops = 0
         while (intent != null && hops++ < 5) {
@@ -115,6 +121,6 @@ class StartApp {
     }
 
     private companion object {
-        val WAY_ON = Regex("continue|close|skip|next", RegexOption.IGNORE_CASE)
+        val WAY_ON = Regex("continue|close|skip|next|btn_audio|btn_back", RegexOption.IGNORE_CASE)
     }
 }
