@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities.VideoPlayerActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import org.junit.Assert.assertEquals
@@ -97,6 +98,33 @@ class VideoTabTest {
 
     private fun idle() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun openAllVideos(): Pair<MainActivity, FragmentAllVideos> {
+        val activity = launch()
+        idle()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        val end = System.currentTimeMillis() + 5000
+        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        return activity to all
+    }
+
+    @Test
+    fun tappingAVideoOpensThePlayerAtItsPlaceInAllVideos() {
+        val (activity, all) = openAllVideos()
+        val position = all.adapter.currentList.indexOfLast { it != null }
+        val tapped = all.adapter.currentList[position]!!
+        // What the row's click runs (the adapter hands the row's position and video on).
+        all.adapter.listener!!.onVideoClick(position, tapped)
+        idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(all.helper.videosViewModel().allVideos.indexOf(tapped), started.getIntExtra("exo_track_position", -1))
     }
 
     @Test
