@@ -22,5 +22,5 @@ object ViewModelResolver {
         extras: CreationExtras,
         scope: Scope,
         parameters: ParametersDefinition?
-    ): T = resolveViewModel(vmClass, viewModelStore, extras = extras, scope = scope, parameters = parameters)
+    ): T = org.koin.androidx.viewmodel.resolveViewModel(vmClass, viewModelStore, extras = extras, scope = scope, parameters = parameters)
 }
