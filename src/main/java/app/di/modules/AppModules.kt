@@ -6,9 +6,6 @@ package app.di.modules
 import android.content.ContentResolver
 import app.categories.ContextRef
 import app.billing.SettingsViewModel as CoreComponent
-import app.prefs.AppSettings
-import org.koin.dsl.module
-import settings.SearchViewModel
 import preferences.AppPreferences as PrimaryComponent
 import preferences.DefaultPreferences as SecondaryComponent
 import app.di.ModuleDefinition as SingleDefinitions
@@ -72,9 +69,6 @@ object AppModules {
     val coreModule = Module()
     coreModule.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, CoreComponent::class, null, SingleDefinitions(26), Kind.Singleton, emptyList())))
 
-    // The video screens' sort, order and layout choices (AppViewModels.searchViewModel()).
-    val searchModule = module { single { SearchViewModel(AppSettings.preferences) } }
-
     // This order, not the build order above, is the order callers receive.
     all = arrayOf(
       contentResolverModule,
@@ -85,7 +79,6 @@ object AppModules {
       fourthDeclaredModule,
       componentsModule,
       coreModule,
-      searchModule,
     ).asList()
   }
 }
