@@ -5,13 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.util.Log
 import android.util.TypedValue
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceChoiceFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceLanguageFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntrancePremiumFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.FragmentPermission
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 
@@ -22,9 +25,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
  *
  * The flow of this start is fixed when the splash ends: on the first run the language, the
  * audio/video choice and (for a user who has not paid) the premium offer; on every run the
- * permission screen while storage access is missing. The permission screen is built directly; the
- * others by class name through the fragment factory, so one that is not in this build yet is passed
- * over instead of stopping the start.
+ * permission screen while storage access is missing.
  */
 class EntranceActivity : AppCompatActivity() {
 
@@ -97,11 +98,12 @@ class EntranceActivity : AppCompatActivity() {
     fun navigateToScreen(name: String) = openScreen(name)
 
     private fun showScreen(name: String) {
-        val fragment = if (name == PERMISSION_SCREEN) FragmentPermission() else SCREENS[name]?.let { newScreen(it) }
-        if (fragment == null) {
-            Log.w(TAG, "screen $name is not in this build; going on")
-            navigateNext()
-            return
+        val fragment: Fragment = when (name) {
+            SPLASH -> EntranceFragment()
+            LANGUAGE_SCREEN -> EntranceLanguageFragment()
+            CHOICE_SCREEN -> EntranceChoiceFragment()
+            PREMIUM_SCREEN -> EntrancePremiumFragment()
+            else -> FragmentPermission()
         }
         // Replaced at once: a screen that asks to move on twice (the splash hears both failure
         // listeners of its remote-config fetch) is then no longer added for the second ask, so no
@@ -111,17 +113,11 @@ class EntranceActivity : AppCompatActivity() {
             .commitNowAllowingStateLoss()
     }
 
-    private fun newScreen(className: String): Fragment? = try {
-        supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
-    } catch (e: Exception) {
-        null
-    }
-
     /** Hands over to the main screen once, and leaves the launcher off the back stack. */
     fun openMainScreen() {
         if (handedOff) return
         handedOff = true
-        startActivity(Intent().setClassName(this, MAIN_ACTIVITY).putExtras(intent.extras ?: Bundle()))
+        startActivity(Intent(this, MainActivity::class.java).putExtras(intent.extras ?: Bundle()))
         finish()
     }
 
@@ -142,8 +138,6 @@ class EntranceActivity : AppCompatActivity() {
     fun reqReadWriteStoragePermission() = storageRequest.launch(storagePermissions())
 
     companion object {
-        private const val TAG = "EntranceActivity"
-
         /** Read by the insets listener; the entrance keeps the first insets type index. */
         @JvmField
         val defaultIndex = 0
@@ -154,15 +148,5 @@ class EntranceActivity : AppCompatActivity() {
         const val PREMIUM_SCREEN = "entrance_premium_screen"
         const val PERMISSION_SCREEN = "permission_screen"
         private const val SPLASH = "entrance_splash_screen"
-
-        private const val ENTRANCE = "com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance."
-        private const val MAIN_ACTIVITY = "com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity"
-
-        private val SCREENS = mapOf(
-            SPLASH to ENTRANCE + "EntranceFragment",
-            LANGUAGE_SCREEN to ENTRANCE + "EntranceLanguageFragment",
-            CHOICE_SCREEN to ENTRANCE + "EntranceChoiceFragment",
-            PREMIUM_SCREEN to ENTRANCE + "EntrancePremiumFragment",
-        )
     }
 }
