@@ -8,11 +8,10 @@ import app.ads.appopen.AppOpenManager
 import app.billing.SettingsViewModel
 import app.billing.startBilling
 import app.config2.RemoteConfigCache
-import app.di.modules.AppModules
+import app.dispatch2.SwitchLambda
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import viewmodels.AppViewModels
@@ -48,10 +47,8 @@ class MainApplication : Application(), Configuration.Provider {
 
         // A host that already runs a container (a test that starts its own) keeps it.
         if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(this@MainApplication)
-                modules(AppModules.defaultModules)
-            }
+            // SwitchLambda kind 5: the Android context module, then AppModules.defaultModules.
+            startKoin { SwitchLambda(this@MainApplication, 5).invoke(this) }
         }
 
         // The ad switches of the last fetched remote config, so the first screens use them before
