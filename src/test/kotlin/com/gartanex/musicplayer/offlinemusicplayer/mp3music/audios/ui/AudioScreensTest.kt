@@ -1,0 +1,108 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.billing.SettingsViewModel
+import app.music.songs.AlbumRepository2
+import app.music.songs.ArtistRepository2
+import app.music.songs.SongRepository
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The audio screens as MainActivity joins them, over MainActivityTest's one-song MediaStore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class AudioScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: Database
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
+        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
+        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
+        val songs = SongRepository(app)
+        val albums = AlbumRepository2(songs)
+        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
+        loadKoinModules(module {
+            single { songs }
+            viewModel { FragmentViewModel(library) }
+            single { SettingsViewModel(app) }
+        })
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        db.close()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun launch(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
+        val activity = controller.setup().get()
+        settle()
+        return activity
+    }
+
+    /** Loads run on IO dispatchers; the main looper then delivers them. */
+    private fun settle() {
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.find(): T =
+        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
+            .take(6).flatten().filterIsInstance<T>().first()
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 800, 1600)
+    }
+
+    @Test
+    fun j09_theSongsTabListsTheLibraryAndATapPlaysFromThatRow() {
+        val activity = launch()
+        val list = activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(com.gartanex.musicplayer.offlinemusicplayer.mp3music.R.id.recycler_view).laidOut()
+
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        assertEquals(listOf(21L), MusicPlayerRemote.queue.map { it.id })
+    }
+}
