@@ -26,6 +26,17 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import com.google.firebase.FirebaseApp
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.EditText
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.queue.PlayingQueueFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,5 +115,83 @@ class AudioScreensTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         settle()
         assertEquals(listOf(21L), MusicPlayerRemote.queue.map { it.id })
+    }
+
+    private fun MainActivity.playFirstSong(): RecyclerView {
+        val list = find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        return list
+    }
+
+    private fun lists(view: View): List<RecyclerView> =
+        if (view is RecyclerView) listOf(view)
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun j10_theRowMenuAddsTheSongToTheQueue() {
+        val activity = launch()
+        val list = activity.playFirstSong()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        val sheet = activity.find<SongsBottomSheet>()
+        sheet.requireView().findViewById<View>(R.id.addToQueue).performClick()
+        settle()
+        assertEquals(listOf(21L, 21L), MusicPlayerRemote.queue.map { it.id })
+    }
+
+    @Test
+    fun j11_theAlbumsTabOpensAnAlbumsDetails() {
+        val activity = launch()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 4
+        settle()
+        val list = activity.find<AlbumsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        assertEquals(R.id.albumDetailsFragment, activity.navController.currentDestination?.id)
+        assertTrue(activity.find<AlbumDetailsFragment>().isResumed)
+    }
+
+    @Test
+    fun j22_thePlayingQueueShowsTheQueuedSong() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.playing_queue_fragment)
+        settle()
+        val list = lists(activity.find<PlayingQueueFragment>().requireView()).first().laidOut()
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j23_theEqualizerOpensOnThePlayersSession() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.action_global_fragmentEqualizer)
+        settle()
+        assertTrue(activity.find<EqualizerFragment>().isResumed)
+    }
+
+    @Test
+    fun j25_drivingModeOpensFromTheGlobalAction() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.action_global_drivingModeFragment)
+        settle()
+        assertTrue(activity.find<DrivingModeFragment>().isResumed)
+    }
+
+    @Test
+    fun j26_searchFindsTheSongByTitle() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        settle()
+        val search = activity.find<SearchFragment>()
+        search.requireView().findViewById<EditText>(R.id.searchView).setText("Intro")
+        settle()
+        val list = lists(search.requireView()).first().laidOut()
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 }
