@@ -66,6 +66,17 @@ abstract class AbsMusicPanelActivity : BaseActivity() {
         bottomSheetBehavior.addBottomSheetCallback(BottomSheetListener(this))
         binding.miniPlayerContainer.setOnClickListener { onActionButtonClick() }
         updatePanelState(false)
+        // The first song queued brings the panel up; an emptied queue hides it.
+        listeners.add(object : events.MusicServiceEventListener {
+            override fun onQueueChanged() = updatePanelState(false)
+            override fun onServiceConnected() {}
+            override fun onServiceDisconnected() {}
+            override fun onPlayingMetaChanged() {}
+            override fun onPlayStateChanged() {}
+            override fun onRepeatModeChanged() {}
+            override fun onShuffleModeChanged() {}
+            override fun onMediaStoreChanged() {}
+        })
         initInAppReview()
     }
 

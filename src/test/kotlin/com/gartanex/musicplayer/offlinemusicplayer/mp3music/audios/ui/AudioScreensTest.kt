@@ -37,6 +37,17 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -193,5 +204,120 @@ class AudioScreensTest {
         settle()
         val list = lists(search.requireView()).first().laidOut()
         assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    private fun MainActivity.openTab(tab: Int) {
+        findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+        settle()
+    }
+
+    /** Taps the first non-ad row where it takes taps (the row itself or the view inside it that listens). */
+    private fun RecyclerView.tapFirstRow() {
+        laidOut()
+        val row = (0 until adapter!!.itemCount).first { adapter!!.getItemViewType(it) != 2 }
+        tapRow(row)
+    }
+
+    private fun RecyclerView.tapRow(row: Int) {
+        scrollToPosition(row)
+        laidOut()
+        val item = checkNotNull(findViewHolderForAdapterPosition(row)) { "no holder at $row of ${adapter!!.itemCount}, children $childCount" }.itemView
+        fun listening(v: View): View? = v.takeIf { it.hasOnClickListeners() }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
+        listening(item)!!.performClick()
+    }
+
+    @Test
+    fun j12_theArtistsTabOpensAnArtistsDetails() {
+        val activity = launch()
+        activity.openTab(3)
+        lists(activity.find<ArtistsFragment>().requireView()).first().tapFirstRow()
+        settle()
+        assertEquals(R.id.artistDetailsFragment, activity.navController.currentDestination?.id)
+        assertTrue(activity.find<ArtistDetailsFragment>().isResumed)
+    }
+
+    @Test
+    fun j13_theFoldersTabOpensAFoldersSongs() {
+        val activity = launch()
+        activity.openTab(2)
+        activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
+        settle()
+        assertEquals(R.id.folderAudioSongsFragment, activity.navController.currentDestination?.id)
+        val songs = lists(activity.find<FolderAudioSongsFragment>().requireView()).first().laidOut()
+        assertTrue(songs.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun j14_thePlaylistsTabCreatesANamedPlaylist() {
+        val activity = launch()
+        activity.openTab(1)
+        val tab = activity.find<PlaylistsFragment>()
+        tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        lists(dialog.window!!.decorView).size
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("Road")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun j19_playingShowsTheMiniPlayerAndATapOpensThePlayer() {
+        val activity = launch()
+        activity.playFirstSong()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.state)
+        activity.binding.miniPlayerContainer.performClick()
+        settle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun j20_theRepeatButtonCyclesTheServicesRepeatMode() {
+        val activity = launch()
+        activity.playFirstSong()
+        val before = MusicPlayerRemote.service!!.repeatMode
+        activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.repeatButton).performClick()
+        settle()
+        assertEquals((before + 1) % 3, MusicPlayerRemote.service!!.repeatMode)
+    }
+
+    @Test
+    fun j30_theSortButtonStoresTheChosenSongOrder() {
+        val activity = launch()
+        val before = AppSettings.getSongSortingType()
+        activity.find<SongsFragment>().requireView().findViewById<View>(R.id.sorting_order_button).performClick()
+        settle()
+        val sheet = activity.find<SortingAudioBottomSheet>()
+        val list = lists(sheet.requireView()).first().laidOut()
+        list.tapRow(1)
+        settle()
+        assertNotEquals(before, AppSettings.getSongSortingType())
+    }
+
+    @Test
+    fun j31_selectAllInAFolderOpensTheSelectionScreen() {
+        val activity = launch()
+        activity.openTab(2)
+        activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
+        settle()
+        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
+        settle()
+        assertTrue(activity.find<AudioSelectionFragment>().isResumed)
+    }
+
+    @Test
+    fun j27_theRowMenuOpensTheSongsDetails() {
+        val activity = launch()
+        val list = activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.detail).performClick()
+        settle()
+        assertEquals(R.id.fragmentSongDetails, activity.navController.currentDestination?.id)
     }
 }
