@@ -37,6 +37,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
 import org.junit.Assert.assertTrue
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.AddToPlaylistNewDialog
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.SongShareDialog
 import org.junit.Assert.assertNotEquals
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
@@ -256,7 +258,6 @@ class AudioScreensTest {
         tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        lists(dialog.window!!.decorView).size
         fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
         edit(dialog.window!!.decorView)!!.setText("Road")
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -319,5 +320,45 @@ class AudioScreensTest {
         activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.detail).performClick()
         settle()
         assertEquals(R.id.fragmentSongDetails, activity.navController.currentDestination?.id)
+    }
+
+    private fun MainActivity.songMenu(item: Int) {
+        val list = find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        find<SongsBottomSheet>().requireView().findViewById<View>(item).performClick()
+        settle()
+    }
+
+    @Test
+    fun j15_aCreatedPlaylistOpensItsDetails() {
+        val activity = launch()
+        activity.openTab(1)
+        val tab = activity.find<PlaylistsFragment>()
+        tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("Road")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
+        settle()
+        assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun j17_theRowMenuOffersThePlaylistsForTheSong() {
+        val activity = launch()
+        activity.songMenu(R.id.addToPlayList)
+        assertTrue(activity.find<AddToPlaylistNewDialog>().dialog!!.isShowing)
+    }
+
+    @Test
+    fun j28_theRowMenuSharesTheSong() {
+        val activity = launch()
+        activity.songMenu(R.id.share)
+        assertTrue(activity.find<SongShareDialog>().dialog!!.isShowing)
     }
 }
