@@ -1,0 +1,364 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.billing.SettingsViewModel
+import app.music.songs.AlbumRepository2
+import app.music.songs.ArtistRepository2
+import app.music.songs.SongRepository
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
+import com.google.firebase.FirebaseApp
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.EditText
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.queue.PlayingQueueFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
+import org.junit.Assert.assertTrue
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.AddToPlaylistNewDialog
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.SongShareDialog
+import org.junit.Assert.assertNotEquals
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.robolectric.shadows.ShadowDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The audio screens as MainActivity joins them, over MainActivityTest's one-song MediaStore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class AudioScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: Database
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
+        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
+        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
+        val songs = SongRepository(app)
+        val albums = AlbumRepository2(songs)
+        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
+        loadKoinModules(module {
+            single { songs }
+            viewModel { FragmentViewModel(library) }
+            single { SettingsViewModel(app) }
+        })
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        db.close()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun launch(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
+        val activity = controller.setup().get()
+        settle()
+        return activity
+    }
+
+    /** Loads run on IO dispatchers; the main looper then delivers them. */
+    private fun settle() {
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.find(): T =
+        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
+            .take(6).flatten().filterIsInstance<T>().first()
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 800, 1600)
+    }
+
+    @Test
+    fun j09_theSongsTabListsTheLibraryAndATapPlaysFromThatRow() {
+        val activity = launch()
+        val list = activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(com.gartanex.musicplayer.offlinemusicplayer.mp3music.R.id.recycler_view).laidOut()
+
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        assertEquals(listOf(21L), MusicPlayerRemote.queue.map { it.id })
+    }
+
+    private fun MainActivity.playFirstSong(): RecyclerView {
+        val list = find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        return list
+    }
+
+    private fun lists(view: View): List<RecyclerView> =
+        if (view is RecyclerView) listOf(view)
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList()
+
+    @Test
+    fun j10_theRowMenuAddsTheSongToTheQueue() {
+        val activity = launch()
+        val list = activity.playFirstSong()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        val sheet = activity.find<SongsBottomSheet>()
+        sheet.requireView().findViewById<View>(R.id.addToQueue).performClick()
+        settle()
+        assertEquals(listOf(21L, 21L), MusicPlayerRemote.queue.map { it.id })
+    }
+
+    @Test
+    fun j11_theAlbumsTabOpensAnAlbumsDetails() {
+        val activity = launch()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 4
+        settle()
+        val list = activity.find<AlbumsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        settle()
+        assertEquals(R.id.albumDetailsFragment, activity.navController.currentDestination?.id)
+        assertTrue(activity.find<AlbumDetailsFragment>().isResumed)
+    }
+
+    @Test
+    fun j22_thePlayingQueueShowsTheQueuedSong() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.playing_queue_fragment)
+        settle()
+        val list = lists(activity.find<PlayingQueueFragment>().requireView()).first().laidOut()
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun j23_theEqualizerOpensOnThePlayersSession() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.action_global_fragmentEqualizer)
+        settle()
+        assertTrue(activity.find<EqualizerFragment>().isResumed)
+    }
+
+    @Test
+    fun j25_drivingModeOpensFromTheGlobalAction() {
+        val activity = launch()
+        activity.playFirstSong()
+        activity.navController.navigate(R.id.action_global_drivingModeFragment)
+        settle()
+        assertTrue(activity.find<DrivingModeFragment>().isResumed)
+    }
+
+    @Test
+    fun j26_searchFindsTheSongByTitle() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        settle()
+        val search = activity.find<SearchFragment>()
+        search.requireView().findViewById<EditText>(R.id.searchView).setText("Intro")
+        settle()
+        val list = lists(search.requireView()).first().laidOut()
+        assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    private fun MainActivity.openTab(tab: Int) {
+        findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+        settle()
+    }
+
+    /** Taps the first non-ad row where it takes taps (the row itself or the view inside it that listens). */
+    private fun RecyclerView.tapFirstRow() {
+        laidOut()
+        val row = (0 until adapter!!.itemCount).first { adapter!!.getItemViewType(it) != 2 }
+        tapRow(row)
+    }
+
+    private fun RecyclerView.tapRow(row: Int) {
+        scrollToPosition(row)
+        laidOut()
+        val item = checkNotNull(findViewHolderForAdapterPosition(row)) { "no holder at $row of ${adapter!!.itemCount}, children $childCount" }.itemView
+        fun listening(v: View): View? = v.takeIf { it.hasOnClickListeners() }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
+        listening(item)!!.performClick()
+    }
+
+    @Test
+    fun j12_theArtistsTabOpensAnArtistsDetails() {
+        val activity = launch()
+        activity.openTab(3)
+        lists(activity.find<ArtistsFragment>().requireView()).first().tapFirstRow()
+        settle()
+        assertEquals(R.id.artistDetailsFragment, activity.navController.currentDestination?.id)
+        assertTrue(activity.find<ArtistDetailsFragment>().isResumed)
+    }
+
+    @Test
+    fun j13_theFoldersTabOpensAFoldersSongs() {
+        val activity = launch()
+        activity.openTab(2)
+        activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
+        settle()
+        assertEquals(R.id.folderAudioSongsFragment, activity.navController.currentDestination?.id)
+        val songs = lists(activity.find<FolderAudioSongsFragment>().requireView()).first().laidOut()
+        assertTrue(songs.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun j14_thePlaylistsTabCreatesANamedPlaylist() {
+        val activity = launch()
+        activity.openTab(1)
+        val tab = activity.find<PlaylistsFragment>()
+        tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("Road")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun j19_playingShowsTheMiniPlayerAndATapOpensThePlayer() {
+        val activity = launch()
+        activity.playFirstSong()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.state)
+        activity.binding.miniPlayerContainer.performClick()
+        settle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun j20_theRepeatButtonCyclesTheServicesRepeatMode() {
+        val activity = launch()
+        activity.playFirstSong()
+        val before = MusicPlayerRemote.service!!.repeatMode
+        activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.repeatButton).performClick()
+        settle()
+        assertEquals((before + 1) % 3, MusicPlayerRemote.service!!.repeatMode)
+    }
+
+    @Test
+    fun j30_theSortButtonStoresTheChosenSongOrder() {
+        val activity = launch()
+        val before = AppSettings.getSongSortingType()
+        activity.find<SongsFragment>().requireView().findViewById<View>(R.id.sorting_order_button).performClick()
+        settle()
+        val sheet = activity.find<SortingAudioBottomSheet>()
+        val list = lists(sheet.requireView()).first().laidOut()
+        list.tapRow(1)
+        settle()
+        assertNotEquals(before, AppSettings.getSongSortingType())
+    }
+
+    @Test
+    fun j31_selectAllInAFolderOpensTheSelectionScreen() {
+        val activity = launch()
+        activity.openTab(2)
+        activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
+        settle()
+        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
+        settle()
+        assertTrue(activity.find<AudioSelectionFragment>().isResumed)
+    }
+
+    @Test
+    fun j27_theRowMenuOpensTheSongsDetails() {
+        val activity = launch()
+        val list = activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.detail).performClick()
+        settle()
+        assertEquals(R.id.fragmentSongDetails, activity.navController.currentDestination?.id)
+    }
+
+    private fun MainActivity.songMenu(item: Int) {
+        val list = find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
+        val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        settle()
+        find<SongsBottomSheet>().requireView().findViewById<View>(item).performClick()
+        settle()
+    }
+
+    @Test
+    fun j15_aCreatedPlaylistOpensItsDetails() {
+        val activity = launch()
+        activity.openTab(1)
+        val tab = activity.find<PlaylistsFragment>()
+        tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText("Road")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
+        settle()
+        assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun j17_theRowMenuOffersThePlaylistsForTheSong() {
+        val activity = launch()
+        activity.songMenu(R.id.addToPlayList)
+        assertTrue(activity.find<AddToPlaylistNewDialog>().dialog!!.isShowing)
+    }
+
+    @Test
+    fun j28_theRowMenuSharesTheSong() {
+        val activity = launch()
+        activity.songMenu(R.id.share)
+        assertTrue(activity.find<SongShareDialog>().dialog!!.isShowing)
+    }
+}
