@@ -1,0 +1,176 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.settings
+
+import android.app.Application
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RatingBar
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.billing.SettingsViewModel
+import app.music.songs.AlbumRepository2
+import app.music.songs.ArtistRepository2
+import app.music.songs.SongRepository
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings screen as the bottom bar opens it, and what each of its rows starts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class SettingsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: Database
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().commit()
+        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
+        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
+        val songs = SongRepository(app)
+        val albums = AlbumRepository2(songs)
+        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
+        loadKoinModules(module {
+            single { songs }
+            viewModel { FragmentViewModel(library) }
+            single { SettingsViewModel(app) }
+        })
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
+        activity = controller.setup().get()
+        idle()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        db.close()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun settings(): SettingsFragment =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SettingsFragment>().single()
+
+    private fun tap(pick: (app.databinding.FragmentSettingsBinding) -> View) {
+        pick(settings().binding!!).performClick()
+        idle()
+    }
+
+    private fun at() = activity.navController.currentDestination?.id
+
+    @Test
+    fun c4_theScreenShowsTheUnpaidPremiumRowAndTheVersion() {
+        val binding = settings().binding!!
+        assertEquals(app.getString(R.string.upgrade_pro), binding.btnPremium.text.toString())
+        assertEquals("3.0.7", binding.tvCurrentVersion.text.toString())
+    }
+
+    @Test
+    fun c5_languageRowOpensTheLanguageScreen() {
+        tap { it.btnLanguage }
+        assertEquals(R.id.languageFragment, at())
+    }
+
+    @Test
+    fun c6_feedbackRowOpensTheFeedbackScreen() {
+        tap { it.btnFeedback }
+        assertEquals(R.id.feedbackFragment, at())
+    }
+
+    @Test
+    fun c7_aHighRatingSendsTheUserToTheStore() {
+        tap { it.btnRateUs }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
+        dialog.findViewById<View>(R.id.btn_rate).performClick()
+
+        assertFalse(dialog.isShowing)
+        assertEquals("market://details?id=" + app.packageName, shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun c7_anUnratedTapGoesToFeedback() {
+        tap { it.btnRateUs }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<View>(R.id.btn_rate).performClick()
+        idle()
+        assertEquals(R.id.feedbackFragment, at())
+    }
+
+    @Test
+    fun c8_privacyRowOpensThePolicyLink() {
+        tap { it.btnPrivacyPolicy }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(app.getString(R.string.privacy_link), started.dataString)
+    }
+
+    @Test
+    fun c9_moreAppsRowOpensTheStorePage() {
+        tap { it.btnMoreApps }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(app.getString(R.string.more_apps_link), started.dataString)
+    }
+
+    @Test
+    fun c10_sleepTimerRowOpensTheTimerDialog() {
+        tap { it.btnSleepTimer }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun c11_premiumRowOpensThePremiumScreen() {
+        tap { it.btnPremium }
+        assertEquals(R.id.premiumFragment, at())
+    }
+
+    @Test
+    fun c12_drivingModeRowOpensDrivingMode() {
+        tap { it.btnDriverMood }
+        assertEquals(R.id.driverModeFragment, at())
+    }
+
+    @Test
+    fun c12_equalizerRowOpensTheEqualizer() {
+        tap { it.btnEqualizer }
+        assertEquals(R.id.fragmentEqualizer, at())
+    }
+}
