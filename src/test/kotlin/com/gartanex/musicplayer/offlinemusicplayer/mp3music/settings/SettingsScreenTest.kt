@@ -50,6 +50,7 @@ class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var db: Database
     private lateinit var activity: MainActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -66,7 +67,7 @@ class SettingsScreenTest {
         })
         val service = Robolectric.setupService(MusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
         activity = controller.setup().get()
         idle()
@@ -76,6 +77,7 @@ class SettingsScreenTest {
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy() // its broadcast receivers go with it
         MusicPlayerRemote.service = null
         db.close()
         stopKoin()
