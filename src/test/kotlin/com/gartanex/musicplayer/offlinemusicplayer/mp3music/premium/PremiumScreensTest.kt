@@ -81,4 +81,17 @@ class PremiumScreensTest {
         assertFalse(PremiumStatus.isPremium())
         assertEquals(View.VISIBLE, screen.binding.premRecycler.visibility)
     }
+
+    @Test
+    fun d7_aGrantedSubscriptionMakesThePurchaseButtonOpenTheStoresSubscriptions() {
+        val (activity, screen) = openPremium()
+        billing.adapter!!.grantPurchaseForTest(PurchaseDetail("basic_product_yearly_new", "", "", "", ProductType.subs, "token", 1L))
+        idle()
+        assertTrue(AppSettings.isPremium())
+
+        screen.binding.btnPurchase.performClick()
+        idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("https://play.google.com/store/account/subscriptions", started.dataString)
+    }
 }
