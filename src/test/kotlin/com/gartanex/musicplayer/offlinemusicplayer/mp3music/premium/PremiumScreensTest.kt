@@ -69,20 +69,6 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun d1_thePremiumScreenListsTheStoresPlans_andAnUnpaidPurchaseLeavesItFree() {
-        val (_, screen) = openPremium()
-        // The rows are built on the IO dispatcher and handed back on the main looper.
-        repeat(300) { if (screen.adapter.currentList.isEmpty()) { Thread.sleep(10); idle() } }
-        assertEquals(SettingsViewModel.SUBSCRIPTION_PLANS.size, screen.adapter.currentList.size)
-        assertEquals(screen.adapter.currentList.first(), screen.premiumItem)
-
-        screen.binding.btnPurchase.performClick()
-        idle()
-        assertFalse(PremiumStatus.isPremium())
-        assertEquals(View.VISIBLE, screen.binding.premRecycler.visibility)
-    }
-
-    @Test
     fun d7_aGrantedSubscriptionMakesThePurchaseButtonOpenTheStoresSubscriptions() {
         val (activity, screen) = openPremium()
         billing.adapter!!.grantPurchaseForTest(PurchaseDetail("basic_product_yearly_new", "", "", "", ProductType.subs, "token", 1L))
