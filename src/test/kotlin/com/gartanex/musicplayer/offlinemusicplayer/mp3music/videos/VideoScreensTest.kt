@@ -1,0 +1,95 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore.Video.Media
+import androidx.test.core.app.ApplicationProvider
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The video screens reached from the videos tab of MainActivity: folders, layout toggle, sheets, search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class VideoScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().commit()
+        VideoTabTest.Store.rows = listOf("Camera/a.mp4", "Movies/b.mp4", "Camera/c.mp4").mapIndexed { i, name ->
+            val f = File(app.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100 * (i + 1))) }
+            mapOf(Media._ID to i + 1L, Media.DATA to f.path, Media.DISPLAY_NAME to f.name, Media.TITLE to f.nameWithoutExtension,
+                Media.SIZE to f.length(), Media.DURATION to 5_000L, Media.WIDTH to 1280, Media.HEIGHT to 720,
+                Media.DATE_MODIFIED to 1_700_000_000L + i, Media.MIME_TYPE to "video/mp4")
+        }
+        Robolectric.setupContentProvider(VideoTabTest.Store::class.java, "media")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun openVideosTab(): Pair<MainActivity, FragmentVideos> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = VideoTabTest.VideoPagesOnly()
+        val activity = controller.setup().get()
+        idle()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        val end = System.currentTimeMillis() + 5000
+        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        return activity to videos
+    }
+
+    @Test
+    fun foldersPageListsOneRowPerFolder() {
+        val (_, videos) = openVideosTab()
+        videos.binding.pager.currentItem = 1
+        idle()
+        val folders = videos.childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
+        assertEquals(listOf("Camera", "Movies"), folders.getAdapter().currentList.mapNotNull { it?.folderName }.sorted())
+    }
+
+    @Test
+    fun layoutButtonSwitchesAllVideosBetweenGridAndList() {
+        val (_, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        assertEquals(2, all.layoutManager.spanCount)
+        all.binding.ivLayoutType.performClick()
+        idle()
+        assertEquals(1, all.layoutManager.spanCount)
+    }
+}
