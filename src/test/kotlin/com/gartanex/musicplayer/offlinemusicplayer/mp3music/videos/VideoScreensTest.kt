@@ -15,6 +15,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -81,6 +82,24 @@ class VideoScreensTest {
         idle()
         val folders = videos.childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
         assertEquals(listOf("Camera", "Movies"), folders.getAdapter().currentList.mapNotNull { it?.folderName }.sorted())
+    }
+
+    @Test
+    fun tappingAFolderOpensItsVideos() {
+        val (activity, videos) = openVideosTab()
+        videos.binding.pager.currentItem = 1
+        idle()
+        val folders = videos.childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
+        val adapter = folders.getAdapter()
+        val row = adapter.currentList.indexOfFirst { it?.folderName == "Movies" }
+        // The row the list shows at that place (the ad row above it fills the test's screen).
+        val holder = adapter.createViewHolder(folders.binding.videoList, adapter.getItemViewType(row))
+        adapter.bindViewHolder(holder, row)
+        holder.itemView.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val opened = host.childFragmentManager.fragments.first() as FragmentFolderVideos
+        assertEquals(listOf(2L), opened.getAdapter().currentList.mapNotNull { it?.videoId })
     }
 
     @Test
