@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.provider.MediaStore.Video.Media
 import androidx.test.core.app.ApplicationProvider
 import app.playback.MusicPlayerRemote
@@ -20,6 +21,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,5 +113,19 @@ class VideoScreensTest {
         all.binding.ivLayoutType.performClick()
         idle()
         assertEquals(1, all.layoutManager.spanCount)
+    }
+
+    @Test
+    fun sortSheetDescendingReversesAllVideos() {
+        val (_, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        val before = all.adapter.currentList.mapNotNull { it?.videoId }
+        all.binding.ivSortingVideos.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.btn_descending).performClick()
+        idle()
+        assertEquals(before.reversed(), all.adapter.currentList.mapNotNull { it?.videoId })
     }
 }
