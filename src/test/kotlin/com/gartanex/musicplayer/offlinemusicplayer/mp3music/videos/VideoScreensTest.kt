@@ -16,6 +16,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideoDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import com.google.firebase.FirebaseApp
@@ -127,5 +128,17 @@ class VideoScreensTest {
         sheet.findViewById<View>(R.id.btn_descending).performClick()
         idle()
         assertEquals(before.reversed(), all.adapter.currentList.mapNotNull { it?.videoId })
+    }
+
+    @Test
+    fun optionSheetDetailsOpensTheVideosDetails() {
+        val (activity, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.last { it != null }!!)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDetails).performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        assertTrue(host.childFragmentManager.fragments.first() is FragmentVideoDetails)
     }
 }
