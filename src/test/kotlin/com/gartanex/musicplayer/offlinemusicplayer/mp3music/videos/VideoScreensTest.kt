@@ -16,6 +16,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolders
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideoDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
@@ -140,5 +141,17 @@ class VideoScreensTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         assertTrue(host.childFragmentManager.fragments.first() is FragmentVideoDetails)
+    }
+
+    @Test
+    fun searchFromTheVideosTabFindsVideosByName() {
+        val (activity, videos) = openVideosTab()
+        videos.binding.searchButton.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
+        search.binding.searchView.setText("b")
+        idle()
+        assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
     }
 }
