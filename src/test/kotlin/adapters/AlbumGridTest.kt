@@ -1,6 +1,13 @@
 package adapters
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import java.io.File
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -18,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The albums tab's grid as AlbumsFragment joins it: the library's albums go through AlbumsLoadCallback. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +62,18 @@ class AlbumGridTest {
         val card = grid.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Blue", card.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Ann", card.findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    @Test
+    fun anAlbumShowsTheCoverBesideItsFirstSong() {
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "music").apply { mkdirs() }
+        File(folder, "cover.png").outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val path = File(folder, "1.mp3").apply { writeBytes(ByteArray(8)) }.path
+        val track = Song(1, "Track 1", 1, 2020, 1000, path, 0, 1, "Blue", 1, "Ann", "", "Ann")
+        val grid = showGrid(listOf(Album(7, listOf(track))))
+        val image = grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.image)
+        repeat(100) { if (image.drawable is BitmapDrawable) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        fail("the album still shows ${image.drawable}")
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -248,8 +249,10 @@ class MusicServiceTest {
     @Test
     fun sleepTimerWorkStopsPlayback() {
         val worker = Executors.newSingleThreadExecutor()
+        // WorkManager schedules only in the app's main process, which Robolectric leaves unnamed.
+        ShadowApplication.setProcessName(context.packageName)
         // As the application must at start; a second initialise in the same run is refused, and harmless.
-        runCatching { WorkManager.initialize(context, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build()) }
+        runCatching { WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(context.packageName).setExecutor(worker).setTaskExecutor(worker).build()) }
         playFirst()
         WorkManager.getInstance(context).enqueue(OneTimeWorkRequestBuilder<SleepTimerWorker>().build())
         waitUntil { !service.isPlaying() }
