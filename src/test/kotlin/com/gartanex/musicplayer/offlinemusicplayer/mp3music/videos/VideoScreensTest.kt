@@ -2,8 +2,11 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
 
 import android.Manifest
 import android.app.Application
+import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.provider.MediaStore.Video.Media
@@ -141,6 +144,37 @@ class VideoScreensTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         assertTrue(host.childFragmentManager.fragments.first() is FragmentVideoDetails)
+    }
+
+    @Test
+    fun optionSheetShareSendsTheVideosContentUri() {
+        val (activity, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 2), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun optionSheetDeleteAsksTheSystemAndDropsTheVideoOnceConfirmed() {
+        val (activity, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        idle()
+        assertEquals(listOf(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 2)), VideoTabTest.Store.deleteAsked)
+
+        // The user allows the system's delete request.
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(listOf(1L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
     }
 
     @Test

@@ -2,13 +2,17 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
 
 import android.Manifest
 import android.app.Application
+import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore.Video.Media
 import androidx.fragment.app.Fragment
@@ -46,9 +50,21 @@ class VideoTabTest {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val columns = projection ?: rows.first().keys.toTypedArray()
+            // The one video selection the app passes is a path lookup (`_data=?`).
+            val match = rows.filter { selection?.startsWith(Media.DATA) != true || it[Media.DATA] == args?.get(0) }
             return MatrixCursor(columns).apply {
-                if (uri.toString().contains("video")) for (r in rows) addRow(columns.map { r[it] }.toTypedArray())
+                if (uri.toString().contains("video")) for (r in match) addRow(columns.map { r[it] }.toTypedArray())
             }
+        }
+        /**
+         * MediaStore.createDeleteRequest's call (its hidden keys "clip_data" in, "result" out): keeps
+         * the asked URIs and answers with the system's confirmation.
+         */
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val clip = extras!!.getParcelable("clip_data", ClipData::class.java)!!
+            deleteAsked = (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+            val confirm = PendingIntent.getActivity(context, 0, Intent("confirm"), PendingIntent.FLAG_IMMUTABLE)
+            return Bundle().apply { putParcelable("result", confirm) }
         }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -57,6 +73,7 @@ class VideoTabTest {
 
         companion object {
             var rows = listOf<Map<String, Any?>>()
+            var deleteAsked = listOf<Uri>()
         }
     }
 
@@ -125,6 +142,28 @@ class VideoTabTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(all.helper.videosViewModel().allVideos.indexOf(tapped), started.getIntExtra("exo_track_position", -1))
+    }
+
+    @Test
+    fun withoutTheVideoPermissionTheTabAsksAndTheGrantLoadsTheList() {
+        val video = arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        shadowOf(app).denyPermissions(*video)
+        val activity = launch()
+        idle()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(video.toList(), asked.requestedPermissions.toList())
+
+        shadowOf(app).grantPermissions(*video)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(video.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        val end = System.currentTimeMillis() + 5000
+        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
     }
 
     @Test

@@ -86,6 +86,8 @@ class FragmentVideos :
 
                 if (isGranted) {
                     setupViewPager()
+                    // On 34+ the pages already exist, so the all-videos page is told to load.
+                    viewModel.searchResult.value = true
                     showToast(getString(R.string.vidoes_permission_granted))
                 } else {
                     showToast(getString(R.string.videos_permission_denied))
