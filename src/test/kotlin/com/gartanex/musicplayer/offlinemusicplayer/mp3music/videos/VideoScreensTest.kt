@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.provider.MediaStore.Video.Media
+import android.speech.RecognizerIntent
 import androidx.test.core.app.ApplicationProvider
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
@@ -185,6 +186,23 @@ class VideoScreensTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
         search.binding.searchView.setText("b")
+        idle()
+        assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
+    }
+
+    @Test
+    fun voiceSearchRunsTheSpokenText() {
+        val (activity, videos) = openVideosTab()
+        videos.binding.searchButton.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
+        search.requireView().findViewById<View>(R.id.voiceSearch).performClick()
+
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("b"))
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, spoken)
         idle()
         assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
     }

@@ -1,6 +1,7 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.PendingIntent
 import android.content.ClipData
@@ -21,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.bumptech.glide.e_2
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -31,6 +35,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,6 +144,38 @@ class VideoTabTest {
         all.adapter.listener!!.onVideoClick(position, tapped)
         idle()
 
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(all.helper.videosViewModel().allVideos.indexOf(tapped), started.getIntExtra("exo_track_position", -1))
+    }
+
+    @Test
+    fun aDueInterstitialOpensTheTappedVideoOnceClosed() {
+        val (activity, all) = openAllVideos()
+        val position = all.adapter.currentList.indexOfLast { it != null }
+        val tapped = all.adapter.currentList[position]!!
+        // The ad timer has made a click interstitial due and one is loaded; the user closes it.
+        val ad = object : InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            var shown = false
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(c: FullScreenContentCallback?) { callback = c }
+            override fun show(a: Activity) {
+                shown = true
+                callback!!.run { onAdShowedFullScreenContent(); onAdDismissedFullScreenContent() }
+            }
+        }
+        e_2.b = true
+        e_2.m = ad
+        try {
+            all.adapter.listener!!.onVideoClick(position, tapped)
+            idle()
+        } finally {
+            e_2.b = false
+            e_2.a_5 = 0
+            e_2.m = null
+        }
+        assertTrue(ad.shown)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(all.helper.videosViewModel().allVideos.indexOf(tapped), started.getIntExtra("exo_track_position", -1))
