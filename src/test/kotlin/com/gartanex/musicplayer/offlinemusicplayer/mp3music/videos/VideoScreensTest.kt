@@ -2,11 +2,15 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos
 
 import android.Manifest
 import android.app.Application
+import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.provider.MediaStore.Video.Media
+import android.speech.RecognizerIntent
 import androidx.test.core.app.ApplicationProvider
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
@@ -144,6 +148,37 @@ class VideoScreensTest {
     }
 
     @Test
+    fun optionSheetShareSendsTheVideosContentUri() {
+        val (activity, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 2), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun optionSheetDeleteAsksTheSystemAndDropsTheVideoOnceConfirmed() {
+        val (activity, videos) = openVideosTab()
+        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        idle()
+        assertEquals(listOf(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 2)), VideoTabTest.Store.deleteAsked)
+
+        // The user allows the system's delete request.
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(listOf(1L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
+    }
+
+    @Test
     fun searchFromTheVideosTabFindsVideosByName() {
         val (activity, videos) = openVideosTab()
         videos.binding.searchButton.performClick()
@@ -151,6 +186,23 @@ class VideoScreensTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
         search.binding.searchView.setText("b")
+        idle()
+        assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
+    }
+
+    @Test
+    fun voiceSearchRunsTheSpokenText() {
+        val (activity, videos) = openVideosTab()
+        videos.binding.searchButton.performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
+        search.requireView().findViewById<View>(R.id.voiceSearch).performClick()
+
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        val spoken = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("b"))
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, spoken)
         idle()
         assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
     }
