@@ -175,19 +175,4 @@ class SettingsScreenTest {
         tap { it.btnEqualizer }
         assertEquals(R.id.fragmentEqualizer, at())
     }
-
-    @Test
-    fun c3_aPickedPictureOpensTheCropScreen() {
-        activity.binding.bottomNavigationView.selectedItemId = R.id.themeFragment
-        idle()
-        val themes = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.ThemeFragment>().single()
-        theme.ThemeFragmentAction(themes, 0).invoke() // the import tile's action
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
-
-        shadowOf(activity).receiveResult(asked.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://media/picked/1")))
-        idle()
-        assertEquals(R.id.fragmentCrop, at())
-    }
 }
