@@ -24,7 +24,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.feedback.FeedbackFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
+import com.google.android.material.chip.Chip
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The settings screen as the bottom bar opens it, and what each of its rows starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -174,5 +177,32 @@ class SettingsScreenTest {
     fun c12_equalizerRowOpensTheEqualizer() {
         tap { it.btnEqualizer }
         assertEquals(R.id.fragmentEqualizer, at())
+    }
+
+    @Test
+    fun c6_sendMailsTheCheckedFeaturesAndTheComment_butNotAnEmptyForm() {
+        tap { it.btnFeedback }
+        val feedback = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedbackFragment>().single().binding
+        feedback.clearAllChipButton.performClick()
+        assertEquals(app.getString(R.string.please_select_any_satisfied_feature), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.feedbackFragment, at())
+
+        val music = feedback.chipGroup.findViewById<Chip>(R.id.chipMusic)
+        music.isChecked = true
+        feedback.editSearch.setText("More themes")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        feedback.clearAllChipButton.performClick()
+        idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals(listOf(app.getString(R.string.app_email)), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("What brings you satisfaction?: \n" + music.text + " \n"))
+        assertTrue(music.text.isNotEmpty() && text.endsWith("More themes"))
+        assertEquals(R.id.settingsFragment, at())
     }
 }
