@@ -158,6 +158,10 @@ class ThemeFlowTest {
         assertEquals(0.5f, AppSettings.sharedPreferences.getFloat("opacity_value", 1f))
         idle()
         assertEquals(View.VISIBLE, activity().binding.wallpaperImage.visibility)
+        // The theme tab marks the saved picture, in its slot after the import tile.
+        activity().binding.bottomNavigationView.selectedItemId = R.id.themeFragment
+        waitFor { grid().adapter!!.itemCount == 32 }
+        assertEquals(View.VISIBLE, tile(14).findViewById<View>(R.id.ivSelectedTheme).visibility)
     }
 
     @Test
