@@ -17,6 +17,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.SongsNat
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobVideoNativeAds
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.NativeType
+import androidx.test.core.app.ApplicationProvider
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -136,6 +138,19 @@ class AdPlacementsTest {
         SwitchMapBannerAds().loadBanner(activity, paid, "unit", 1, true, true, CollapsiblePositionType.bottom) {}
         assertEquals(View.GONE, paid.visibility)
         assertEquals(0, paid.childCount)
+    }
+
+    @Test
+    fun appOpenOnReturnFindsNoAd_showsNothing_andTheNextReturnMayAskAgain() {
+        val manager = ApplicationProvider.getApplicationContext<MainApplication>().appOpenManager!!
+        manager.currentActivity = null
+        manager.fetchAd2()
+        assert(e_2.s)
+        ShadowLooper.idleMainLooper()
+        assertNull(e_2.q)
+        assertFalse(e_2.s)
+        manager.onStart()
+        assertNull(e_2.q)
     }
 
     @Test

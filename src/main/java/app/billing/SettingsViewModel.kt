@@ -2,8 +2,10 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import app.billingdata.PurchaseDetail
 import app.billinglisteners.PurchaseResultListener
 import callbacks.ResultCallback
@@ -35,12 +37,19 @@ class SettingsViewModel(context: Context) : ViewModel() {
     /** Set once the store connection was asked for (see startBilling in BillingStart.kt). */
     internal var started = false
 
-    /** Builds the plan rows from the products the store listed and hands them to [onRows]. */
-    fun loadPlans(context: Context, onRows: (List<PremiumItem>) -> Unit) {
-        val products = adapter?.productDetails?.value.orEmpty().map(BillingProduct::from)
-        SubscriptionViewModel().getSubscriptionDetails(context, products, PremiumStatus.isPremium()) { rows ->
-            rows.firstOrNull()?.let { premiumItemLiveData.value = it }
-            onRows(rows)
+    /**
+     * Builds the plan rows from the products the store lists and hands them to [onRows], again each
+     * time the store lists them anew while [owner] is started: the store may list them only after
+     * the screen opened.
+     */
+    fun loadPlans(context: Context, owner: LifecycleOwner, onRows: (List<PremiumItem>) -> Unit) {
+        adapter?.productDetails?.asLiveData()?.observe(owner) { list ->
+            // Nothing listed yet: no rows, and no late empty answer to clear rows already shown.
+            if (list.isEmpty()) return@observe
+            SubscriptionViewModel().getSubscriptionDetails(context, list.map(BillingProduct::from), PremiumStatus.isPremium()) { rows ->
+                rows.firstOrNull()?.let { premiumItemLiveData.value = it }
+                onRows(rows)
+            }
         }
     }
 

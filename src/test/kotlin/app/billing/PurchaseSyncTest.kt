@@ -2,6 +2,7 @@ package app.billing
 
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppSettings
+import com.google.firebase.FirebaseApp
 import com.hypersoft.billing.dataClasses.ProductType
 import com.hypersoft.billing.dataClasses.PurchaseDetail
 import org.junit.Assert.assertEquals
@@ -32,9 +33,13 @@ class PurchaseSyncTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The next test's application starts its own graph. */
+    /** The next test's application starts its own graph, and finds no purchase of these tests in the settings. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        AppSettings.preferences.edit().clear().commit()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun buy(productId: String, type: ProductType) {
         ShadowLooper.idleMainLooper()

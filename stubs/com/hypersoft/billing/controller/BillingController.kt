@@ -1,7 +1,8 @@
 // Stand-in for the Hypersoft in-app billing wrapper: the billing controller. There is no Play
 // Store here, so it answers as a store would for a user who has paid nothing: the connection is
 // established (BillingResponseCode.OK), the products asked for are listed with plain prices, there
-// is no active purchase, and a purchase flow ends cancelled by the user. Results reach the app
+// is no active purchase, and a purchase flow ends cancelled by the user (it completes only for a
+// product a test has granted, as the store's flow does once paid). Results reach the app
 // through Play Billing's own listener types, on the main looper, as the store delivers them.
 package com.hypersoft.billing.controller
 
@@ -61,12 +62,16 @@ class BillingController(val delegate: Context) {
             subscriptionPlans.map { (id, plan) -> ProductDetail(id, plan, ProductType.subs, SUBSCRIPTION_PRICE, SUBSCRIPTION_MICROS, CURRENCY) }
     }
 
-    /** Starts a purchase; with no store to pay, the flow ends as if the user cancelled it. */
+    /**
+     * Starts a purchase; with no store to pay, the flow ends as if the user cancelled it, unless a
+     * test has granted [productId] (paid for it), when it completes.
+     */
     fun launchPurchase(activity: Activity, productId: String, planId: String?, listener: PurchasesUpdatedListener) {
-        val cancelled = BillingResult.newBuilder()
-            .setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED)
+        val paid = activePurchases.value.any { it.productId == productId }
+        val result = BillingResult.newBuilder()
+            .setResponseCode(if (paid) BillingClient.BillingResponseCode.OK else BillingClient.BillingResponseCode.USER_CANCELED)
             .build()
-        mainHandler.post { listener.onPurchasesUpdated(cancelled, null) }
+        mainHandler.post { listener.onPurchasesUpdated(result, null) }
     }
 
     /**

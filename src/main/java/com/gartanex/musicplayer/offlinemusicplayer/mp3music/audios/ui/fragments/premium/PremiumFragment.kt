@@ -174,7 +174,7 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         }
         binding.premRecycler.adapter = adapter
         // The plan rows come from the store's products (the list was never given any).
-        AppContainer.billing().loadPlans(requireContext()) { rows -> adapter.submitList(rows) }
+        AppContainer.billing().loadPlans(requireContext(), this) { rows -> adapter.submitList(rows) }
         // A plan picked in the list replaces the item last received from billing.
         adapter.premiumListener = AdFlowAction(this, 0)
         AnalyticsLogger.logEvent("home_premium")
