@@ -50,6 +50,12 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.Sor
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEqualizer
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.robolectric.shadow.api.Shadow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -178,13 +184,32 @@ class AudioScreensTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
+    /** The host's equalizer, noting the session each one is made for (its own shadow records it only below SDK 33). */
+    @Implements(android.media.audiofx.Equalizer::class)
+    class SessionEqualizer : ShadowEqualizer() {
+        @field:RealObject lateinit var made: android.media.audiofx.Equalizer
+
+        @Implementation
+        protected fun __constructor__(priority: Int, audioSession: Int) {
+            sessions += audioSession
+            val int = Int::class.javaPrimitiveType
+            Shadow.invokeConstructor(android.media.audiofx.Equalizer::class.java, made, ClassParameter.from(int, priority), ClassParameter.from(int, audioSession))
+        }
+
+        companion object { val sessions = ArrayList<Int>() }
+    }
+
     @Test
+    @Config(shadows = [SessionEqualizer::class])
     fun j23_theEqualizerOpensOnThePlayersSession() {
+        SessionEqualizer.sessions.clear()
         val activity = launch()
         activity.playFirstSong()
         activity.navController.navigate(R.id.action_global_fragmentEqualizer)
         settle()
         assertTrue(activity.find<EqualizerFragment>().isResumed)
+        // The player's audio session, which the host numbers at random from 1, not the play position.
+        assertEquals(listOf(MusicPlayerRemote.service!!.playbackManager.primary.audioSessionId), SessionEqualizer.sessions)
     }
 
     @Test
@@ -206,6 +231,35 @@ class AudioScreensTest {
         settle()
         val list = lists(search.requireView()).first().laidOut()
         assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun j26_backFromSearchReturnsToTheDashboardAndSearchOpensAgain() {
+        val activity = launch()
+        repeat(2) {
+            activity.findViewById<View>(R.id.btn_search).performClick()
+            settle()
+            assertEquals(R.id.searchFragment, activity.navController.currentDestination?.id)
+            activity.onBackPressed()
+            settle()
+            assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        }
+    }
+
+    @Test
+    fun j21_theSpeedButtonSetsThePlayersSpeed() {
+        val activity = launch()
+        activity.playFirstSong()
+        val controls = activity.find<PlayerPlaybackControlsFragment>().requireView()
+        controls.findViewById<View>(R.id.btnMusicSpeed).performClick()
+        settle()
+        val sheet = activity.mBottomSheetDialog!!
+        sheet.findViewById<View>(R.id.speed_15)!!.performClick()
+        sheet.dismiss()
+        settle()
+        assertEquals(1.5f, MusicPlayerRemote.service!!.mediaSession!!.controller.playbackState.playbackSpeed)
+        assertEquals("1.5X", controls.findViewById<android.widget.TextView>(R.id.tvMusicSpeed).text.toString())
     }
 
     private fun MainActivity.openTab(tab: Int) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * One audio file of the MediaStore library. The artist is stored once, as [artist]; the screens
- * read it as [artistName]. [viewType] marks list rows that are not songs (the ad row), and
+ * read it as [artistName]. [viewType] is the row kind the song lists bind: 1 a song, 2 the ad row; and
  * [selected] is the multi-select state the list screens toggle in place.
  */
 open class Song(
@@ -22,7 +22,7 @@ open class Song(
     val artist: String,
     val composer: String,
     val albumArtist: String,
-    var viewType: Int = 0,
+    var viewType: Int = 1,
     var selected: Boolean = false,
 ) : Parcelable {
 
@@ -83,7 +83,7 @@ open class Song(
 
     companion object {
         /** Row type of the ad placeholder that list screens put at index 0. */
-        const val VIEW_TYPE_AD = 1
+        const val VIEW_TYPE_AD = 2
 
         @JvmField
         val CREATOR: Parcelable.Creator<Song> = object : Parcelable.Creator<Song> {
