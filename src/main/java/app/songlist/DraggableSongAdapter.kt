@@ -16,7 +16,7 @@ import util.NavigationUtils
 import app.playback.MusicPlayerRemote
 import app.viewutil.ViewUtil
 
-class DraggableSongAdapter(
+open class DraggableSongAdapter(
     fragment: FragmentActivity,
     songs: List<Song>,
     layoutId: Int,

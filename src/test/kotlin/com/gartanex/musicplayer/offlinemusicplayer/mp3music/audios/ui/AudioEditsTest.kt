@@ -44,7 +44,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.OrderAblePlaylistSongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.queue.PlayingQueueFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.PlaylistBottomSheet
@@ -224,6 +226,31 @@ class AudioEditsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
         assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 21)), send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun j15_aRowDroppedInAPlaylistKeepsItsNewPlace() {
+        val id = db.playlistDao().createPlaylist(PlaylistEntity("Road"))
+        db.songDao().insertSongs(listOf(21L to "Intro", 22L to "Outro").mapIndexed { i, (song, title) ->
+            SongEntity(song, title, 1, 1999, id, "/m/$title.mp3", i + 1L, 61_000L, "First", 4, "Band", 2, 5L, null, null)
+        })
+        val activity = launch()
+        fun openRoad(): RecyclerView {
+            activity.playlistList().rows().first().performClick()
+            settle()
+            return activity.find<PlaylistDetailsFragment>().requireView().findViewById(R.id.recyclerView)
+        }
+        val rows = WrapperAdapterUtils.findWrappedAdapter(openRoad().adapter, OrderAblePlaylistSongAdapter::class.java)
+        assertEquals(listOf(21L, 22L), rows.songs.map { it.id })
+
+        // What the drag manager calls when the first row is dropped below the second.
+        rows.onMoveItem(0, 1)
+        rows.onItemDragFinished(0, 1, true)
+        settle()
+        assertEquals(listOf(22L, 21L), db.songDao().songsFromPlaylist(id).map { it.songId })
+        activity.onBackPressed()
+        settle()
+        assertEquals(listOf("Outro", "Intro"), openRoad().titles())
     }
 
     @Test

@@ -207,7 +207,8 @@ class AudioScreensTest {
         activity.playFirstSong()
         activity.navController.navigate(R.id.action_global_fragmentEqualizer)
         settle()
-        assertTrue(activity.find<EqualizerFragment>().isResumed)
+        val presets = activity.find<EqualizerFragment>().requireView().findViewById<RecyclerView>(R.id.recycle_preset).laidOut()
+        assertTrue(presets.childCount > 0)
         // The player's audio session, which the host numbers at random from 1, not the play position.
         assertEquals(listOf(MusicPlayerRemote.service!!.playbackManager.primary.audioSessionId), SessionEqualizer.sessions)
     }

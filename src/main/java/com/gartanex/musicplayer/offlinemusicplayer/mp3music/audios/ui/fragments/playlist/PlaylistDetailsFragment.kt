@@ -12,20 +12,23 @@ import app.playlists.PlaylistFragmentSupplier
 import app.ui.listeners.AdapterDataObserver
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistWithSongs
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.OrderAblePlaylistSongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.ReloadType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
 import org.koin.core.parameter.parametersOf
 
 /**
- * The songs of one playlist (argument extra_playlist). The list follows the library view model's
- * playlists, so songs added or removed elsewhere show at once, and a deleted playlist closes the
- * screen.
+ * The songs of one playlist (argument extra_playlist), in an order the user can drag. The list
+ * follows the library view model's playlists, so songs added or removed elsewhere show at once, and
+ * a deleted playlist closes the screen.
  */
 class PlaylistDetailsFragment : AbsMusicServiceFragment(R.layout.fragment_playlist_detail) {
 
     var binding: FragmentPlaylistDetailBinding? = null
     lateinit var playlistSongAdapter: SongAdapter
+    private var dragDropManager: RecyclerViewDragDropManager? = null
 
     /** The DI's view model of the shown playlist, kept in this screen's store. */
     val viewModel = lazy(
@@ -51,10 +54,13 @@ class PlaylistDetailsFragment : AbsMusicServiceFragment(R.layout.fragment_playli
         binding!!.toolbar.title = playlist.playlistEntity.playlistName
         binding!!.toolbar.setNavigationOnClickListener { PlaylistDetailsLambda(this, 0)(null) }
 
-        playlistSongAdapter = SongAdapter(requireActivity(), ArrayList(), R.layout.item_list, null)
+        playlistSongAdapter = OrderAblePlaylistSongAdapter(requireActivity(), ArrayList(), playlist.playlistEntity, lazy { fragmentViewModel })
         playlistSongAdapter.registerAdapterDataObserver(AdapterDataObserver(this, 3))
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding!!.recyclerView.adapter = playlistSongAdapter
+        // Rows are dragged by their handle, as in the playing queue.
+        dragDropManager = RecyclerViewDragDropManager()
+        binding!!.recyclerView.adapter = dragDropManager!!.createWrappedAdapter(playlistSongAdapter)
+        dragDropManager!!.attachRecyclerView(binding!!.recyclerView)
 
         fragmentViewModel.playlists.observe(viewLifecycleOwner) { playlists ->
             val current = playlists.find { it.playlistEntity.playlistId == playlist.playlistEntity.playlistId }
@@ -70,6 +76,8 @@ class PlaylistDetailsFragment : AbsMusicServiceFragment(R.layout.fragment_playli
     }
 
     override fun onDestroyView() {
+        dragDropManager?.release()
+        dragDropManager = null
         super.onDestroyView()
         binding = null
     }
