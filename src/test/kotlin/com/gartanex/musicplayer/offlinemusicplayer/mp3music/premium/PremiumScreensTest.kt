@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.bumptech.glide.e_2
@@ -154,8 +152,6 @@ class PremiumScreensTest {
         idle()
         val equalizer = activity.screen() as EqualizerFragment
         val presets = equalizer.binding!!.recyclePreset.apply {
-            // fragment_equalizer's preset list names no layout manager yet (noted for the audio screens).
-            if (layoutManager == null) layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
             layout(0, 0, 2000, 400)
         }
