@@ -23,6 +23,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import com.google.firebase.FirebaseApp
@@ -69,6 +70,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The audio screens as MainActivity joins them, over MainActivityTest's one-song MediaStore. */
 @RunWith(RobolectricTestRunner::class)
@@ -329,6 +331,15 @@ class AudioScreensTest {
         activity.binding.miniPlayerContainer.performClick()
         settle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun j32_aPlayingSongIsShownUnderRecentlyPlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val activity = launch()
+        activity.playFirstSong()
+        val sections = activity.find<PlayerFragment>().fragmentViewModel.sections.value!!
+        assertEquals(listOf(21L), sections[activity.getString(R.string.recent)]!!.map { it.id })
     }
 
     @Test
