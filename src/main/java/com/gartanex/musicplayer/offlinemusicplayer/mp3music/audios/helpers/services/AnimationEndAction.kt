@@ -17,5 +17,6 @@ class AnimationEndAction(val host: PlaybackHost) {
         host.crossFadeStarted = false
         host.fadeAnimator = null
         host.musicService?.crossFadeActive = false
+        (host as? CrossFadePlayer)?.prepareNext()
     }
 }

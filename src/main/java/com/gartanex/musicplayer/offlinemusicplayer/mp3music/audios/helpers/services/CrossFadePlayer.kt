@@ -5,13 +5,14 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.PowerManager
 import android.util.Log
+import app.dispatch2.SwitchLambda
 import app.media.PreparedListener
 import functions.ValueCallback
 import playback.ServiceHandle
 
 /**
- * MediaPlayer engine with two players. Tracks load into the active one; the other is kept for the
- * cross-fade, which the fade animator of the app starts (it flips [activePlayer]).
+ * MediaPlayer engine with two players. Tracks load into the active one; the other holds the song
+ * that follows, which takes over at the end through the app's cross-fade (it flips [activePlayer]).
  */
 class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
     MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -51,9 +52,20 @@ class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
     override val isPlaying: Boolean
         get() = isInitialized && current().isPlaying
 
+    /** The song waiting, prepared, in the other player; null while none is. */
+    private var nextPath: String? = null
+
     override fun setDataSource(path: String, callback: ValueCallback) {
         isInitialized = false
-        val player = current()
+        load(current(), path, ValueCallback { ok ->
+            isInitialized = ok as Boolean
+            callback.invoke(ok)
+            if (ok) prepareNext()
+            null
+        })
+    }
+
+    private fun load(player: MediaPlayer, path: String, callback: ValueCallback) {
         try {
             player.reset()
             player.setOnCompletionListener(this)
@@ -63,15 +75,24 @@ class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
             } else {
                 player.setDataSource(path)
             }
-            player.setOnPreparedListener(PreparedListener(player, ValueCallback {
-                isInitialized = true
-                callback.invoke(true)
-            }))
+            player.setOnPreparedListener(PreparedListener(player, ValueCallback { callback.invoke(true) }))
             player.prepareAsync()
         } catch (e: Exception) {
             Log.e("CrossFadePlayer", "setDataSource: $path", e)
             callback.invoke(false)
         }
+    }
+
+    /** Loads the song that follows into the other player, so the end of this one hands over at once. */
+    fun prepareNext() {
+        nextPath = null
+        val service = musicService ?: return
+        val path = service.getSongAt(service.getNextPosition(false)).data
+        if (path.isEmpty()) return
+        load(incomingPlayer()!!, path, ValueCallback { ok ->
+            if (ok as Boolean) nextPath = path
+            null
+        })
     }
 
     override fun start(): Boolean {
@@ -126,7 +147,19 @@ class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
 
     override fun onCompletion(mp: MediaPlayer) {
         // A player that has just faded out also completes; only the heard one ends the track.
-        if (mp === current()) getCallbacks()?.onTrackEnded()
+        if (mp !== current()) return
+        val service = musicService
+        // The waiting song takes over (the fade of AppSettings.crossFadeDuration) unless the queue
+        // ends here or has changed since it was loaded.
+        if (service != null && nextPath != null && !(service.repeatMode == 0 && service.position >= service.playingQueue.size - 1) &&
+            nextPath == service.getSongAt(service.getNextPosition(false)).data
+        ) {
+            SwitchLambda(this, 29).invoke(true)
+            // A running fade still holds the other player; its end (AnimationEndAction) loads the next.
+            if (fadeAnimator == null) prepareNext()
+        } else {
+            getCallbacks()?.onTrackEnded()
+        }
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {

@@ -479,6 +479,7 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
     /** The cross-fade brought the next song in: the queue moves on without reloading it. */
     fun onCrossFadeStarted() {
         position = getNextPosition(false)
+        playbackManager.primary.setPlaybackSpeed(AppSettings.playbackSpeed)
         notifyChange(META_CHANGED)
     }
 

@@ -147,10 +147,11 @@ class MusicServiceTest {
         idle()
         assertEquals(songs[0], MusicPlayerRemote.currentSong)
 
-        // At its end a song hands over to the next one.
+        // At its end a song hands over to the next one, which waited ready in the other player.
         idle(1100)
         assertEquals(songs[1], MusicPlayerRemote.currentSong)
         assertTrue(MusicPlayerRemote.isPlaying())
+        assertEquals(CrossFadePlayer.CurrentPlayer.PLAYER_TWO, service.playbackManager.primary.activePlayer)
     }
 
     @Test
