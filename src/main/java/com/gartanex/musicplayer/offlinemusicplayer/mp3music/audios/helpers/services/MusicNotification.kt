@@ -3,8 +3,13 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.serv
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
+import app.ui.player.AlbumArtTarget
 import app.ui.player.PlayingNotification
+import audiocover.AudioFileCover
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import functions.ActionCallback
@@ -73,6 +78,8 @@ class MusicNotification(@JvmField val service: MusicService) : PlayingNotificati
         setContentTitle(song.title)
         setContentText(song.artistName)
         setSubText(song.albumName)
-        onUpdated.invoke()
+        // AlbumArtTarget sets the cover (or the player image) as the large icon, then calls onUpdated.
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(service).asBitmap().load(AudioFileCover(song.data)).into(AlbumArtTarget(this, onUpdated) as Target<Bitmap>)
     }
 }

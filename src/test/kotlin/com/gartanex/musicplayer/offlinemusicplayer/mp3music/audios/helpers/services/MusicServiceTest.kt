@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.graphics.Bitmap
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -55,7 +56,7 @@ import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** J01-J06, J18, J21, J24: the playback service over songs the media store lists. */
+/** J01-J06, J18, J21, J24, J33: the playback service over songs the media store lists. */
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
     @get:Rule val koin = KoinAppRule()
@@ -214,7 +215,12 @@ class MusicServiceTest {
 
     @Test
     fun notificationAndMediaButtonsControlPlayback() {
+        // A cover lying beside the song's file becomes the notification's picture.
+        File(context.filesDir, "cover.png").outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
         playFirst()
+        waitUntil { shadowOf(service).lastForegroundNotification.getLargeIcon() != null }
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(4, notification.actions.size)
 
