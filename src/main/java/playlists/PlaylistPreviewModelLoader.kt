@@ -3,24 +3,28 @@ package playlists
 import android.content.Context
 import android.net.Uri
 
-import com.bumptech.glide.load.resource.bitmap.b_2
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 
-import keys.StringKey
+import com.bumptech.glide.signature.ObjectKey
 
-import options.LoadOptions
+import com.bumptech.glide.load.Options
 
-import loaders.LoadResult
-import loaders.MediaFileFetcher
-import loaders.ModelLoader
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import java.io.InputStream
+import com.bumptech.glide.load.model.ModelLoader
 
-import thumbnails.ThumbFetcher
-import thumbnails.ThumbnailQuery
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher
 
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.glide.playlistPreview.PlaylistPreviewFetcher
 
-import utils.KoinApp
+import app.di.KoinApp
 
-class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
+/**
+ * Type 0 gives a playlist its cover collage (registered in CoverGlideModule). Types 1-3 are Glide's
+ * own MediaStore and thumbnail loaders, merged in by the shrinker: the app never builds them, and
+ * they use Glide's public fetchers in place of its package-private ones.
+ */
+class PlaylistPreviewModelLoader : ModelLoader<Any, InputStream> {
 
     val loaderType: Int
     val context: Context
@@ -39,7 +43,7 @@ class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
      * The model is cast rather than type-checked, so a model of the wrong type throws
      * ClassCastException instead of returning false.
      */
-    override fun canHandle(model: Any): Boolean = when (loaderType) {
+    override fun handles(model: Any): Boolean = when (loaderType) {
         0 -> {
             model as PlaylistWithSongsKey
             true
@@ -57,15 +61,15 @@ class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
         }
     }
 
-    override fun buildLoadData(model: Any, width: Int, height: Int, options: LoadOptions): LoadResult<Any>? {
+    override fun buildLoadData(model: Any, width: Int, height: Int, options: Options): ModelLoader.LoadData<InputStream>? {
         return when (loaderType) {
             0 -> {
                 model as PlaylistWithSongsKey
-                LoadResult(StringKey(model), PlaylistPreviewFetcher(context, model))
+                ModelLoader.LoadData(ObjectKey(model), PlaylistPreviewFetcher(context, model))
             }
             1 -> {
                 model as Uri
-                LoadResult(StringKey(model), MediaFileFetcher(0, context, model))
+                ModelLoader.LoadData(ObjectKey(model), StreamLocalUriFetcher(context.contentResolver, model))
             }
             2 -> {
                 model as Uri
@@ -73,20 +77,20 @@ class PlaylistPreviewModelLoader : ModelLoader<Any, Any> {
                 // request is served and 600x300 is not.
                 if (width == Int.MIN_VALUE || height == Int.MIN_VALUE || width > 512 || height > 384) null
                 else {
-                    // Query type 0 is used for images, 1 for videos
-                    LoadResult(StringKey(model), ThumbFetcher.build(context, model, ThumbnailQuery(context.contentResolver, 0)))
+                    // Image thumbnails here, video thumbnails in the type below
+                    ModelLoader.LoadData(ObjectKey(model), ThumbFetcher.buildImageFetcher(context, model))
                 }
             }
             else -> {
                 model as Uri
-                // This also needs option b_2.d to be exactly -1L. A missing option reads as null
-                // and yields null.
+                // This also needs option TARGET_FRAME to be exactly -1L. A missing option reads as
+                // its default, -1L.
                 if (width == Int.MIN_VALUE || height == Int.MIN_VALUE
-                    || width > 512 || height > 384 || (options.get(b_2.d) as Long?) != -1L
+                    || width > 512 || height > 384 || (options.get(VideoDecoder.TARGET_FRAME) as Long?) != -1L
                 ) {
                     null
                 } else {
-                    LoadResult(StringKey(model), ThumbFetcher.build(context, model, ThumbnailQuery(context.contentResolver, 1)))
+                    ModelLoader.LoadData(ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model))
                 }
             }
         }

@@ -13,10 +13,13 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import palette.PaletteBitmap
 import palette.PaletteBitmapTranscoder
+import playlists.PlaylistPreviewModelLoader
+import playlists.PlaylistWithSongsKey
 
 /**
  * Teaches Glide the app's cover model: an [AudioFileCover] loads the picture embedded in the audio
- * file, or one lying beside it; and a decoded cover can be asked for as a PaletteBitmap (the album
+ * file, or one lying beside it; a [PlaylistWithSongsKey] loads the playlist's collage of its songs'
+ * covers; and a decoded cover can be asked for as a PaletteBitmap (the album
  * header reads its colours). Declared in the manifest (meta-data value "GlideModule"), since the
  * build runs no annotation processor that would find an AppGlideModule.
  */
@@ -27,6 +30,14 @@ class CoverGlideModule : com.bumptech.glide.module.GlideModule {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.prepend(AudioFileCover::class.java, InputStream::class.java, object : ModelLoaderFactory<AudioFileCover, InputStream> {
             override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<AudioFileCover, InputStream> = AudioCoverLoader()
+
+            override fun teardown() {}
+        })
+        registry.prepend(PlaylistWithSongsKey::class.java, InputStream::class.java, object : ModelLoaderFactory<PlaylistWithSongsKey, InputStream> {
+            // The merged loader is typed for any model; Glide hands it only playlist keys.
+            @Suppress("UNCHECKED_CAST")
+            override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PlaylistWithSongsKey, InputStream> =
+                PlaylistPreviewModelLoader(context, 0) as ModelLoader<PlaylistWithSongsKey, InputStream>
 
             override fun teardown() {}
         })
