@@ -52,7 +52,7 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
     fun updateLayoutToggleIcon() {
         // The icon and the span count both derive from layoutMode, so they must read the same
         // preference.
-        if (layoutPrefs.searchViewModel().layoutMode() == androidx.recyclerview.widget.RecyclerView.HORIZONTAL) {
+        if (layoutPrefs.searchViewModel().folderLayoutMode() == androidx.recyclerview.widget.RecyclerView.HORIZONTAL) {
             binding.cancelButton.setImageResource(R.drawable.ic_list_type)
         } else {
             binding.cancelButton.setImageResource(R.drawable.ic_grid_type)
@@ -62,7 +62,7 @@ class FolderAudioFragment : BaseFragment<FolderListBaseBinding>(R.layout.fragmen
     fun setupRecyclerView() {
         val prefs = layoutPrefs.searchViewModel()
         // HORIZONTAL mode gives a three-column grid; any other value gives a single column.
-        layoutManager = if (prefs.layoutMode() == androidx.recyclerview.widget.RecyclerView.HORIZONTAL) {
+        layoutManager = if (prefs.folderLayoutMode() == androidx.recyclerview.widget.RecyclerView.HORIZONTAL) {
             GridLayoutManager(context, 3)
         } else {
             GridLayoutManager(context, 1)

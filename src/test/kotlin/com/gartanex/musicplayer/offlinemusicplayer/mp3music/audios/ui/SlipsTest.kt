@@ -1,0 +1,252 @@
+package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.speech.RecognizerIntent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.billing.SettingsViewModel
+import app.music.songs.AlbumRepository2
+import app.music.songs.ArtistRepository2
+import app.music.songs.SongRepository
+import app.playback.MusicPlayerRemote
+import app.prefs.AppSettings
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SortingDialog
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** Slips the surveys recorded, each through the screen where a user meets it, over a two-song library. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MainApplication::class)
+class SlipsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: Database
+
+    /** Two songs in one folder, "Beta" listed before "Alpha". */
+    class TwoSongs : ContentProvider() {
+        private fun row(id: Long, title: String) = mapOf(
+            "_id" to id, "title" to title, "track" to 1, "year" to 1999, "duration" to 60_000L,
+            "_data" to "/m/$title.mp3", "date_modified" to id, "album_id" to 4L, "album" to "First",
+            "artist_id" to 2L, "artist" to "Band", "composer" to null, "album_artist" to null, "is_music" to 1,
+        )
+        private val rows = listOf(row(31L, "Beta"), row(32L, "Alpha"))
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: rows[0].keys.toTypedArray()
+            return MatrixCursor(columns).apply { rows.forEach { r -> addRow(columns.map { r[it] }) } }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Before
+    fun setUp() {
+        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
+        Robolectric.setupContentProvider(TwoSongs::class.java, "media")
+        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
+        val songs = SongRepository(app)
+        val albums = AlbumRepository2(songs)
+        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
+        loadKoinModules(module {
+            single { songs }
+            viewModel { FragmentViewModel(library) }
+            single { SettingsViewModel(app) }
+        })
+        val service = Robolectric.setupService(MusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        MusicPlayerRemote.service = null
+        db.close()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun launch(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
+        val activity = controller.setup().get()
+        settle()
+        return activity
+    }
+
+    private fun settle() {
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.find(): T =
+        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
+            .take(6).flatten().filterIsInstance<T>().first()
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 800, 1600)
+    }
+
+    private fun RecyclerView.tapFirstRow() {
+        laidOut()
+        val row = (0 until adapter!!.itemCount).first { adapter!!.getItemViewType(it) != 2 }
+        scrollToPosition(row)
+        laidOut()
+        val item = findViewHolderForAdapterPosition(row)!!.itemView
+        fun listening(v: View): View? = v.takeIf { it.hasOnClickListeners() }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
+        listening(item)!!.performClick()
+        settle()
+    }
+
+    private fun MainActivity.openTab(tab: Int) {
+        findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+        settle()
+    }
+
+    private fun MainActivity.openSelectionFromTheFolder(): AudioSelectionFragment {
+        openTab(2)
+        find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
+        find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
+        settle()
+        return find()
+    }
+
+    private fun AudioSelectionFragment.titles(): List<String> =
+        (requireView().findViewById<RecyclerView>(R.id.song_recycler).adapter as ListAdapter<*, *>)
+            .currentList.map { (it as Song).title }
+
+    @Test
+    fun j06_grantingStorageKeepsTheMainScreenOpen() {
+        val activity = launch()
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(100, arrayOf(Manifest.permission.READ_MEDIA_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.permissionGranted)
+    }
+
+    @Test
+    fun j13_theFolderLayoutButtonSwitchesTheAudioFoldersBetweenGridAndList() {
+        val activity = launch()
+        activity.openTab(2)
+        val view = activity.find<FolderAudioFragment>().requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView_folders)
+        assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+        view.findViewById<View>(R.id.iv_layout_type).performClick()
+        settle()
+        assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun j20_holdingNextSeeksAheadOfThePlayPosition_notOfTheQueueIndex() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val activity = launch()
+        activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
+        val service = MusicPlayerRemote.service!!
+        service.pause()
+        service.seek(20_000)
+        val next = activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.nextButton)
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        next.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(25_000, service.getSongProgressMillis())
+    }
+
+    @Test
+    fun j25_theDrivingModeMicStartsSpeechInputAndStaysOnTheScreen() {
+        val activity = launch()
+        activity.navController.navigate(R.id.action_global_drivingModeFragment)
+        settle()
+        val destination = activity.navController.currentDestination?.id
+        activity.findViewById<View>(R.id.btnMicSearch).performClick()
+        settle()
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertEquals(destination, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun j26_openingSearchLeavesTheSongsTabsSongs() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.btn_search).performClick()
+        settle()
+        assertEquals(2, activity.find<SearchFragment>().fragmentViewModel.songs.value!!.size)
+    }
+
+    @Test
+    fun j31_theSelectAllButtonSelectsAllThenClearsThem() {
+        val selection = launch().openSelectionFromTheFolder()
+        val label = selection.requireView().findViewById<TextView>(R.id.tv_selected_songs)
+        val button = selection.requireView().findViewById<View>(R.id.btnSelectAll)
+        button.performClick()
+        settle()
+        assertEquals("2 Selected", label.text.toString())
+        button.performClick()
+        settle()
+        assertEquals("Select Songs", label.text.toString())
+    }
+
+    @Test
+    fun j31_aToZSortsTheSelectionAscending() {
+        AppSettings.songSortingType = "title"
+        AppSettings.sortingAscDesc = "DESC"
+        val activity = launch()
+        val selection = activity.openSelectionFromTheFolder()
+        selection.requireView().findViewById<View>(R.id.btnSorting).performClick()
+        settle()
+        activity.find<SortingDialog>().requireView().findViewById<View>(R.id.btn_ascending).performClick()
+        settle()
+        assertEquals(listOf("Alpha", "Beta"), selection.titles())
+    }
+}
