@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.playback.MusicPlayerRemote
+import viewmodels.AppViewModels
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.AbsArtistDetailsFragment
 
@@ -17,10 +18,10 @@ class ClickHandler(val fragment: AbsArtistDetailsFragment, val kind: Int) : View
         when (kind) {
             0 -> fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             1 -> {
-                // The selection screen lists the library view model's songs, so the artist's songs
-                // go there first (as the folder screen does); "key" true is how a details screen
-                // opens it, as the album screen does.
-                fragment.fragmentViewModel.songs.value = ArrayList(fragment.songs)
+                // The selection screen lists the shared media view model's items, so the artist's
+                // songs go there first (as the album and folder screens do); "key" true is how a
+                // details screen opens it, as the album screen does.
+                AppViewModels().mediaViewModel().videoItems.value = ArrayList(fragment.songs)
                 val bundle = Bundle()
                 bundle.putBoolean("key", true)
                 NavHostFragment.findNavController(fragment).navigate(R.id.audioSelectionFragment, bundle)

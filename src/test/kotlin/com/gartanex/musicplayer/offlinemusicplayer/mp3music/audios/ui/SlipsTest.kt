@@ -38,6 +38,8 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.servi
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
@@ -174,6 +176,16 @@ class SlipsTest {
         activity.onRequestPermissionsResult(100, arrayOf(Manifest.permission.READ_MEDIA_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertFalse(activity.isFinishing)
         assertTrue(activity.permissionGranted)
+    }
+
+    @Test
+    fun j12_selectAllOnAnArtistOpensTheSelectionOnTheArtistsSongs() {
+        val activity = launch()
+        activity.openTab(3)
+        activity.find<ArtistsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
+        activity.find<ArtistDetailsFragment>().requireView().findViewById<View>(R.id.btnSelectAll).performClick()
+        settle()
+        assertEquals(setOf("Alpha", "Beta"), activity.find<AudioSelectionFragment>().titles().toSet())
     }
 
     @Test
