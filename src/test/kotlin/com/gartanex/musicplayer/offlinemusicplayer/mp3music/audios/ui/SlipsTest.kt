@@ -219,6 +219,7 @@ class SlipsTest {
     @Test
     fun j25_theDrivingModeMicStartsSpeechInputAndStaysOnTheScreen() {
         val activity = launch()
+        activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
         activity.navController.navigate(R.id.action_global_drivingModeFragment)
         settle()
         val destination = activity.navController.currentDestination?.id
