@@ -1,32 +1,15 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
 
-import android.Manifest
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.billing.SettingsViewModel
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerFragment
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
-import com.google.firebase.FirebaseApp
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -57,16 +40,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.RealObject
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadow.api.Shadow
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -76,56 +53,11 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class AudioScreensTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: Database
+    @get:Rule val main = MainActivityRule(MainActivityTest.FakeMediaStore::class.java)
 
-    @Before
-    fun setUp() {
-        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
-        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
-    }
+    private fun launch() = main.launch()
 
-    @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
-
-    private fun launch(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
-        val activity = controller.setup().get()
-        settle()
-        return activity
-    }
-
-    /** Loads run on IO dispatchers; the main looper then delivers them. */
-    private fun settle() {
-        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.find(): T =
-        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
-            .take(6).flatten().filterIsInstance<T>().first()
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 800, 1600)
-    }
+    private fun settle() = main.settle()
 
     @Test
     fun j09_theSongsTabListsTheLibraryAndATapPlaysFromThatRow() {
