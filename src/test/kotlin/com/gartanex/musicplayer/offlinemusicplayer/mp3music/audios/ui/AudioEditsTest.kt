@@ -1,11 +1,9 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.PendingIntent
 import android.content.ClipData
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -15,35 +13,21 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.billing.SettingsViewModel
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
 import app.playback.MusicPlayerRemote
-import app.prefs.AppSettings
 import app.songlist.DraggableSongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.OrderAblePlaylistSongAdapter
@@ -51,21 +35,14 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.PlaylistBottomSheet
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
-import com.google.firebase.FirebaseApp
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -74,8 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = MainApplication::class)
 class AudioEditsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: Database
-    private lateinit var controller: ActivityController<MainActivity>
+    @get:Rule val main = MainActivityRule(TwoSongStore::class.java)
 
     /** The host's MediaStore: songs 21 "Intro" and 22 "Outro"; it records the delete requests the app makes. */
     class TwoSongStore : ContentProvider() {
@@ -117,51 +93,13 @@ class AudioEditsTest {
     fun setUp() {
         TwoSongStore.deleteRequests.clear()
         TwoSongStore.deleted.clear()
-        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
-        Robolectric.setupContentProvider(TwoSongStore::class.java, "media")
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
     }
 
-    @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
+    private val db get() = main.db
 
-    private fun launch(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
-        val activity = controller.setup().get()
-        settle()
-        return activity
-    }
+    private fun launch() = main.launch()
 
-    /** Loads run on IO dispatchers; the main looper then delivers them. */
-    private fun settle() {
-        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.find(): T =
-        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
-            .take(6).flatten().filterIsInstance<T>().first()
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 800, 1600)
-    }
+    private fun settle() = main.settle()
 
     /** The row views of a list, ads left out, as laid out now. */
     private fun RecyclerView.rows(): List<View> {
@@ -271,10 +209,10 @@ class AudioEditsTest {
         val intro = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 21)
         assertEquals(listOf("create_delete_request" to listOf(intro)), TwoSongStore.deleteRequests)
         val request = shadowOf(activity).lastIntentSenderRequest
-        controller.pause()
+        main.controller.pause()
         app.contentResolver.delete(intro, null, null)
         activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
-        controller.resume()
+        main.controller.resume()
         settle()
         assertEquals(listOf("Outro"), activity.songList().titles())
         // The playing song was skipped, then left the queue.

@@ -1,11 +1,8 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui
 
 import android.Manifest
-import android.app.Application
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -15,29 +12,16 @@ import android.speech.RecognizerIntent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.billing.SettingsViewModel
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
 import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
@@ -47,19 +31,12 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.AudioSelectionFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.selection_fragments.SortingDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
-import com.google.firebase.FirebaseApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,8 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MainApplication::class)
 class SlipsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: Database
+    @get:Rule val main = MainActivityRule(TwoSongs::class.java)
 
     /** Two songs in one folder, "Beta" listed before "Alpha". */
     class TwoSongs : ContentProvider() {
@@ -93,52 +69,9 @@ class SlipsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    @Before
-    fun setUp() {
-        AppSettings.preferences.edit().clear().putBoolean("personalized_ads_asked", true).commit()
-        Robolectric.setupContentProvider(TwoSongs::class.java, "media")
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
-    }
+    private fun launch() = main.launch()
 
-    @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
-
-    private fun launch(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
-        val activity = controller.setup().get()
-        settle()
-        return activity
-    }
-
-    private fun settle() {
-        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private inline fun <reified T : Fragment> MainActivity.find(): T =
-        generateSequence(supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments } }
-            .take(6).flatten().filterIsInstance<T>().first()
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 800, 1600)
-    }
+    private fun settle() = main.settle()
 
     private fun RecyclerView.tapFirstRow() {
         laidOut()
