@@ -2,44 +2,27 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.settings
 
 import android.app.Application
 import android.app.Dialog
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.billing.SettingsViewModel
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
-import app.playback.MusicPlayerRemote
-import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.feedback.FeedbackFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
 import com.google.android.material.chip.Chip
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,28 +34,12 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = MainApplication::class)
 class SettingsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: Database
+    @get:Rule val main = MainActivityRule(MainActivityTest.FakeMediaStore::class.java, adsAsked = false, grantAudio = false)
     private lateinit var activity: MainActivity
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     @Before
     fun setUp() {
-        AppSettings.preferences.edit().clear().commit()
-        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
-        activity = controller.setup().get()
+        activity = main.start()
         idle()
         activity.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
         idle()
@@ -80,11 +47,7 @@ class SettingsScreenTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy() // its broadcast receivers go with it
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
+        main.controller.pause().stop().destroy() // its broadcast receivers go with it
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,6 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.theme
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -10,43 +9,27 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.billing.SettingsViewModel
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
-import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import app.prefs.PreferenceUtil
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.ThemeFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.crop.FragmentCrop
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.cutomize.FragmentCustomize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.theme_preview.ThemePreviewFragment
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
@@ -56,27 +39,11 @@ import java.time.Duration
 @Config(application = MainApplication::class)
 class ThemeFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var db: Database
-    private lateinit var controller: ActivityController<MainActivity>
+    @get:Rule val main = MainActivityRule(MainActivityTest.FakeMediaStore::class.java, adsAsked = false, grantAudio = false)
 
     @Before
     fun setUp() {
-        AppSettings.preferences.edit().clear().commit()
-        Robolectric.setupContentProvider(MainActivityTest.FakeMediaStore::class.java, "media")
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = MainActivityTest.BuildFragments()
-        controller.setup()
+        main.start()
         idle()
         activity().binding.bottomNavigationView.selectedItemId = R.id.themeFragment
         waitFor { grid().adapter!!.itemCount > 0 }
@@ -84,14 +51,10 @@ class ThemeFlowTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
+        main.controller.pause().stop().destroy()
     }
 
-    private fun activity(): MainActivity = controller.get()
+    private fun activity(): MainActivity = main.controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -149,7 +112,7 @@ class ThemeFlowTest {
         val customize = shown<FragmentCustomize>()
         customize.binding!!.opacitySlider.value = 0.5f
         tap(customize.binding!!.btnSave)
-        waitFor { controller.get() !== before }
+        waitFor { main.controller.get() !== before }
 
         val saved = File(app.filesDir, "theme_pic_compressed.jpg")
         assertTrue(saved.exists())
