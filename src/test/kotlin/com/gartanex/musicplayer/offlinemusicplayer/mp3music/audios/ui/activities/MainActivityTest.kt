@@ -2,7 +2,6 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activitie
 
 import android.Manifest
 import android.app.Application
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -17,39 +16,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
-import app.billing.SettingsViewModel
 import app.dispatch2.MainActivityListener
 import app.playback.MusicPlayerRemote
 import app.premium.PremiumViewModel
 import com.google.android.gms.tasks.Tasks
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import events.MusicServiceEventListener
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.koin.androidx.viewmodel.dsl.viewModel
-import androidx.room.Room
-import app.music.songs.AlbumRepository2
-import app.music.songs.ArtistRepository2
-import app.music.songs.SongRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.Database
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.LibraryRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.repository.PlaybackRepository
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
-import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -79,36 +63,7 @@ class MainActivityTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private lateinit var db: Database
-
-    @Before
-    fun setUp() {
-        AppSettings.preferences.edit().clear().commit()
-        Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
-        // The library objects the app's DI module would provide (its module is not in this build).
-        db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
-        val songs = SongRepository(app)
-        val albums = AlbumRepository2(songs)
-        val library = LibraryRepository(app, albums, ArtistRepository2(albums.songStore, albums), PlaybackRepository(db.playlistDao(), db.songDao()))
-        loadKoinModules(module {
-            single { songs }
-            viewModel { FragmentViewModel(library) }
-            single { SettingsViewModel(app) }
-        })
-        // The service the activity binds to: Robolectric hands the connection this service's binder.
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent())
-        )
-    }
-
-    @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        db.close()
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
+    @get:Rule val main = MainActivityRule(FakeMediaStore::class.java, adsAsked = false, grantAudio = false)
 
     /** Screens whose classes are not in this build yet are shown as blank pages. */
     class BuildFragments : FragmentFactory() {
@@ -120,13 +75,8 @@ class MainActivityTest {
             }
     }
 
-    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.get().supportFragmentManager.fragmentFactory = BuildFragments()
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
+        main.start(intent).also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun grantStorage() = shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
 
