@@ -23,6 +23,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentSearchVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideoDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.helpers.dataModels.VideoItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -76,12 +77,7 @@ class VideoScreensTest {
         idle()
         activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
-        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        val end = System.currentTimeMillis() + 5000
-        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
-        return activity to videos
+        return activity to activity.loadedAllVideos(::idle).parentFragment as FragmentVideos
     }
 
     @Test
@@ -135,13 +131,18 @@ class VideoScreensTest {
         assertEquals(before.reversed(), all.adapter.currentList.mapNotNull { it?.videoId })
     }
 
+    /** Opens [video]'s option sheet, as its row's three dots do, and taps [button] in it. */
+    private fun FragmentAllVideos.tapOption(video: VideoItem, button: Int) {
+        adapter.listener!!.onVideoOptions(video)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+    }
+
     @Test
     fun optionSheetDetailsOpensTheVideosDetails() {
         val (activity, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.last { it != null }!!)
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDetails).performClick()
+        all.tapOption(all.adapter.currentList.last { it != null }!!, R.id.btnDetails)
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         assertTrue(host.childFragmentManager.fragments.first() is FragmentVideoDetails)
@@ -151,9 +152,7 @@ class VideoScreensTest {
     fun optionSheetShareSendsTheVideosContentUri() {
         val (activity, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
+        all.tapOption(all.adapter.currentList.first { it?.videoId == 2L }!!, R.id.btnShare)
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -166,9 +165,7 @@ class VideoScreensTest {
     fun optionSheetDeleteAsksTheSystemAndDropsTheVideoOnceConfirmed() {
         val (activity, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        all.adapter.listener!!.onVideoOptions(all.adapter.currentList.first { it?.videoId == 2L }!!)
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        all.tapOption(all.adapter.currentList.first { it?.videoId == 2L }!!, R.id.btnDelete)
         idle()
         assertEquals(listOf(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 2)), VideoTabTest.Store.deleteAsked)
 
@@ -178,13 +175,18 @@ class VideoScreensTest {
         assertEquals(listOf(1L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
     }
 
-    @Test
-    fun searchFromTheVideosTabFindsVideosByName() {
+    /** The search screen, opened from the videos tab's search button. */
+    private fun openSearch(): Pair<MainActivity, FragmentSearchVideos> {
         val (activity, videos) = openVideosTab()
         videos.binding.searchButton.performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
+        return activity to host.childFragmentManager.fragments.first() as FragmentSearchVideos
+    }
+
+    @Test
+    fun searchFromTheVideosTabFindsVideosByName() {
+        val (_, search) = openSearch()
         search.binding.searchView.setText("b")
         idle()
         assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
@@ -192,11 +194,7 @@ class VideoScreensTest {
 
     @Test
     fun voiceSearchRunsTheSpokenText() {
-        val (activity, videos) = openVideosTab()
-        videos.binding.searchButton.performClick()
-        idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val search = host.childFragmentManager.fragments.first() as FragmentSearchVideos
+        val (activity, search) = openSearch()
         search.requireView().findViewById<View>(R.id.voiceSearch).performClick()
 
         val asked = shadowOf(activity).nextStartedActivityForResult

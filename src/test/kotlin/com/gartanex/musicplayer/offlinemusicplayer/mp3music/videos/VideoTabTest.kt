@@ -127,12 +127,7 @@ class VideoTabTest {
         idle()
         activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
-        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        val end = System.currentTimeMillis() + 5000
-        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
-        return activity to all
+        return activity to activity.loadedAllVideos(::idle)
     }
 
     @Test
@@ -195,11 +190,7 @@ class VideoTabTest {
         shadowOf(app).grantPermissions(*video)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(video.size) { PackageManager.PERMISSION_GRANTED })
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
-        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        val end = System.currentTimeMillis() + 5000
-        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        val all = activity.loadedAllVideos(::idle)
         assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
     }
 
@@ -209,12 +200,17 @@ class VideoTabTest {
         idle()
         activity.binding.bottomNavigationView.selectedItemId = R.id.fragmentVideos
         idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        val videos = host.childFragmentManager.fragments.first() as FragmentVideos
-        val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        // The library loads on the loader's thread.
-        val end = System.currentTimeMillis() + 5000
-        while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+        val all = activity.loadedAllVideos(::idle)
         assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId }.sorted())
     }
+}
+
+/** The videos tab's all-videos page, once the library (loaded on the loader's thread) has filled it. */
+internal fun MainActivity.loadedAllVideos(idle: () -> Unit): FragmentAllVideos {
+    val host = supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+    val videos = host.childFragmentManager.fragments.first() as FragmentVideos
+    val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+    val end = System.currentTimeMillis() + 5000
+    while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
+    return all
 }
