@@ -47,26 +47,10 @@ class VideoScreensTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() {
-        AppSettings.preferences.edit().clear().commit()
-        VideoTabTest.Store.rows = listOf("Camera/a.mp4", "Movies/b.mp4", "Camera/c.mp4").mapIndexed { i, name ->
-            val f = File(app.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100 * (i + 1))) }
-            mapOf(Media._ID to i + 1L, Media.DATA to f.path, Media.DISPLAY_NAME to f.name, Media.TITLE to f.nameWithoutExtension,
-                Media.SIZE to f.length(), Media.DURATION to 5_000L, Media.WIDTH to 1280, Media.HEIGHT to 720,
-                Media.DATE_MODIFIED to 1_700_000_000L + i, Media.MIME_TYPE to "video/mp4")
-        }
-        Robolectric.setupContentProvider(VideoTabTest.Store::class.java, "media")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-    }
+    fun setUp() = setUpVideos(app)
 
     @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
+    fun tearDown() = tearDownVideos()
 
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
@@ -80,21 +64,23 @@ class VideoScreensTest {
         return activity to activity.loadedAllVideos(::idle).parentFragment as FragmentVideos
     }
 
+    /** The tab's second page, the folders. */
+    private fun FragmentVideos.openFolders(): FragmentFolders {
+        binding.pager.currentItem = 1
+        idle()
+        return childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
+    }
+
     @Test
     fun foldersPageListsOneRowPerFolder() {
-        val (_, videos) = openVideosTab()
-        videos.binding.pager.currentItem = 1
-        idle()
-        val folders = videos.childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
+        val folders = openVideosTab().second.openFolders()
         assertEquals(listOf("Camera", "Movies"), folders.getAdapter().currentList.mapNotNull { it?.folderName }.sorted())
     }
 
     @Test
     fun tappingAFolderOpensItsVideos() {
         val (activity, videos) = openVideosTab()
-        videos.binding.pager.currentItem = 1
-        idle()
-        val folders = videos.childFragmentManager.fragments.filterIsInstance<FragmentFolders>().first()
+        val folders = videos.openFolders()
         val adapter = folders.getAdapter()
         val row = adapter.currentList.indexOfFirst { it?.folderName == "Movies" }
         // The row the list shows at that place (the ad row above it fills the test's screen).

@@ -83,28 +83,10 @@ class VideoTabTest {
     }
 
     @Before
-    fun setUp() {
-        AppSettings.preferences.edit().clear().commit()
-        Store.rows = listOf("Camera/a.mp4", "Movies/b.mp4", "Camera/c.mp4").mapIndexed { i, name ->
-            val f = File(app.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100 * (i + 1))) }
-            mapOf(Media._ID to i + 1L, Media.DATA to f.path, Media.DISPLAY_NAME to f.name, Media.TITLE to f.nameWithoutExtension,
-                Media.SIZE to f.length(), Media.DURATION to 5_000L, Media.WIDTH to 1280, Media.HEIGHT to 720,
-                Media.DATE_MODIFIED to 1_700_000_000L + i, Media.MIME_TYPE to "video/mp4")
-        }
-        Robolectric.setupContentProvider(Store::class.java, "media")
-        // Full access on Android 14+: the system grants the selected-media permission with it.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        // The service MainActivity binds to: Robolectric hands the connection this service's binder.
-        val service = Robolectric.setupService(MusicService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
-    }
+    fun setUp() = setUpVideos(app)
 
     @After
-    fun tearDown() {
-        MusicPlayerRemote.service = null
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
-    }
+    fun tearDown() = tearDownVideos()
 
     /** The audio screens and the now-playing panel are other jobs'; blank pages stand in for them here. */
     class VideoPagesOnly : FragmentFactory() {
@@ -213,4 +195,30 @@ internal fun MainActivity.loadedAllVideos(idle: () -> Unit): FragmentAllVideos {
     val end = System.currentTimeMillis() + 5000
     while (all.adapter.currentList.none { it != null } && System.currentTimeMillis() < end) idle()
     return all
+}
+
+/**
+ * The host of the video screens' tests: three small videos in the media store (Camera: a, c;
+ * Movies: b), full access to them, and the service MainActivity binds.
+ */
+internal fun setUpVideos(app: Application) {
+    AppSettings.preferences.edit().clear().commit()
+    VideoTabTest.Store.rows = listOf("Camera/a.mp4", "Movies/b.mp4", "Camera/c.mp4").mapIndexed { i, name ->
+        val f = File(app.cacheDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100 * (i + 1))) }
+        mapOf(Media._ID to i + 1L, Media.DATA to f.path, Media.DISPLAY_NAME to f.name, Media.TITLE to f.nameWithoutExtension,
+            Media.SIZE to f.length(), Media.DURATION to 5_000L, Media.WIDTH to 1280, Media.HEIGHT to 720,
+            Media.DATE_MODIFIED to 1_700_000_000L + i, Media.MIME_TYPE to "video/mp4")
+    }
+    Robolectric.setupContentProvider(VideoTabTest.Store::class.java, "media")
+    // Full access on Android 14+: the system grants the selected-media permission with it.
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+    // The service MainActivity binds to: Robolectric hands the connection this service's binder.
+    val service = Robolectric.setupService(MusicService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(Intent()))
+}
+
+internal fun tearDownVideos() {
+    MusicPlayerRemote.service = null
+    stopKoin()
+    FirebaseApp.clearInstancesForTest()
 }

@@ -239,18 +239,24 @@ class AudioScreensTest {
         assertTrue(songs.adapter!!.itemCount > 0)
     }
 
-    @Test
-    fun j14_thePlaylistsTabCreatesANamedPlaylist() {
-        val activity = launch()
-        activity.openTab(1)
-        val tab = activity.find<PlaylistsFragment>()
+    /** The playlists tab's "create new playlist", named [name] in its dialog. */
+    private fun MainActivity.createPlaylist(name: String): PlaylistsFragment {
+        openTab(1)
+        val tab = find<PlaylistsFragment>()
         tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
         settle()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog.window!!.decorView)!!.setText("Road")
+        edit(dialog.window!!.decorView)!!.setText(name)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
+        return tab
+    }
+
+    @Test
+    fun j14_thePlaylistsTabCreatesANamedPlaylist() {
+        val activity = launch()
+        val tab = activity.createPlaylist("Road")
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
         assertTrue(list.adapter!!.itemCount > 0)
     }
@@ -332,15 +338,7 @@ class AudioScreensTest {
     @Test
     fun j15_aCreatedPlaylistOpensItsDetails() {
         val activity = launch()
-        activity.openTab(1)
-        val tab = activity.find<PlaylistsFragment>()
-        tab.requireView().findViewById<View>(R.id.createNewPlayList).performClick()
-        settle()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog.window!!.decorView)!!.setText("Road")
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        val tab = activity.createPlaylist("Road")
         tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
         settle()
         assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination?.id)
