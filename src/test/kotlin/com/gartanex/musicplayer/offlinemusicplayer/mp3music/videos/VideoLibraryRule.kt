@@ -7,11 +7,15 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Video.Media
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
+import org.jcodec.api.SequenceEncoder
+import org.jcodec.common.model.ColorSpace
+import org.jcodec.common.model.Picture
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
@@ -64,6 +68,14 @@ class VideoLibraryRule : ExternalResource() {
         return viewModel
     }
 
+    /** Makes [file] a real H.264 MP4 of [seconds] grey frames, one a second, that the player can read. */
+    fun writeVideo(file: File, seconds: Int) {
+        val encoder = SequenceEncoder.createSequenceEncoder(file, 1)
+        val frame = Picture.create(64, 64, ColorSpace.RGB)
+        repeat(seconds) { encoder.encodeNativeFrame(frame) }
+        encoder.finish()
+    }
+
     class MediaProvider : ContentProvider() {
         override fun onCreate() = true
 
@@ -75,6 +87,12 @@ class VideoLibraryRule : ExternalResource() {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
             val id = uri.lastPathSegment?.toLongOrNull()
             return if (rows.removeAll { it[Media._ID] == id }) 1 else 0
+        }
+
+        /** The player reads a video through its content URI, as from the system's provider. */
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val row = rows.first { it[Media._ID] == uri.lastPathSegment?.toLongOrNull() }
+            return ParcelFileDescriptor.open(File(row[Media.DATA] as String), ParcelFileDescriptor.MODE_READ_ONLY)
         }
 
         override fun getType(uri: Uri): String? = null

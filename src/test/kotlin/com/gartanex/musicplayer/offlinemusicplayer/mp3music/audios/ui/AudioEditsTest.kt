@@ -205,15 +205,14 @@ class AudioEditsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
 
-        // The app asks the system to delete song 21; the system's screen covers the app, deletes, and answers OK.
+        // The app asks the system to delete song 21; the system deletes it and answers OK.
         val intro = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 21)
         assertEquals(listOf("create_delete_request" to listOf(intro)), TwoSongStore.deleteRequests)
         val request = shadowOf(activity).lastIntentSenderRequest
-        main.controller.pause()
         app.contentResolver.delete(intro, null, null)
         activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
-        main.controller.resume()
         settle()
+        // The open tab drops the row at once, without being left and reopened.
         assertEquals(listOf("Outro"), activity.songList().titles())
         // The playing song was skipped, then left the queue.
         assertEquals(listOf(22L), MusicPlayerRemote.queue.map { it.id })

@@ -179,8 +179,9 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
             return
         }
         playbackManager.primary.setDataSource(song.data, ValueCallback { ok ->
-            // A later prepare may have moved on; its own callback reports that song.
-            if (this.position == position) {
+            // A later prepare may have moved on; its own callback reports that song. The song is
+            // compared, not the index: turning shuffle on moves this song to the front.
+            if (getSongAt(this.position) == song) {
                 callback?.invoke(ok)
             }
             null

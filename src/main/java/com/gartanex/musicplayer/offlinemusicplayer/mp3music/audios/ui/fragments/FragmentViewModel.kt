@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.music.songs.AlbumRepository2
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import events.LibraryEvents
 import mappers.getPlaylistSong
 import java.io.File
 
@@ -56,6 +58,17 @@ class FragmentViewModel(remoteRepository: RemoteRepository) : ViewModel() {
     val sections = MutableLiveData<Map<String, List<Song>>>(emptyMap())
 
     private val order = Mutex()
+
+    /** A delete the system confirmed is posted app-wide; the open lists drop the songs at once. */
+    private val libraryChanged = Observer<Boolean> { if (it == true) reloadAll() }
+
+    init {
+        LibraryEvents.refreshLibrary.observeForever(libraryChanged)
+    }
+
+    override fun onCleared() {
+        LibraryEvents.refreshLibrary.removeObserver(libraryChanged)
+    }
 
     /**
      * Callers fire writes and a reload one after another without waiting (delete, clear, then

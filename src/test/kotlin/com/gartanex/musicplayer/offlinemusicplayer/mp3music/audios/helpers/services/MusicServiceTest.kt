@@ -190,6 +190,19 @@ class MusicServiceTest {
     }
 
     @Test
+    fun anAlbumsShufflePlaysAtOnceWhereverItStarts() {
+        // The album's Shuffle starts at a random song, then turns shuffle on before the song has loaded.
+        repeat(6) {
+            service.updateShuffleMode(0)
+            service.pause()
+            MusicPlayerRemote.openQueueShuffled(songs.toList())
+            idle()
+            assertTrue(MusicPlayerRemote.isPlaying())
+            assertEquals(service.getSongAt(0), MusicPlayerRemote.currentSong)
+        }
+    }
+
+    @Test
     fun changesReachTheScreensAndTheSession() {
         val heard = mutableListOf<String>()
         val receiver = object : BroadcastReceiver() {
