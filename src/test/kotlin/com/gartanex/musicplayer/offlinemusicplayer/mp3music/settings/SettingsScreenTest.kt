@@ -6,6 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppSettings
 import androidx.test.core.app.ApplicationProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -14,6 +20,13 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.feedback.FeedbackFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.settings.SettingsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.dashboard.DashboardFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.language.LanguageFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium.PremiumFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.find
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.laidOut
 import com.google.android.material.chip.Chip
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,23 +75,49 @@ class SettingsScreenTest {
 
     private fun at() = activity.navController.currentDestination?.id
 
+    /** The screen a row opened is on screen, not only current in the nav graph. */
+    private inline fun <reified T : Fragment> shown(): Boolean = activity.find<T>().requireView().isShown
+
     @Test
     fun c4_theScreenShowsTheUnpaidPremiumRowAndTheVersion() {
         val binding = settings().binding!!
+        assertTrue(binding.btnLanguage.isShown)
+        assertEquals(app.getString(R.string.language), binding.btnLanguage.text.toString())
         assertEquals(app.getString(R.string.upgrade_pro), binding.btnPremium.text.toString())
         assertEquals("3.0.7", binding.tvCurrentVersion.text.toString())
     }
 
     @Test
-    fun c5_languageRowOpensTheLanguageScreen() {
+    fun c5_aLanguagePickedFromItsRowIsStoredAndApplied() {
         tap { it.btnLanguage }
         assertEquals(R.id.languageFragment, at())
+        assertTrue(shown<LanguageFragment>())
+        val list = activity.findViewById<RecyclerView>(R.id.lang_recyclerview).laidOut()
+        val french = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Français" } }
+        assertTrue(french.isShown)
+        french.performClick()
+        activity.findViewById<View>(R.id.btn_continue).performClick()
+        idle()
+
+        assertEquals("fr", AppSettings.languageName)
+        // The activity is made again, in the stored language.
+        assertEquals("fr", main.controller.get().resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun c5_backFromSettingsShowsTheDashboardAgain() {
+        activity.onBackPressed()
+        idle()
+        assertEquals(R.id.dashboardFragment, at())
+        assertTrue(shown<DashboardFragment>())
     }
 
     @Test
     fun c6_feedbackRowOpensTheFeedbackScreen() {
         tap { it.btnFeedback }
         assertEquals(R.id.feedbackFragment, at())
+        assertTrue(shown<FeedbackFragment>())
     }
 
     @Test
@@ -128,18 +167,21 @@ class SettingsScreenTest {
     fun c11_premiumRowOpensThePremiumScreen() {
         tap { it.btnPremium }
         assertEquals(R.id.premiumFragment, at())
+        assertTrue(shown<PremiumFragment>())
     }
 
     @Test
     fun c12_drivingModeRowOpensDrivingMode() {
         tap { it.btnDriverMood }
         assertEquals(R.id.driverModeFragment, at())
+        assertTrue(shown<DrivingModeFragment>())
     }
 
     @Test
     fun c12_equalizerRowOpensTheEqualizer() {
         tap { it.btnEqualizer }
         assertEquals(R.id.fragmentEqualizer, at())
+        assertTrue(shown<EqualizerFragment>())
     }
 
     @Test

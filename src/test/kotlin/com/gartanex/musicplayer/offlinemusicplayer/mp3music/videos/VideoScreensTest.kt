@@ -9,6 +9,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.provider.MediaStore.Video.Media
 import android.speech.RecognizerIntent
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.laidOut
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -104,24 +107,33 @@ class VideoScreensTest {
     }
 
     @Test
-    fun sortSheetDescendingReversesAllVideos() {
+    fun sortSheetListsItsFieldsAndEachOrderSortsAllVideos() {
         val (_, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
-        val before = all.adapter.currentList.mapNotNull { it?.videoId }
         all.binding.ivSortingVideos.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet.isShowing)
+        val fields = sheet.findViewById<RecyclerView>(R.id.recyclerView_sorting).laidOut()
+        val rows = (0 until fields.adapter!!.itemCount).map { fields.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(6, rows.size)
+        assertTrue(rows.all { it.isShown })
+
+        rows[4].performClick() // size: the files are 100, 200 and 300 bytes
         sheet.findViewById<View>(R.id.btn_descending).performClick()
         idle()
-        assertEquals(before.reversed(), all.adapter.currentList.mapNotNull { it?.videoId })
+        assertEquals(listOf(3L, 2L, 1L), all.adapter.currentList.mapNotNull { it?.videoId })
+        sheet.findViewById<View>(R.id.btn_ascending).performClick()
+        idle()
+        assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId })
     }
 
     /** Opens [video]'s option sheet, as its row's three dots do, and taps [button] in it. */
     private fun FragmentAllVideos.tapOption(video: VideoItem, button: Int) {
         adapter.listener!!.onVideoOptions(video)
         idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        val tapped = ShadowDialog.getLatestDialog().findViewById<TextView>(button)
+        assertTrue(tapped.isShown && tapped.text.isNotEmpty())
+        tapped.performClick()
     }
 
     @Test

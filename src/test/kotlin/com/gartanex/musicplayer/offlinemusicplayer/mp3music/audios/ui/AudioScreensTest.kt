@@ -19,6 +19,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.queue.PlayingQueueFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.details.FragmentSongDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SongsBottomSheet
 import org.junit.Assert.assertTrue
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.AddToPlaylistNewDialog
@@ -162,6 +163,7 @@ class AudioScreensTest {
         activity.findViewById<View>(R.id.btn_search).performClick()
         settle()
         val search = activity.find<SearchFragment>()
+        assertTrue(search.requireView().isShown)
         search.requireView().findViewById<EditText>(R.id.searchView).setText("Intro")
         settle()
         val list = lists(search.requireView()).first().laidOut()
@@ -178,6 +180,7 @@ class AudioScreensTest {
             activity.onBackPressed()
             settle()
             assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+            assertTrue(activity.find<SongsFragment>().requireView().isShown)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         }
     }
@@ -311,7 +314,8 @@ class AudioScreensTest {
         settle()
         activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
         settle()
-        assertTrue(activity.find<AudioSelectionFragment>().isResumed)
+        val list = activity.find<AudioSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.song_recycler).laidOut()
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isShown)
     }
 
     @Test
@@ -324,6 +328,10 @@ class AudioScreensTest {
         activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.detail).performClick()
         settle()
         assertEquals(R.id.fragmentSongDetails, activity.navController.currentDestination?.id)
+        assertTrue(activity.find<FragmentSongDetails>().requireView().isShown)
+        activity.onBackPressed()
+        settle()
+        assertTrue(activity.find<SongsFragment>().requireView().isShown)
     }
 
     private fun MainActivity.songMenu(item: Int) {
