@@ -11,6 +11,12 @@ object AppUtils {
     var interstitialPermission = 1
     var nativePermission = 1
 
+    /** The older splash's (FragmentEntrance) ad modes, which its remote-config fetch updates. */
+    var splashBanner = 1
+    var splashNative = 1
+    var languageInterstitial = 1
+    var languageScreen = 1
+
     /** [duration] is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
     fun showToast(context: Context, duration: Int, message: String) {
         Toast.makeText(context, message, duration).show()

@@ -30,6 +30,9 @@ class ConsentManager(val activity: Activity, val kind: Int) {
     /** The older splash's entry: [onDone] runs once consent is settled. */
     fun gatherConsent(onDone: () -> Unit) {
         onGathered = onDone
+        // The update handler settles consent only for a manager with a listener; this caller
+        // hears nothing more than onDone.
+        if (listener == null) listener = object : ConsentEventListener {}
         requestUpdate()
     }
 

@@ -5,6 +5,7 @@ import ads.AdmobInterstitialListener
 import androidx.fragment.app.FragmentActivity
 import app.ads2.AdLoadCallback
 import callbacks.ResultCallback
+import com.bumptech.glide.e_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
@@ -30,6 +31,21 @@ class PermissionDialogHelper(private val activity: FragmentActivity) {
 
             override fun onInterstitialDismissed() = callback.onResult(SHOWN, true)
         })
+    }
+
+    /** The older splash's load: [onDone] hears the end of the load, held or not. */
+    fun loadAd(adUnitId: String, mode: Int, isAppPurchased: Boolean, isInternetConnected: Boolean, onDone: () -> Unit) =
+        load(adUnitId, mode, isAppPurchased, isInternetConnected) { _, _ -> onDone() }
+
+    /**
+     * The older splash's show: the held interstitial is taken from the slot, handed to [onShow]
+     * (which sets its own screen callback) and shown once. Nothing happens when none is held.
+     */
+    fun showAd(onShow: (InterstitialAd) -> Unit) {
+        val ad = e_2.m ?: return
+        e_2.m = null
+        onShow(ad)
+        ad.show(activity)
     }
 
     private companion object {

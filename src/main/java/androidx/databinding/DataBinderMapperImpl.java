@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.gartanex.musicplayer.offlinemusicplayer.mp3music.DataBinderMapperImpl());
+        addMapper(new databinding.EntrancePromoBinderMapper());
     }
 }

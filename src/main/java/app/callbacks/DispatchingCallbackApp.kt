@@ -20,6 +20,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.model
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
 import app.config2.RemoteConfigCache
 import consent.ConsentManager
@@ -175,9 +176,9 @@ class DispatchingCallback(
     }
 
     /**
-     * Kind 9 serves EntranceFragment (other kinds served the older EntranceStartFragment, which
-     * stays out of the build). On success only the config cache is loaded, and this callback does
-     * not navigate. On failure the pending handler callback is removed and the next screen opens.
+     * Kind 9 serves EntranceFragment and any other kind serves EntranceStartFragment. On success
+     * only the config cache is loaded, and this callback does not navigate. On failure the pending
+     * handler callback is removed and the next screen opens.
      */
     override fun onComplete(task: Task<Boolean>) {
         when (kind) {
@@ -190,6 +191,17 @@ class DispatchingCallback(
                 } else {
                     fragment.handler.removeCallbacks(fragment.resumeAction)
                     fragment.intentMethod()
+                }
+            }
+            else -> {
+                val fragment = first as EntranceStartFragment
+                val remoteConfig = second as FirebaseRemoteConfig
+                if (task.isSuccessful) {
+                    RemoteConfigCache.load(remoteConfig)
+                    RemoteConfigCache.applyValues()
+                } else {
+                    fragment.mainHandler.removeCallbacks(fragment.navigateRunnable)
+                    EntranceStartFragment.scheduleDelayedNavigation(fragment)
                 }
             }
         }

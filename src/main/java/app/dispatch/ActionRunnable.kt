@@ -15,6 +15,7 @@ import androidx.emoji2.text.MetadataRepo
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.slider.SliderFragmentLight
 
@@ -44,7 +45,7 @@ import kotlin.jvm.internal.Ref
  *
  * The shrinker also merged in runnables of library internals with no public counterpart (activity
  * recreate, fragment manager, OneSignal, Vungle, Carousel, Firebase installations: kinds 1, 3-6,
- * 10, 12-16) and kind 23 of the older EntranceStartFragment, which stays out; those are not built.
+ * 10, 12-16); those are not built.
  */
 class ActionRunnable(
     val target: Any?,
@@ -66,6 +67,7 @@ class ActionRunnable(
             21 -> dispatchEdgeToEdgeLayoutChange(target as LayoutCallback)
             27 -> dispatchPoolTimingDefaultLambda(target as Completion?)
             22 -> dispatchEntranceScheduleNextAdPass(target as EntranceFragment)
+            23 -> dispatchEntranceStartScheduleNextNativeAd(target as EntranceStartFragment)
             20 -> dispatchEmojiCompatSubscribeMetadataLoaded(target as FontMetadataLoader)
             24 -> dispatchCachedBitmapDiskCacheLimiterReset(target as MediaControllerHolder)
             18 -> dispatchBundledCancellableProcessNext(target as PendingTask)
@@ -191,6 +193,48 @@ class ActionRunnable(
         }
         // No usable network yet: check again later.
         Handler(Looper.getMainLooper()).postDelayed(fragment.resumeAction, 4000L)
+    }
+    /**
+     * Same flow as the entrance check, with its own two flags and navigateRunnable. Without a
+     * usable network it checks again in 3000 ms. After 10 attempts it navigates directly.
+     */
+    private fun dispatchEntranceStartScheduleNextNativeAd(fragment: EntranceStartFragment) {
+        val handler = fragment.mainHandler
+        val ctx = fragment.context
+        if (ctx != null) {
+            val cm = ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val active = cm.activeNetwork
+            if (active != null) {
+                val caps = cm.getNetworkCapabilities(active)
+                val hasUsableTransport = caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                    caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                    caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                    caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+                if (hasUsableTransport) {
+                    if (fragment.adAttempts < 10) {
+                        try {
+                            fragment.adAttempts++
+                            if (fragment.interstitialSkipped && fragment.nativeAdSkipped) {
+                                EntranceStartFragment.scheduleDelayedNavigation(fragment)
+                                handler.removeCallbacks(fragment.navigateRunnable)
+                                return
+                            }
+                            handler.removeCallbacks(fragment.navigateRunnable)
+                            handler.postDelayed(fragment.navigateRunnable, 1000L)
+                            return
+                        } catch (e: Exception) {
+                            Log.e("AdsInformation", e.message.toString())
+                            return
+                        }
+                    }
+                    EntranceStartFragment.scheduleDelayedNavigation(fragment)
+                    handler.removeCallbacks(fragment.navigateRunnable)
+                    return
+                }
+            }
+        }
+        // No usable network yet: check again later.
+        Handler(Looper.getMainLooper()).postDelayed(fragment.navigateRunnable, 3000L)
     }
     private fun dispatchEmojiCompatSubscribeMetadataLoaded(r: FontMetadataLoader) {
         loadEmojiFont()

@@ -1,7 +1,7 @@
 package app.listeners2
 
 import app.ads2.AdLoadCallback
-import app.ads2.AdEventListener
+import callbacks.AdEventListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 import analytics.AnalyticsLogger
 
@@ -46,7 +46,7 @@ class EntranceAdListener2(val fragment: EntranceStartFragment, val kind: Int) :
         AnalyticsLogger.logEvent("exp_native_language_impression")
     }
 
-    override fun onAdClosed() {}
-    override fun onAdOpened() {}
-    override fun onAdEnded() {}
+    fun onAdClosed() {}
+    fun onAdOpened() {}
+    fun onAdEnded() {}
 }

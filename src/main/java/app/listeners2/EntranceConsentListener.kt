@@ -5,10 +5,11 @@ import android.util.Log
 import app.consent.ConsentEventListener
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.BaseEntranceFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 
 /**
- * kind 0 casts the fragment to EntranceFragment. The other kinds served the older
- * EntranceStartFragment, which stays out of the build, so they keep only its checks and logs.
+ * kind 0 casts the fragment to EntranceFragment; any other value casts it to
+ * EntranceStartFragment, which throws ClassCastException if the type does not match.
  */
 class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: Int) : ConsentEventListener {
 
@@ -25,8 +26,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 fragment.needsResume = true
             }
             else -> {
+                val fragment = fragment as EntranceStartFragment
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormShow: ")
+                fragment.pendingNavigation = true
             }
         }
     }
@@ -51,8 +54,10 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 fragment.needsResume = true
             }
             else -> {
+                val fragment = fragment as EntranceStartFragment
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onConsentFormDismissed: ")
+                fragment.pendingNavigation = true
             }
         }
     }
@@ -96,11 +101,13 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                 }
             }
             else -> {
+                val fragment = fragment as EntranceStartFragment
                 if (!fragment.isAdded) return
                 Log.d("consentSee", "onAdsLoad: ")
                 if (fragment.isAdded) {
-                    // The start screen's attempt counter, navigation and ad loads are its own and
-                    // are not reached from here.
+                    fragment.adAttempts = 0
+                    fragment.pendingNavigation = true
+                    fragment.mainHandler.post(fragment.navigateRunnable)
                     val context = fragment.context
                     if (context != null) {
                         val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
@@ -109,12 +116,16 @@ class EntranceConsentListener(val fragment: BaseEntranceFragment<*>, val kind: I
                             val caps = connectivityManager.getNetworkCapabilities(activeNetwork)
                             // Online via Wi-Fi, cellular, ethernet or VPN
                             if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3) || caps.hasTransport(4))) {
+                                fragment.fetchRemoteConfig()
+                                fragment.loadSplashAds()
                                 return
                             }
                         }
                     }
                     // Same offline path as kind 0, but this fragment's skip flags are
                     // nativeAdSkipped and interstitialSkipped.
+                    fragment.nativeAdSkipped = true
+                    fragment.interstitialSkipped = true
                 }
             }
         }

@@ -39,6 +39,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.textfield.TextInputEditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobExitNativeAds
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance.EntranceStartFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.search.SearchFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.ThemeFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities.VideoPlayerActivity
@@ -57,9 +58,8 @@ import org.jcodec.containers.mp4.boxes.UdtaMetaBox
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 
 // One callback class for many listener roles; kind selects the behaviour and target holds the captured object.
-// The roles without a public counterpart (media3's playback stats tracker) are not kept here, and
-// the older start screen's remote-config failure only logs; FLAC's seek converter is media3's
-// protected interface, so adjustTime stays a plain member.
+// The roles without a public counterpart (media3's playback stats tracker) are not kept here;
+// FLAC's seek converter is media3's protected interface, so adjustTime stays a plain member.
 class MultiplexListener(val target: Any?, val kind: Int) :
     OnFailureListener,
     AcknowledgePurchaseResponseListener,
@@ -278,7 +278,9 @@ class MultiplexListener(val target: Any?, val kind: Int) :
         }
     }
     override fun onFailure(e: Exception) {
-        // The older start screen that rescheduled its navigation here stays out of the build.
+        val fragment = target as EntranceStartFragment
+        fragment.mainHandler.removeCallbacks(fragment.navigateRunnable)
+        EntranceStartFragment.scheduleDelayedNavigation(fragment)
         Log.d("getRemoteConfigValues", "getRemoteConfigValues: $e")
     }
     override fun onNativeAdLoaded(nativeAd: NativeAd) {

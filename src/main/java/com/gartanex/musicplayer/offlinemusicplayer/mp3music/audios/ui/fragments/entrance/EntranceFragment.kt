@@ -77,8 +77,10 @@ class EntranceFragment : BaseEntranceFragment<SplashBaseBinding>(), ConsentEvent
                 if (isAdded && activity != null) {
                     if (e_2.r != null) {
                         activity?.let { e_2.r?.show(it) }
-                        e_2.r?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                        e_2.r?.setFullScreenContentCallback(object : SplashAdCallback(this@EntranceFragment) {
                             override fun onAdDismissedFullScreenContent() {
+                                // The shown ad is cleared (SplashAdCallback), so it is not shown again.
+                                super.onAdDismissedFullScreenContent()
                                 // Navigation waits until the shown content is dismissed.
                                 lifecycleScope.launch {
                                     (activity as EntranceActivity).navigateNext()

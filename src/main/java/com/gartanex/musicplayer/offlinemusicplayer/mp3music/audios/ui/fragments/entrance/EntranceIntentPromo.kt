@@ -11,9 +11,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities
 
 import premium.PremiumUtils
 
-import adloader.InterstitialAdLoader
+import ads.AdmobInterstitialAds
 
-import adstate.InterstitialAdHolder
+import ads.AdManager
 
 // ======================= Promo Launch Helper =======================
 internal fun EntranceStartPromoFragment.runIntentPromo() {
@@ -25,7 +25,7 @@ internal fun EntranceStartPromoFragment.runIntentPromo() {
             val adRequest = AdRequest.Builder().build()
 
             // Interstitial pre-loaded
-            if (InterstitialAdHolder.interstitialAd != null) {
+            if (AdManager.interstitialAd != null) {
 
                 // Stays false when context is null, there is no active network, or its
                 // capabilities are null.
@@ -51,7 +51,7 @@ internal fun EntranceStartPromoFragment.runIntentPromo() {
                     }
                 }
 
-                if (InterstitialAdHolder.interstitialAd != null) {
+                if (AdManager.interstitialAd != null) {
                     // The event is logged only when the device is online and the user is not
                     // premium.
                     if (isNetworkAvailable && !PremiumUtils.isPremium()) {
@@ -71,8 +71,8 @@ internal fun EntranceStartPromoFragment.runIntentPromo() {
 
 
                         // Show AdMob Interstitial
-                        InterstitialAdLoader(it).show(
-                            InterstitialCompleteCallback(this, 3)
+                        AdmobInterstitialAds(it).showInterstitialAd(
+                            PromoAdCallback(this, 3)
                         )
 
                     }

@@ -8,26 +8,27 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.IntentSenderRequest
-import appupdate.UpdateOptions
+import androidx.activity.result.contract.ActivityResultContracts
+import adconfig.AdConfig
+import ads.AdmobInterstitialAds
+import app.config.AdSettings
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.gms.tasks.TaskExecutors
 import callbacks.InterstitialLoadCallback
 import callbacks.NativeLoadCallback
 import callbacks.RemoteConfigCompleteListener
 import callbacks.UpdateFlowCallback
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.AdmobNativeLoader
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.AppOpenManager
-import contracts.IntentSenderContract
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
+import app.ads.appopen.AppOpenManager
 import databinding.FragmentEntrancePromoBinding
-import factories.UpdateManagerFactory
-import interstitial.InterstitialAdLoader
 import premium.PremiumStatus
-import tasks.TaskExecutors
 
 /**
  * Splash step: checks for an app update first and, if no update flow is launched, starts the ad
@@ -47,7 +48,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflateView(inflater, container, R.layout.fragment_entrance_promo)
+        return inflateLayout(container, inflater, R.layout.fragment_entrance_promo)!!
     }
 
     override fun onPause() {
@@ -76,34 +77,28 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
         super.onViewCreated(view, savedInstanceState)
         appOpenManager = AppOpenManager(MainApplication.mInstance!!)
         if (PremiumStatus.isAdsFree()) {
-            requireBinding().adsFreeText.text = getString(R.string.ads_free_text)
+            binding.adsFreeText.text = getString(R.string.ads_free_text)
         }
 
         activity?.let { activity ->
             try {
-                val appUpdateManager = UpdateManagerFactory.create(activity)
+                val appUpdateManager = AppUpdateManagerFactory.create(activity)
                 val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
                 val executor = TaskExecutors.MAIN_THREAD
 
                 // Results arrive on the main thread and may come after the fragment has detached,
                 // so the result is dropped once isAdded is false.
-                appUpdateInfoTask.d(executor) { appUpdateInfo ->
-                    if (!isAdded) return@d
+                appUpdateInfoTask.addOnSuccessListener(executor) { appUpdateInfo ->
+                    if (!isAdded) return@addOnSuccessListener
 
-                    if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.intentFor(UpdateOptions.defaultOptions()) != null) {
+                    if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         try {
-                            // The updateFlowStarted flag is set before launching, so a repeated
-                            // result cannot open the update screen twice. When the flow is
-                            // launched, this listener does not load ads.
-                            if (isAdded && appUpdateInfo.intentFor(UpdateOptions.defaultOptions()) != null && !appUpdateInfo.updateFlowStarted) {
-                                appUpdateInfo.updateFlowStarted = true
-
-                                val intentSenderLauncherHelper = IntentSenderRequest.Builder(
-                                    appUpdateInfo.intentFor(UpdateOptions.defaultOptions()).intentSender
-                                ).build()
-
-                                updateLauncher?.launch(intentSenderLauncherHelper)
+                            // The update library marks the info as used when it launches the flow,
+                            // so a repeated result cannot open the update screen twice. When the
+                            // flow is launched, this listener does not load ads.
+                            if (isAdded) {
+                                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                             }
                         } catch (e: IntentSender.SendIntentException) {
                             loadAdsAndProceed()
@@ -116,7 +111,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                         loadAdsAndProceed()
                     }
                 }
-                appUpdateInfoTask.c(executor, UpdateFlowCallback(this))
+                appUpdateInfoTask.addOnFailureListener(executor, UpdateFlowCallback(this))
 
             } catch (e: Exception) {
                 loadAdsAndProceed()
@@ -148,18 +143,18 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
 
                 remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(RemoteConfigCompleteListener(remoteConfig, 1))
-                    .addOnFailureListener(com.google.firebase.c_2(14))
+                    .addOnFailureListener { Log.d("getRemoteConfigValues", "getRemoteConfigValues: $it") }
             }
 
             // Checked again before loading ads, because the fragment may detach in the meantime.
             if (!isAdded) return
 
             Log.d("AdsInformation", "Call OpenApp Ad")
-            appOpenManager?.loadAd()
+            appOpenManager?.fetchAd2()
 
             activity?.let { act ->
 
-                when (e_2.b) {
+                when (AdConfig.splashInterstitialMode) {
                     1 -> {
                         Log.d("AdsInformation", "Call Admob Splash Interstitial")
                         if (d_2.s(context) && !PremiumStatus.isAdsFree()) {
@@ -167,9 +162,9 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                         } else {
                             d_2.A("exp_inter_splash_second_nbf")
                         }
-                        InterstitialAdLoader(act).loadAd(
+                        AdmobInterstitialAds(act).loadInterstitialAd(
                             act.resources.getString(R.string.admob_inter_splash),
-                            e_2.b,
+                            AdConfig.splashInterstitialMode,
                             PremiumStatus.isAdsFree(),
                             d_2.s(context),
                             InterstitialLoadCallback(this, 1)
@@ -182,7 +177,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                     }
                 }
 
-                when (e_2.i) {
+                when (AdSettings.nativeAdType) {
                     1 -> {
                         Log.d("AdsInformation", "Call Admob Splash Native")
                         if (d_2.s(context) && !PremiumStatus.isAdsFree()) {
@@ -190,11 +185,11 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
                         } else {
                             d_2.A("exp_native_choice_nbf")
                         }
-                        val adLoader = AdmobNativeLoader()
-                        adLoader.loadAd(
+                        val adLoader = AdmobPreloadNative()
+                        adLoader.preloadNativeAd(
                             act,
                             act.resources.getString(R.string.admob_native_splash_choice),
-                            e_2.i,
+                            AdSettings.nativeAdType,
                             PremiumStatus.isAdsFree(),
                             d_2.s(context),
                             NativeLoadCallback(this, 1)
@@ -219,7 +214,7 @@ class EntrancePromoFragment : BaseEntranceFragment<FragmentEntrancePromoBinding>
      * be called before the fragment is created.
      */
     val updateLauncher = registerForActivityResult(
-        IntentSenderContract(),
+        ActivityResultContracts.StartIntentSenderForResult(),
         UpdateFlowCallback(this)
     )
 }

@@ -1,12 +1,12 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.entrance
 
-import adcache.InterstitialAdHolder
+import ads.AdManager
+import ads.AdmobInterstitialAds
 import android.content.Context
 import android.net.ConnectivityManager
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.AdRequest
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
-import interstitial.InterstitialAdLoader
 import premium.PremiumStatus
 
 class EntrancePromoIntentAction(private val fragment: EntrancePromoFragment) {
@@ -19,9 +19,9 @@ class EntrancePromoIntentAction(private val fragment: EntrancePromoFragment) {
         val p = fragment
         if (p.isAdded && p.getActivity() != null) {
             val adRequestInter: AdRequest = AdRequest.Builder().build()
-            if (InterstitialAdHolder.interstitialAd != null) {
+            if (AdManager.interstitialAd != null) {
                 var second_time_check: Boolean = false
-                if (InterstitialAdHolder.interstitialAd != null) {
+                if (AdManager.interstitialAd != null) {
                     val context: Context? = p.context
                     if (context != null) {
                         // The event is logged only when there is an active network with one of the
@@ -73,7 +73,7 @@ class EntrancePromoIntentAction(private val fragment: EntrancePromoFragment) {
                 if (p.isAdded) {
                     val activity = p.getActivity()
                     if (activity != null) {
-                        InterstitialAdLoader(activity).showAd(PromoAdCallback(p, 1))
+                        AdmobInterstitialAds(activity).showInterstitialAd(PromoAdCallback(p, 1))
                     }
                 }
             } else {

@@ -13,8 +13,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import adconfig.AdConfig
 import app.databinding.AbstractPurchaseBinding
-import app.dispatch.ConsentState
-import app.listeners2.EntranceAdListener
+import app.callbacks.DispatchingCallback
+import app.dispatch.ActionRunnable
+import app.listeners2.MultiplexListener
+import consent.ConsentManager
+import app.listeners2.EntranceAdListener2
 import app.listeners2.EntranceConsentListener
 import app.prefs.AppSettings
 import app.tasks3.SetBuilderUtils
@@ -26,7 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.banners.enums.CollapsiblePositionType
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import analytics.AnalyticsLogger
@@ -39,74 +42,25 @@ import kotlinx.coroutines.launch
  */
 class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
     /**
-     * A skipped flag makes navigateRunnable treat that slot's mode as 0.
+     * Set once that slot's load has ended (loaded, failed or not asked for); navigateRunnable
+     * waits until both are set.
      */
-    private var interstitialSkipped = false
-    private var nativeAdSkipped = false
-    private var adAttempts = 0
+    var interstitialSkipped = false
+    var nativeAdSkipped = false
+    var adAttempts = 0
     /**
-     * In this file only the premium path sets it; onResume reposts navigateRunnable while it is
-     * true.
+     * Set on the premium path and by the consent listener; onResume reposts navigateRunnable while
+     * it is true.
      */
-    private var pendingNavigation = false
+    var pendingNavigation = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val navigateRunnable = Runnable {
-        // Posted work can run after detach, so it returns without touching state when the fragment
-        // or activity is gone.
-        if (!isAdded() || activity == null) return@Runnable
-        pendingNavigation = false
-        // Skipped slots and premium both force a mode of 0. For example, premium gives 0/0, so
-        // nativeAd is null whatever AdConfig holds.
-        val rawNativeMode = if (nativeAdSkipped) 0 else AdConfig.splashNativeMode
-        val rawInterstitialMode = if (interstitialSkipped) 0 else AdConfig.splashInterstitialMode
-        val finalNativeMode = if (AppSettings.isPremium) 0 else rawNativeMode
-        val finalInterstitialMode = if (AppSettings.isPremium) 0 else rawInterstitialMode
-        val nativeAd = if (finalNativeMode != 0) AdmobPreloadNative.getNativeAd() else null
-        // Read from e_2.m regardless of finalInterstitialMode.
-        val interstitialAd = e_2.m
-
-        // Continues only while the activity has an enabled back-press callback; otherwise nothing
-        // happens.
-        activity?.let { act ->
-            if (!act.onBackPressedDispatcher.hasEnabledCallbacks()) return@let
-            if (nativeAd != null || interstitialAd != null) {
-                if (isAdded && getActivity() != null) {
-                    // Premium users skip every ad and go straight to the language screen.
-                    if (AppSettings.isPremium) {
-                        (activity as? EntranceActivity)?.navigateToScreen("entrance_language_screen")
-                    } else {
-                        if (interstitialAd != null) {
-
-                            activity?.let { nonNullActivity ->
-                                AdmobInterstitialAds(nonNullActivity).showInterstitialAd(object :
-                                    AdmobInterstitialListener {
-                                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                                        // Do nothing
-                                    }
-
-                                    override fun onFailedAd() {
-                                        if (isAdded) {
-                                            (activity as EntranceActivity).navigateToScreen("entrance_language_screen")
-                                        }
-                                    }
-
-                                    override fun onInterstitialDismissed() {
-                                        lifecycleScope.launch {
-                                            (activity as EntranceActivity).navigateToScreen("entrance_language_screen")
-                                        }
-                                    }
-                                })
-                            }
-                        } else {
-                            (activity as EntranceActivity).navigateToScreen("entrance_language_screen")
-                        }
-                    }
-                }
-
-            }
-        }
-    }
+    val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * Waits for the ad loads (ActionRunnable kind 23): checks once a second until both slots are
+     * done, at most ten times, then shows the splash interstitial if one is ready and opens the
+     * language screen (scheduleDelayedNavigation).
+     */
+    val navigateRunnable = ActionRunnable(this, 23)
 
     private val openAppAd by lazy {
         SwitchMapBannerAds()
@@ -117,7 +71,7 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
     ): View {
 
 
-        return inflateLayout(container, inflater, R.layout.fragment_entrance_start)
+        return inflateLayout(container, inflater, R.layout.fragment_entrance_start)!!
     }
 
     /**
@@ -181,19 +135,7 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
             // Non-premium ads are loaded only after consent succeeds. If consent fails, navigation
             // is scheduled 500 ms later instead.
             activity?.let { consentActivity ->
-                ConsentState(consentActivity).requestConsent(object : EntranceConsentListener {
-                    override fun consentLoaded() {
-                        if (isAdded) {
-                            adAttempts = 0
-                            fetchRemoteConfig()
-                            loadSplashAds()
-                        }
-                    }
-
-                    override fun consentFailed() {
-                        scheduleDelayedNavigation(this@EntranceStartFragment)
-                    }
-                })
+                ConsentManager(consentActivity, 11).requestConsent(EntranceConsentListener(this, 1))
             }
         }
         // Logged only for non-premium users with network available.
@@ -204,24 +146,20 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
         }
     }
 
-    private fun fetchRemoteConfig() {
+    fun fetchRemoteConfig() {
 
         FirebaseRemoteConfig.getInstance()?.apply {
             setDefaultsAsync(R.xml.remote_config_default)
             // Minimum fetch interval is 3 seconds. All three calls are asynchronous, and
             // loadSplashAds runs straight after without waiting for them.
             setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3).build())
-            fetchAndActivate().addOnCompleteListener { fetchTask ->
-
-
-            }.addOnFailureListener { fetchException ->
-
-            }
+            fetchAndActivate().addOnCompleteListener(DispatchingCallback(10, this@EntranceStartFragment, this))
+                .addOnFailureListener(MultiplexListener(this@EntranceStartFragment, 2))
         }
 
     }
 
-    private fun loadSplashAds() {
+    fun loadSplashAds() {
         // Consent can complete after detach; without an attached fragment there is nothing to load
         // into.
         if (!isAdded) return
@@ -245,7 +183,7 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
             // collapsible position.
             openAppAd.loadBanner(
                 mActivity = getActivity(),
-                container = binding.adPlaceholder,
+                container = binding.container,
                 admobKey = resources.getString(R.string.admob_banner_splash),
                 bannerMode = AdConfig.bannerAdMode,
                 isPremium = AppSettings.isPremium,
@@ -278,15 +216,7 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
                         AdConfig.splashInterstitialMode,
                         AppSettings.isPremium,
                         SetBuilderUtils.isNetworkAvailable(context),
-                        object : EntranceAdListener {
-                            // A failed load marks the slot skipped so navigation does not wait on
-                            // it.
-                            override fun onFailed() {
-                                interstitialSkipped = true
-                            }
-
-                            override fun onLoaded() {}
-                        }
+                        EntranceAdListener2(this@EntranceStartFragment, 0)
                     )
                 }
 
@@ -317,15 +247,7 @@ class EntranceStartFragment : BaseEntranceFragment<AbstractPurchaseBinding>() {
                         AdConfig.splashNativeMode,
                         AppSettings.isPremium,
                         SetBuilderUtils.isNetworkAvailable(context),
-                        object : EntranceAdListener {
-
-                            override fun onFailed() {
-                                // A failed preload marks the native slot skipped.
-                                nativeAdSkipped = true
-                            }
-
-                            override fun onLoaded() {}
-                        }
+                        EntranceAdListener2(this@EntranceStartFragment, 1)
                     )
                 }
 

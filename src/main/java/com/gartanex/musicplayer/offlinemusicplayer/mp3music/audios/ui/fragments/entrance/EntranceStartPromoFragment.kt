@@ -9,31 +9,31 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import adconfig.AdConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.AdmobNativeLoader
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.AppOpenManager
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
+import app.ads.appopen.AppOpenManager
 
-import databinding.EntrancePromoBinding
+import databinding.FragmentEntrancePromoBinding
 
 import premium.PremiumUtils
 
-import adloader.InterstitialAdLoader
+import ads.AdmobInterstitialAds
 
-import callbacks.InterstitialLoadListener
-import callbacks.NativeLoadListener
-import callbacks.RemoteConfigFetchListener
+import callbacks.InterstitialLoadCallback
+import callbacks.NativeLoadCallback
+import callbacks.RemoteConfigCompleteListener
 
 /**
  * Entrance promo screen. nativeDone and interstitialDone are each set true here whenever that ad
  * is not requested.
  */
 class EntranceStartPromoFragment :
-    BaseEntranceFragment<EntrancePromoBinding>() {
+    BaseEntranceFragment<FragmentEntrancePromoBinding>() {
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -51,8 +51,8 @@ class EntranceStartPromoFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View {
         return inflateLayout(
-            inflater, container, R.layout.fragment_entrance_promo
-        )
+            container, inflater, R.layout.fragment_entrance_promo
+        )!!
     }
 
     val handler = Handler(Looper.getMainLooper())
@@ -82,7 +82,7 @@ class EntranceStartPromoFragment :
         appOpenManager =
             AppOpenManager(MainApplication.instance!!)
         if (PremiumUtils.isPremium()) {
-            binding.promoText.text = getString(R.string.ads_free_text)
+            binding.adsFreeText.text = getString(R.string.ads_free_text)
         }
 
         // When this check fails, both flags are set true so neither ad is left pending.
@@ -95,20 +95,20 @@ class EntranceStartPromoFragment :
                 setConfigSettingsAsync(configSettings)
 
                 fetchAndActivate()
-                    .addOnCompleteListener(RemoteConfigFetchListener(this@apply, 3))
-                    .addOnFailureListener(com.google.firebase.c_2(16))
+                    .addOnCompleteListener(RemoteConfigCompleteListener(this@apply, 3))
+                    .addOnFailureListener { Log.d("getRemoteConfigValues", "getRemoteConfigValues: $it") }
             }
             // Ensure fragment is attached
             if (!isAdded) return
             Log.d("AdsInformation", "Call OpenApp Ad")
 
             // Loaded only after the isAdded check above passes.
-            appOpenManager?.loadAd()
+            appOpenManager?.fetchAd2()
 
             activity?.let { activity ->
 
                 // Interstitial Language
-                when (e_2.b) {
+                when (AdConfig.splashInterstitialMode) {
                     0 -> {
                         interstitialDone =
                             true
@@ -123,12 +123,12 @@ class EntranceStartPromoFragment :
                         } else {
                             d_2.A("exp_inter_splash_first_nbf")
                         }
-                        InterstitialAdLoader(activity).load(
+                        AdmobInterstitialAds(activity).loadInterstitialAd(
                             activity.resources.getString(R.string.admob_inter_splash),
-                            e_2.b,
+                            AdConfig.splashInterstitialMode,
                             PremiumUtils.isPremium(),
                             d_2.s(context),
-                            InterstitialLoadListener(this, 3)
+                            InterstitialLoadCallback(this@EntranceStartPromoFragment, 3)
                         )
                     }
 
@@ -138,7 +138,7 @@ class EntranceStartPromoFragment :
                 }
 
                 // Native Language
-                when (e_2.h) {
+                when (AdConfig.splashNativeMode) {
                     0 -> {
                         nativeDone = true
                     }
@@ -150,13 +150,13 @@ class EntranceStartPromoFragment :
                         } else {
                             d_2.A("exp_native_language_nbf")
                         }
-                        AdmobNativeLoader().load(
+                        AdmobPreloadNative().preloadNativeAd(
                             activity,
                             activity.resources.getString(R.string.admob_native_language),
-                            e_2.h,
+                            AdConfig.splashNativeMode,
                             PremiumUtils.isPremium(),
                             d_2.s(context),
-                            NativeLoadListener(this, 3)
+                            NativeLoadCallback(this@EntranceStartPromoFragment, 3)
                         )
                     }
 

@@ -2,13 +2,13 @@ package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments
 
 import databinding.FragmentEntranceBinding
 
-import network.NetworkUtils
+import app.prefs.AppSettings
 
-import config.AppUtils
+import common.AppUtils
 
 import helpers.PermissionDialogHelper
 
-import adcache.AdManager
+import ads.AdManager
 
 import consent.ConsentManager
 
@@ -27,14 +27,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-import bannerads.AdmobBannerAds
+import ads.banners.switchmap.SwitchMapBannerAds
+import callbacks.AdEventListener
 
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.banners.enums.CollapsiblePositionType
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobNativeAds
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.adsconfig.admob.enums.CollapsiblePositionType
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.ads.natives.AdmobPreloadNative
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 
 import kotlinx.coroutines.launch
@@ -74,7 +75,7 @@ class FragmentEntrance : Fragment() {
         FragmentEntranceBinding.inflate(layoutInflater)
     }
     private val admobBannerAds by lazy {
-        AdmobBannerAds()
+        SwitchMapBannerAds()
     }
 
     override fun onCreateView(
@@ -106,9 +107,10 @@ class FragmentEntrance : Fragment() {
         if (!hasInternet) binding.tvStatus.text =
             getString(R.string.waiting_for_internet_to_check_admob_ads)
 
-        // If ads can be requested, loading starts here and overwrites the offline status text.
-        // Otherwise consent is gathered first and navigation follows in its callback.
-        if (NetworkUtils.canRequestAds()) {
+        // A paid user skips consent (as on EntranceFragment): loading starts here and overwrites
+        // the offline status text. Otherwise consent is gathered first and navigation follows in
+        // its callback.
+        if (AppSettings.isPremium) {
             binding.tvStatus.text = getString(R.string.preparing_ads)
             resumeAdPending = true
             if (isAdded) {
@@ -175,15 +177,15 @@ class FragmentEntrance : Fragment() {
                                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
                                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
             } ?: false
-            admobBannerAds.loadBannerAds(
-                context = act,
-                bannerAdsContainer = binding.adPlaceholder,
-                bannerSize = getString(R.string.admob_banner_splash),
-                adKey = AppUtils.splashBanner,
-                showApiLogs = NetworkUtils.canRequestAds(),
-                hasInternet = hasInternet,
+            admobBannerAds.loadBanner(
+                mActivity = act,
+                container = binding.adPlaceholder,
+                admobKey = getString(R.string.admob_banner_splash),
+                bannerMode = AppUtils.splashBanner,
+                isPremium = AppSettings.isPremium,
+                isOnline = hasInternet,
                 collapsiblePositionType = CollapsiblePositionType.none,
-                callback = {}
+                onDone = {}
             )
             when (AppUtils.languageScreen) {
                 0 -> {
@@ -208,7 +210,7 @@ class FragmentEntrance : Fragment() {
                     PermissionDialogHelper(act).loadAd(
                         adUnitId,
                         AppUtils.languageInterstitial,
-                        NetworkUtils.canRequestAds(),
+                        AppSettings.isPremium,
                         hasInternet
                     ) {
                         // Called when the interstitial load completes, not when it is shown.
@@ -228,7 +230,7 @@ class FragmentEntrance : Fragment() {
 
                 1 -> {
                     Log.d("AdsInformation", "Call Admob Splash Native")
-                    val nativeAds = AdmobNativeAds()
+                    val nativeAds = AdmobPreloadNative()
                     val adUnitId = act.resources.getString(R.string.admob_native_splash)
                     val hasInternet = context?.let {
                         val connectivityManager =
@@ -242,14 +244,16 @@ class FragmentEntrance : Fragment() {
                                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
                                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
                     } ?: false
-                    nativeAds.loadNativeAds(
+                    nativeAds.preloadNativeAd(
                         activity = act,
-                        nativeAdsContainer = adUnitId,
-                        adKey = AppUtils.splashNative,
-                        showApiLogs = NetworkUtils.canRequestAds(),
-                        hasInternet = hasInternet,
-                        callback = {
-                            adSplashDone = true
+                        adUnitId = adUnitId,
+                        enable = AppUtils.splashNative,
+                        isAppPurchased = AppSettings.isPremium,
+                        isInternetConnected = hasInternet,
+                        callback = object : AdEventListener {
+                            override fun onAdFailed(message: String) { adSplashDone = true }
+                            override fun onAdLoaded() { adSplashDone = true }
+                            override fun onAdImpression() {}
                         })
                 }
 
@@ -319,9 +323,9 @@ class FragmentEntrance : Fragment() {
                 if (!isAdded) return@launch
                 val activity = activity ?: return@launch
 
-                // Navigation is immediate when no interstitial is cached or canRequestAds is true.
+                // Navigation is immediate when no interstitial is cached or the user has paid.
                 // Otherwise it waits until the ad is dismissed.
-                if (AdManager.interstitialAd == null || NetworkUtils.canRequestAds()) {
+                if (AdManager.interstitialAd == null || AppSettings.isPremium) {
                     (activity as EntranceActivity).apply {
                         if (isPermissionGranted()) {
                             openMainScreen()

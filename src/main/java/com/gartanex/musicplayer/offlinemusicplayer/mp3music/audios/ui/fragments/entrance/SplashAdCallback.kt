@@ -6,7 +6,11 @@ import com.bumptech.glide.e_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
-class SplashAdCallback(val mFragment: EntranceFragment) : FullScreenContentCallback() {
+/**
+ * The splash's app-open ad callback. Open, so the splash adds its navigation on dismissal to the
+ * clearing of the used ad here.
+ */
+open class SplashAdCallback(val mFragment: EntranceFragment) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         Log.d("AdsInformation", "open splash dismissed")
         // Runs on every dismissal, before the isAdded check, so it happens even when the fragment
