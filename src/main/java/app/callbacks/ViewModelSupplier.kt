@@ -11,6 +11,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsMusicServiceFragment2
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingBottomSheet
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
 import functions.ActionCallback
 import app.dispatch2.SuppliedValue
@@ -20,8 +21,7 @@ import viewmodels.ViewModelResolver
  * Every kind except 10 resolves FragmentViewModel in the hosting activity's ViewModelStore. The
  * dialogs and fragments in one activity therefore share one instance, and it outlives each dialog.
  * The shrinker also merged OkHttp's HTTP/2 frame-reading loop in here (kind 10); the served library
- * keeps its own copy, so that kind is not built. Kind 7 served SortingBottomSheet, a sheet nothing
- * opens, which stays out of the build.
+ * keeps its own copy, so that kind is not built.
  */
 class ViewModelSupplier private constructor(
     val kind: Int,
@@ -132,6 +132,21 @@ class ViewModelSupplier private constructor(
                 // In the SuppliedValue kinds, supplied.target must be the same fragment type, or
                 // the cast throws.
                 val owner = (supplied.target as SortingAudioBottomSheet).requireActivity()
+
+                ViewModelResolver
+                    .resolveViewModel(
+                        FragmentViewModel::class,
+                        owner.viewModelStore,
+                        owner.defaultViewModelCreationExtras,
+                        com.bumptech.glide.f_2.j(dialog),
+                        null
+                    )
+            }
+
+            7 -> {
+                val dialog = target as SortingBottomSheet
+                val supplied = source as SuppliedValue
+                val owner = (supplied.target as SortingBottomSheet).requireActivity()
 
                 ViewModelResolver
                     .resolveViewModel(

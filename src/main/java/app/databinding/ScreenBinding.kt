@@ -1,9 +1,6 @@
 package app.databinding
 
-import app.dispatch.ConsentState
-import android.content.Context
 import android.view.View
-import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.SeekBar
@@ -11,27 +8,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkDatabase
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
-import com.iab.omid.library.mmadbridge.adsession.AdSessionContextType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
-import f1.SessionConfiguration
-import h1.AdPartner
-import l5.TaskExecutor
-import ads.omsession.VerificationScriptResource
-import s5.ForegroundProcessor
-import app.data.WorkSpecRecord
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.UUID
 
 /**
  * The eight slots are untyped and each constructor fills them with different kinds of objects, so
  * a caller must know which constructor built an instance before casting any field.
+ *
+ * The shrinker also merged WorkManager's worker-wrapper builder (executor, configuration, processor,
+ * database, spec, tags) and the OM SDK's native session context with its createNativeSession
+ * factory in here; WorkManager keeps its own copy behind its internal API, and that OM SDK copy
+ * (Mintegral's) is not served, so those kinds are not built.
  */
 class ScreenBinding {
 
@@ -53,31 +44,6 @@ class ScreenBinding {
     val rootView: Any?
 
 
-    constructor(
-        context: Context,
-        taskExecutor: TaskExecutor?,
-        sessionConfiguration: SessionConfiguration?,
-        foregroundProcessor: ForegroundProcessor,
-        workDatabase: WorkDatabase?,
-        workSpec: WorkSpecRecord?,
-        workers: ArrayList<*>?
-    ){
-
-        // In this constructor the slots hold executor, configuration, processor, database, spec
-        // and worker-list objects rather than views.
-        this.appBarLayout = taskExecutor
-        this.rootView= sessionConfiguration
-        this.emptyLayout= foregroundProcessor
-        this.emptyText= workDatabase
-        this.progressIndicator= workSpec
-        this.recyclerView= workers
-        // The application context is stored, not the context passed in, so the kept value is the
-        // same whichever Context the caller supplies.
-        val applicationContext: Context = context.applicationContext
-        this.toolbar= applicationContext
-        // This is the only slot here that is not taken from a parameter.
-        this.toolbarContainer= ConsentState(24)
-    }
     constructor(
         appBarLayout: ConstraintLayout?,
         rootView: MaterialButton?,
@@ -145,39 +111,6 @@ class ScreenBinding {
         this.toolbar = toolbar
         this.toolbarContainer = toolbarContainer
     }
-    constructor(
-        appBarLayout: AdPartner?,
-        rootView: WebView?,
-        progressIndicator: String?,
-        verificationScripts: List<VerificationScriptResource>?,
-        toolbar: String?,
-        recyclerView: String?,
-        toolbarContainer: AdSessionContextType?
-    ){
-        // Both containers are created before the null check, so emptyLayout and emptyText are
-        // never null, even when no scripts are given.
-        this.emptyLayout  = ArrayList<Any?>()
-        this.emptyText   = HashMap<String, Any?>()
-        this.appBarLayout = appBarLayout
-        this.rootView =   rootView
-        this.progressIndicator= progressIndicator
-        this.toolbarContainer = toolbarContainer
-        // A null script list leaves both containers empty. An empty list does the same.
-        if(verificationScripts != null){
-            (this.emptyLayout  as ArrayList<Any?>).addAll(verificationScripts)
-            // Every verification script is registered under a freshly generated random key.
-            for( script in verificationScripts ){
-                // A script that appears twice in the list is stored twice in emptyLayout and under
-                // two distinct keys in emptyText.
-                val key = UUID.randomUUID().toString()
-                (this.emptyText as HashMap<String, Any?>)[key] = script
-            }
-
-        }
-        this.toolbar = toolbar
-        this.recyclerView = recyclerView
-    }
-
     companion object {
         @JvmStatic
         fun bind(view: View): ScreenBinding {
@@ -234,29 +167,5 @@ class ScreenBinding {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-
-        @JvmStatic
-        fun createNativeSession(
-            partner: AdPartner?,
-            scriptContent: String?,
-            verificationScripts: List<VerificationScriptResource>?,
-            contentId: String?,
-            customReferenceData: String?
-        ): ScreenBinding{
-
-        com.bumptech.glide.d_2.a(scriptContent, "OM SDK JS script content is null")
-        com.bumptech.glide.d_2.a(verificationScripts, "VerificationScriptResources is null")
-        // A null value is allowed. A value of exactly 256 characters passes and 257 is rejected.
-        if(customReferenceData != null && customReferenceData.length > 256){
-            throw IllegalArgumentException("CustomReferenceData is greater than 256 characters")
-        }
-        // No WebView is passed, so rootView stays null. contentId goes into toolbar,
-        // customReferenceData into recyclerView, and the context type is always NATIVE.
-        return ScreenBinding(partner,null,scriptContent,verificationScripts,contentId,customReferenceData, AdSessionContextType.NATIVE)
-
-
-
-    }
-
 }
 }

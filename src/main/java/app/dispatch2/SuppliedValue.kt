@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.dialog.DeleteSongsDialog
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.FragmentViewModel
@@ -10,6 +9,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.dashboard.DashboardFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.details.FragmentSongDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingBottomSheet
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentFolderVideos
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideoDetails
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentVideos
@@ -20,9 +20,6 @@ import viewmodels.ViewModelResolver
 /**
  * Lazy supplier. kind selects how target is cast and what is returned; unlisted kinds read an
  * Intent.
- *
- * Kind 3 served the older radio-button sort sheet, which stays out of the build (nothing opens
- * it); it takes any fragment.
  */
 class SuppliedValue(
     val target: Any?,
@@ -65,7 +62,7 @@ class SuppliedValue(
                 return t.requireActivity()
             }
             3 ->  {
-                val t = target as Fragment
+                val t = target as SortingBottomSheet
                 return t.requireActivity()
             }
             4 ->  {

@@ -1,5 +1,6 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.album
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,19 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import artwork.ArtworkTarget
-
-import glide.AppRequestManager
 import app.glide.ArtworkRequestBuilder
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 
 import util.NavigationUtils
-
-import options.ImageLoadOptions
 
 /**
  * Shows cover art for the song passed in its arguments.
@@ -57,16 +54,16 @@ class AlbumCoverFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val imgView = view.findViewById<ImageView>(R.id.player_image)
 
-        val requestManager = b_2.b(
-            context
-        ).d(this) as AppRequestManager
+        val requestManager = Glide.with(this)
 
-        // Loads the song's artwork into player_image, with a signature derived from the song.
-        ArtworkRequestBuilder(requestManager.a, requestManager, ArtworkTarget::class.java, requestManager.b)
-            .c0(song)
-            .W(NavigationUtils.getSignature(song))
-            .z(ImageLoadOptions.FLAG, true)
-            .P(imgView)
+        // Loads the song's artwork into player_image, with a signature derived from the song. The
+        // song's cover model is the one the app's Glide module loads; the option is the one
+        // dontAnimate sets, so an animated cover shows as a still picture.
+        ArtworkRequestBuilder(Glide.get(requireContext()), requestManager, Drawable::class.java, requireContext())
+            .load(NavigationUtils.songModel(song))
+            .signature(NavigationUtils.getSignature(song))
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .into(imgView)
 
     }
 }
