@@ -1,6 +1,7 @@
 package he
 
-import ji.QueryCallback
+import com.onesignal.core.internal.database.ICursor
+import com.onesignal.core.internal.database.IDatabase as QueryRunner
 
 abstract class QueryDefaults {
 
@@ -9,7 +10,7 @@ abstract class QueryDefaults {
         @JvmStatic
         fun `query$default`(
             runner: QueryRunner,
-            table: String?,
+            table: String,
             columns: Array<String>?,
             selection: String?,
             selectionArgs: Array<String>?,
@@ -17,7 +18,7 @@ abstract class QueryDefaults {
             having: String?,
             orderBy: String?,
             limit: String?,
-            callback: QueryCallback?,
+            callback: (ICursor) -> Unit,
             mask: Int,
             marker: Any?
         ) {

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 /**
- * Connects the platform node provider to a NodeInfoProvider, unwrapping each NodeInfo to its
+ * Connects the platform node provider to a NodeInfoProvider, unwrapping each node to its
  * platform node.
  */
 public class AccessibilityNodeProviderAdapter extends AccessibilityNodeProvider {
@@ -19,12 +21,12 @@ public class AccessibilityNodeProviderAdapter extends AccessibilityNodeProvider 
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        NodeInfo nodeInfo = this.provider.createNodeInfo(i);
+        AccessibilityNodeInfoCompat nodeInfo = this.provider.createNodeInfo(i);
         // When the provider has no node for this id, the platform gets null.
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.info;
+        return nodeInfo.unwrap();
     }
 
     @Override
@@ -36,11 +38,11 @@ public class AccessibilityNodeProviderAdapter extends AccessibilityNodeProvider 
 
     @Override
     public final AccessibilityNodeInfo findFocus(int i) {
-        NodeInfo nodeInfo = this.provider.findFocus(i);
+        AccessibilityNodeInfoCompat nodeInfo = this.provider.findFocus(i);
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.info;
+        return nodeInfo.unwrap();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public class NodeInfoProvider {
     public final AccessibilityNodeProvider platformProvider;
 
@@ -25,11 +27,11 @@ public class NodeInfoProvider {
     /**
      * Defaults report no node, no focus and no handled action; subclasses override them.
      */
-    public NodeInfo createNodeInfo(int i) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int i) {
         return null;
     }
 
-    public NodeInfo findFocus(int i) {
+    public AccessibilityNodeInfoCompat findFocus(int i) {
         return null;
     }
 

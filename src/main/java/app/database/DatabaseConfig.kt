@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import sqlite.DatabaseCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 
 /**
  * Holds database settings and does no checks of its own; name may be null.

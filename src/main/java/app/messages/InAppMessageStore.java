@@ -1,14 +1,16 @@
 package app.messages;
 
-import async.Completion;
+import com.onesignal.inAppMessages.internal.InAppMessage;
+
+import kotlin.coroutines.Continuation;
 
 /**
- * Every operation takes a Completion as its last argument and returns Object.
+ * Every operation takes a Continuation as its last argument and returns Object.
  */
 public interface InAppMessageStore {
-    public Object cleanCachedTaldeZo(Completion completion);
+    public Object cleanCachedTaldeZo(Continuation completion);
 
-    public Object listTaldeZo(Completion completion);
+    public Object listTaldeZo(Continuation completion);
 
-    public Object saveInAppMessage(com.onesignal.taldeZo.internal.a_2 message, Completion completion);
+    public Object saveInAppMessage(InAppMessage message, Continuation completion);
 }

@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Summary Notification Updater
 public interface SummaryNotifier {

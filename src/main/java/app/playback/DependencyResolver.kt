@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.playback
 
 import app.music.songs.AlbumRepository
@@ -10,9 +12,9 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.VideosViewModel
 import app.di.KoinApp
-import app.settings.SettingsViewModel
-import app.search.SearchRepository
-import app.search.SearchViewModel
+import app.billing.SettingsViewModel
+import app.music.songs.SearchRepository
+import settings.SearchViewModel
 import org.koin.core.component.KoinComponent
 
 /**

@@ -7,7 +7,7 @@ public final class DoubleCheckedProvider implements ScopedProvider {
     public volatile FirebasePerformance_Factory factory;
     public volatile Object instance;
 
-    @Override // providers.InstanceProvider
+    @Override // dagger.internal.Provider
     public final Object get() {
         // The volatile field is read once into a local, so the common path does a single read.
         Object obj = this.instance;

@@ -1,9 +1,9 @@
 package di.provider;
 
-import providers.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
- * Marker interface; it adds no methods to InstanceProvider.
+ * Marker interface; it adds no methods to Provider.
  */
-public interface ScopedProvider extends InstanceProvider {
+public interface ScopedProvider extends Provider {
 }

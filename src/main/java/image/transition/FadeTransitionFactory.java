@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class FadeTransitionFactory implements Transition, TransitionFactory {
 
@@ -28,7 +28,7 @@ public final class FadeTransitionFactory implements Transition, TransitionFactor
     }
 
     @Override
-    public boolean transition(Object obj, ImageTarget viewAdapter) {
+    public boolean transition(Object obj, ViewAdapter viewAdapter) {
         // Only kind 0 cross-fades drawables. Every other kind, including 1 and 3, plays a view
         // animation instead.
         switch (this.kind) {
@@ -36,7 +36,7 @@ public final class FadeTransitionFactory implements Transition, TransitionFactor
                 {
                     // Transition from the current drawable (or a transparent one) to the new drawable
                     Drawable drawable = (Drawable) obj;
-                    ImageView imageView = viewAdapter.view;
+                    ImageView imageView = (ImageView) viewAdapter.getView();
                     Drawable currentDrawable = imageView.getDrawable();
                     // A view with no drawable fades in from a transparent ColorDrawable(0).
                     Drawable startDrawable = currentDrawable == null ? new ColorDrawable(0) : currentDrawable;
@@ -53,7 +53,7 @@ public final class FadeTransitionFactory implements Transition, TransitionFactor
                 }
             default:
                 {
-                    View view = viewAdapter.view;
+                    View view = viewAdapter.getView();
                     if (view != null) {
                         view.clearAnimation();
                         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), android.R.anim.fade_in));

@@ -1,6 +1,6 @@
 package image.transition;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public final class NoTransition implements Transition {
     /**
@@ -10,7 +10,7 @@ public final class NoTransition implements Transition {
     public static final NoTransition NO_TRANSITION = new NoTransition();
 
     @Override
-    public boolean transition(Object obj, ImageTarget viewAdapter) {
+    public boolean transition(Object obj, ViewAdapter viewAdapter) {
         // Does nothing and reports that obj was not placed on the view.
         return false;
     }

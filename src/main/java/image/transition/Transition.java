@@ -1,10 +1,10 @@
 package image.transition;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
 
 public interface Transition {
     /**
      * Implementations here return true only when they set obj on the view themselves.
      */
-    boolean transition(Object obj, ImageTarget viewAdapter);
+    boolean transition(Object obj, ViewAdapter viewAdapter);
 }

@@ -2,7 +2,7 @@ package media.metadata;
 
 import androidx.media3.common.Metadata;
 
-import util.HashUtils;
+import com.google.common.primitives.Longs;
 
 /** Motion photo metadata. */
 public final class MotionPhotoMetadata implements Metadata.Entry {
@@ -53,11 +53,11 @@ public final class MotionPhotoMetadata implements Metadata.Entry {
     // Starts at 17 and multiplies by 31 before adding each field, so the same values in a
     // different order hash differently.
     int result = 17;
-    result = 31 * result + HashUtils.hashLong(photoStartPosition);
-    result = 31 * result + HashUtils.hashLong(photoSize);
-    result = 31 * result + HashUtils.hashLong(photoPresentationTimestampUs);
-    result = 31 * result + HashUtils.hashLong(videoStartPosition);
-    result = 31 * result + HashUtils.hashLong(videoSize);
+    result = 31 * result + Longs.hashCode(photoStartPosition);
+    result = 31 * result + Longs.hashCode(photoSize);
+    result = 31 * result + Longs.hashCode(photoPresentationTimestampUs);
+    result = 31 * result + Longs.hashCode(videoStartPosition);
+    result = 31 * result + Longs.hashCode(videoSize);
     return result;
   }
 

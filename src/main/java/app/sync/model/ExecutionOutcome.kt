@@ -1,6 +1,7 @@
 package app.sync.model
 
 import com.onesignal.core.internal.operations.ExecutionResult
+import com.onesignal.core.internal.operations.Operation as SyncOperation
 
 /**
  * Only result is required; the other fields default to null when unused.
