@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class BindingLookupTest {
     private val context = ContextThemeWrapper(
         ApplicationProvider.getApplicationContext<Context>(),
-        com.google.android.material.R.style.Theme_MaterialComponents_Light
+        R.style.Theme_Music
     )
 
     @Test

@@ -27,7 +27,7 @@ class DataBinderMapperTest {
     private val inflater = LayoutInflater.from(
         ContextThemeWrapper(
             ApplicationProvider.getApplicationContext<Context>(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light
+            R.style.Theme_Music
         )
     )
 

@@ -28,7 +28,6 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.find
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.laidOut
 import com.google.android.material.chip.Chip
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,11 +55,6 @@ class SettingsScreenTest {
         idle()
         activity.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
         idle()
-    }
-
-    @After
-    fun tearDown() {
-        main.controller.pause().stop().destroy() // its broadcast receivers go with it
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

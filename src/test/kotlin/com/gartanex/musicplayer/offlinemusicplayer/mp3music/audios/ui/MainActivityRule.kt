@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The host side of the main screen's tests: the given MediaStore provider, an in-memory library, the
  * view models the app's DI module would provide (that module is not in this build) and the bound
- * MusicService. [after] stops Koin and Firebase, as a test that leaves them running breaks later ones.
+ * MusicService. [after] ends the activity and stops Koin and Firebase, as a test that leaves them running
+ * breaks later ones.
  */
 class MainActivityRule(
     private val store: Class<out ContentProvider>,
@@ -67,6 +68,8 @@ class MainActivityRule(
     }
 
     override fun after() {
+        // A main screen left running would still hear app-wide library events in the next test.
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
         MusicPlayerRemote.service = null
         db.close()
         stopKoin()
