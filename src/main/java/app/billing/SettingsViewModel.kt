@@ -3,6 +3,7 @@ package app.billing
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -13,9 +14,11 @@ import com.android.billingclient.api.BillingClient
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.PremiumItem
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.premium.SubscriptionViewModel
 import com.hypersoft.billing.controller.BillingController
+import kotlinx.coroutines.flow.map
 import org.koin.core.component.get
 import premium.PremiumStatus
 import products.BillingProduct
+import products.StoreProduct
 import viewmodels.AppViewModels
 
 /**
@@ -33,6 +36,15 @@ class SettingsViewModel(context: Context) : ViewModel() {
 
     /** The plan the premium screen offers first: the first plan row built from the store's products. */
     val premiumItemLiveData = MutableLiveData<PremiumItem>()
+
+    /**
+     * The products the store lists, for the dark, light and promotional purchase screens, which
+     * also read it as [purchases]; empty until the store has listed them.
+     */
+    val productsLiveData: LiveData<List<StoreProduct>> =
+        adapter?.productDetails?.map { list -> list.map(::StoreProduct) }?.asLiveData() ?: MutableLiveData(emptyList())
+
+    val purchases: LiveData<List<StoreProduct>> get() = productsLiveData
 
     /** Set once the store connection was asked for (see startBilling in BillingStart.kt). */
     internal var started = false
@@ -70,6 +82,19 @@ class SettingsViewModel(context: Context) : ViewModel() {
     fun purchaseSubscription(activity: Activity?, productId: String, planId: String, listener: PurchaseResultListener) {
         buy(activity, productId, planId) { message, purchased -> listener.onResult(message, purchased) }
     }
+
+    /** The purchase screens' purchase of the subscription plan [planId] (one of [SUBSCRIPTION_PLANS]). */
+    fun purchaseSubscription(activity: Activity?, planId: String, listener: PurchaseResultListener) {
+        val productId = SUBSCRIPTION_PLANS.entries.firstOrNull { it.value == planId }?.key
+        buy(activity, productId, planId) { message, purchased -> listener.onResult(message, purchased) }
+    }
+
+    /** The purchase screens' purchase of the lifetime (one-time) product. */
+    fun purchaseLifetime(activity: Activity?, listener: PurchaseResultListener) {
+        buy(activity, LIFETIME_PRODUCT, null) { message, purchased -> listener.onResult(message, purchased) }
+    }
+
+    fun purchaseInApp(activity: Activity?, listener: PurchaseResultListener) = purchaseLifetime(activity, listener)
 
     private fun buy(activity: Activity?, productId: String?, planId: String?, result: (String, Boolean) -> Unit) {
         val controller = adapter

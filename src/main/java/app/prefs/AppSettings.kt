@@ -15,10 +15,11 @@ import premium.PremiumStatus
  * so nothing may touch these settings before the application has started Koin.
  */
 object AppSettings {
-    /** The default preferences file; the code reads it under all three names. */
+    /** The default preferences file; the code reads it under all four names. */
     @JvmField val preferences: SharedPreferences = PrefsNames.preferences(appContext())
     @JvmField val sharedPreferences: SharedPreferences = preferences
     @JvmField val getSharedPreferences: SharedPreferences = preferences
+    @JvmField val prefs: SharedPreferences = preferences
 
     private fun appContext(): Context = GlobalContext.getOrNull()?.getOrNull<Context>()
         ?: throw IllegalStateException("AppSettings used before the application started Koin")

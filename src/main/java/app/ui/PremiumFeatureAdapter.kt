@@ -13,9 +13,10 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.FeatureModel
 
 /**
- * Endless carousel over a finite currentList.
+ * Endless carousel over a finite currentList. Without a diff callback it takes the feature one
+ * PremiumFragment passes, as the dark, light and promotional purchase screens build it.
  */
-class PremiumFeatureAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+class PremiumFeatureAdapter(diffCallback: DiffUtil.ItemCallback<Any> = ItemDiffCallback(6)) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Reports Int.MAX_VALUE items so scrolling never reaches an end.
      */

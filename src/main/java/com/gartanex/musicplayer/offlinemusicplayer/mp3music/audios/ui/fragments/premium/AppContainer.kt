@@ -10,4 +10,9 @@ internal object AppContainer : KoinComponent {
     fun billing(): SettingsViewModel = get()
 
     fun preferences(): AppSettings = AppSettings
+
+    /** The light purchase screen's names for the two. */
+    fun getClient(): SettingsViewModel = billing()
+
+    fun getPrefs(): AppSettings = preferences()
 }

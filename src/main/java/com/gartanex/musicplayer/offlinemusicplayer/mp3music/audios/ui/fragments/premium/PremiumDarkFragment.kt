@@ -6,10 +6,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import b7.FeatureAdapter
+import app.ui.PremiumFeatureAdapter as FeatureAdapter
 import b7.SubscriptionAdapter
 
-import com.bumptech.glide.logException
+import com.bumptech.glide.d_2.D as logException
 import com.hypersoft.billing.enums.ProductType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.SpeedyLinearLayoutManager
@@ -18,25 +18,25 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.
 
 import f9.FragmentPremiumDarkBinding
 
-import h8.ProStatus
+import premium.PremiumUtils
 
-import p7.FeatureProvider
+import app.viewmodels.FeatureViewModel as FeatureProvider
 import p7.SubscriptionProvider
 
-import q7.indexOfPlan
+import q7.findPlanIndex as indexOfPlan
 
 import r9.SubscriptionPurchaseCallback
 
-import u5.setOnClick
+import extensions.singleClick as setOnClick
 
 import w7.PremiumActions
 
 import y8.LifetimePurchaseCallback
-import y8.TouchListener
+import app.premium.ui.PremiumTouchListener
 
 /**
  * Premium screen: lists plans and features, starts subscription or lifetime purchases, and
- * switches to a manage-subscription state once ProStatus reports pro.
+ * switches to a manage-subscription state once PremiumUtils reports premium.
  */
 class PremiumDarkFragment :
     BaseFragment<FragmentPremiumDarkBinding>(R.layout.fragment_premium_dark),
@@ -52,6 +52,16 @@ class PremiumDarkFragment :
     private val adapterFeature by lazy { FeatureAdapter() }
 
     private var subscriptionModel: SubscriptionModel? = null
+
+    /** Set up once per view, then follow the store's prices; leaving is the back button's step. */
+    override fun onFirstViewCreated() {
+        setupViews()
+        observePurchases()
+    }
+
+    override fun onViewReady() {}
+
+    override fun onNavigationReady() = navigateToPremiumScreen()
 
     // --------------------
     // Phase 2: Prices & Observers
@@ -113,7 +123,7 @@ class PremiumDarkFragment :
         btnPurchase.setOnClick {
             // An active pro user is sent to the Play Store subscription management page for this
             // package instead of buying again.
-            if (ProStatus.isActive()) {
+            if (PremiumUtils.isPremium()) {
                 activity?.let { safe ->
                     try {
                         val url = "https://play.google.com/store/account/subscriptions?package=" + safe.packageName
@@ -169,9 +179,9 @@ class PremiumDarkFragment :
 
         rvFeatures.layoutManager = SpeedyLinearLayoutManager()
         rvFeatures.adapter = adapterFeature
-        rvFeatures.addOnItemTouchListener(TouchListener(this@PremiumDarkFragment, 0))
+        rvFeatures.addOnItemTouchListener(PremiumTouchListener(this@PremiumDarkFragment))
 
-        adapterFeature.submitList(dpFeature.featuresFor(context, true))
+        adapterFeature.submitList(dpFeature.getFeatures(context, true))
 
         // Scroll the feature list continuously once the view is ready
         postWhenReady {
@@ -218,7 +228,7 @@ class PremiumDarkFragment :
             binding.btnPurchase.text = when {
                 // Pro status wins over any trial offer. Otherwise a trialPeriod of 3 gives "3-Days
                 // Free Trial".
-                ProStatus.isActive() -> context?.getString(R.string.manage_subscription) ?: "Manage Subscription"
+                PremiumUtils.isPremium() -> context?.getString(R.string.manage_subscription) ?: "Manage Subscription"
                 isTrial -> "$trialPeriod-Days Free Trial"
                 else -> "Buy Now"
             }
@@ -240,7 +250,7 @@ class PremiumDarkFragment :
 
     private fun updateButtons() {
         if (isAdded) with(binding) {
-            if (ProStatus.isActive()) {
+            if (PremiumUtils.isPremium()) {
                 layoutProActive.visibility = View.VISIBLE
                 rvSubscriptions.visibility = View.GONE
                 tvFooter.visibility = View.GONE
@@ -295,6 +305,6 @@ class PremiumDarkFragment :
     }
 
     override fun navigateToPremiumScreen() {
-        navigate(R.id.premiumDarkFragment)
+        popFromDestination(R.id.premiumDarkFragment)
     }
 }

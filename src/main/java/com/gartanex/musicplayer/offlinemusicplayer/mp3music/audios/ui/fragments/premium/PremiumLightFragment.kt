@@ -1,13 +1,13 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.premium
 
-import adapters.FeatureAdapter
-import adapters.SubscriptionAdapter
+import app.ui.PremiumFeatureAdapter as FeatureAdapter
+import b7.SubscriptionAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import callbacks.SubscriptionPurchaseCallback
+import r9.SubscriptionPurchaseCallback
 import com.bumptech.glide.d_2
 import com.hypersoft.billing.enums.ProductType
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -15,14 +15,14 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.Speed
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.SubscriptionModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 import databinding.FragmentPremiumLightBinding
-import extensions.setOnClick
-import handlers.FeatureTouchListener
-import handlers.LifetimePurchaseCallback
+import extensions.singleClick as setOnClick
+import app.premium.ui.PremiumTouchListener as FeatureTouchListener
+import y8.LifetimePurchaseCallback
 import listeners.SubscriptionListener
 import premium.PremiumUtils
-import providers.FeatureDataProvider
-import providers.SubscriptionDataProvider
-import utils.findIndex
+import app.viewmodels.FeatureViewModel as FeatureDataProvider
+import p7.SubscriptionProvider as SubscriptionDataProvider
+import q7.findPlanIndex as findIndex
 
 /**
  * Purchase screen for the premium plans; it is its own SubscriptionListener, so plan selection in
@@ -37,6 +37,16 @@ class PremiumLightFragment : BaseFragment<FragmentPremiumLightBinding>(R.layout.
     private  val dpSubscription : SubscriptionDataProvider by lazy { SubscriptionDataProvider() }
     private  val dpFeature : FeatureDataProvider by lazy { FeatureDataProvider() }
     private var selectedSubscription: SubscriptionModel? = null
+
+    /** Set up once per view, then follow the store's prices; leaving is the back button's step. */
+    override fun onFirstViewCreated() {
+        setupViews()
+        initObserver()
+    }
+
+    override fun onViewReady() {}
+
+    override fun onNavigationReady() = openPremiumScreen()
 
     override fun initObserver() {
         // Each emission copies payment and price fields into dpSubscription by product type; SUBS
@@ -291,7 +301,7 @@ class PremiumLightFragment : BaseFragment<FragmentPremiumLightBinding>(R.layout.
     }
 
     override fun openPremiumScreen() {
-        navigateBack(R.id.premiumLightFragment)
+        popFromDestination(R.id.premiumLightFragment)
     }
 
 

@@ -14,18 +14,18 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.Speed
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.SubscriptionModel
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
 
-import b7.FeatureAdapter
-import b7.PlanAdapter
+import app.ui.PremiumFeatureAdapter as FeatureAdapter
+import b7.SubscriptionAdapter as PlanAdapter
 import f9.FragmentPremiumPromotionalBinding
-import h8.PremiumUtils
-import p7.FeatureProvider
+import premium.PremiumUtils
+import app.viewmodels.FeatureViewModel as FeatureProvider
 import p7.SubscriptionProvider
 import q7.findPlanIndex
-import r9.SubscriptionCallback
-import u5.setOnSafeClickListener
+import r9.SubscriptionPurchaseCallback as SubscriptionCallback
+import extensions.singleClick as setOnSafeClickListener
 import w7.PremiumCallbacks
-import y8.BillingCallback
-import y8.RecyclerTouchListener
+import y8.LifetimePurchaseCallback as BillingCallback
+import app.premium.ui.PremiumTouchListener
 
 class PremiumPromotionalFragment : BaseFragment<FragmentPremiumPromotionalBinding>(R.layout.fragment_premium_promotional), PremiumCallbacks{
 
@@ -46,6 +46,16 @@ class PremiumPromotionalFragment : BaseFragment<FragmentPremiumPromotionalBindin
     }
 
     private var selectedSubscription: SubscriptionModel? = null
+
+    /** Set up once per view, then follow the store's prices; leaving is the back button's step. */
+    override fun onFirstViewCreated() {
+        initViews()
+        initObserver()
+    }
+
+    override fun onViewReady() {}
+
+    override fun onNavigationReady() = navigateToPremium()
 
     override fun initObserver() {
         // Runs on every emission, fills the store details into dpSubscription, then rebuilds the
@@ -156,7 +166,7 @@ class PremiumPromotionalFragment : BaseFragment<FragmentPremiumPromotionalBindin
         binding.featureRecyclerView.adapter = adapterFeature
 
         binding.featureRecyclerView.addOnItemTouchListener(
-            RecyclerTouchListener(this, 2)
+            PremiumTouchListener(this)
         )
 
         adapterFeature.submitList(
@@ -279,7 +289,7 @@ class PremiumPromotionalFragment : BaseFragment<FragmentPremiumPromotionalBindin
     }
 
     override fun navigateToPremium() {
-        navigate(R.id.premiumPromotionalFragment)
+        popFromDestination(R.id.premiumPromotionalFragment)
     }
 
     companion object {

@@ -1,0 +1,32 @@
+package f9
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import base.ViewBinding
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+
+/** Binding of fragment_premium_promotional: the views PremiumPromotionalFragment sets; the layout binds no variables. */
+class FragmentPremiumPromotionalBinding(root: View) : ViewBinding(root, 0, null) {
+    val btnBack: ImageView = root.findViewById(R.id.btn_back)
+    val scrollView: NestedScrollView = root.findViewById(R.id.scroll_view)
+    val featureRecyclerView: RecyclerView = root.findViewById(R.id.feature_recycler_view)
+    val manageSubscriptionLayout: LinearLayout = root.findViewById(R.id.manage_subscription_layout)
+    val planRecyclerView: RecyclerView = root.findViewById(R.id.plan_recycler_view)
+    val footerText: TextView = root.findViewById(R.id.footer_text)
+    val btnPurchase: TextView = root.findViewById(R.id.btn_purchase)
+    val btnTermsConditions: TextView = root.findViewById(R.id.btn_terms_conditions)
+
+    init {
+        setRootTag(root)
+    }
+
+    override fun executeBindings() {}
+
+    override fun hasPendingBindings() = false
+
+    override fun invalidateAll() {}
+}
