@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** Views of the main screen (layout activity_main): screens, player panel, bottom bar, banners. */
 class MusicPanelBinding(val root: CoordinatorLayout) {
-    val mainContent: FrameLayout = root.findViewById(R.id.main_content)
+    val mainContent: CoordinatorLayout = root.findViewById(R.id.main_content)
     val containerFrame: FrameLayout = root.findViewById(R.id.containerFrame)
     val overlayFrame: FrameLayout = root.findViewById(R.id.overlayFrame)
     val wallpaperImage: ImageView = root.findViewById(R.id.wallpaper)
