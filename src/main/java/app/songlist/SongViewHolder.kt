@@ -42,9 +42,11 @@ open class SongViewHolder(
         if (position == -1 || list.isEmpty() || position >= list.size) return
         songAdapter.listener?.onSongSelected(getCurrentSong(), position)
         // Shuffle is turned off before the queue opens at the clicked row. The offset is reset
-        // afterwards.
+        // afterwards. An ad row is no song: the queue takes the songs alone, so the row's place
+        // moves up by the ad rows above it.
         MusicPlayerRemote.setShuffleMode(0)
-        MusicPlayerRemote.openQueue(layoutPosition, songAdapter.songs, true)
+        val ads = list.take(position).count { it.viewType == Song.VIEW_TYPE_AD }
+        MusicPlayerRemote.openQueue(layoutPosition - ads, list.filter { it.viewType != Song.VIEW_TYPE_AD }, true)
         MusicPlayerRemote.queueOffset = 0
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.adapters.song.SongAdapter
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.base.AbsRecyclerViewFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.AbsRecyclerViewAudioFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
@@ -35,7 +37,9 @@ class AdapterDataObserver(val target: Any, val action: Int) : RecyclerView.Adapt
                 fragment.binding!!.run {
                     (emptyText as MaterialTextView).setText(fragment.getEmptyTextResId())
                     (emptyLayout as LinearLayout).visibility = if (fragment.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
-                    (songCountText as TextView).text = "${fragment.getString(R.string.all_songs)} (${fragment.adapter?.itemCount ?: 0})"
+                    // The folder's ad row is counted out: the header counts songs.
+                    val songs = (fragment.adapter as? SongAdapter)?.songs?.count { it.viewType != Song.VIEW_TYPE_AD }
+                    (songCountText as TextView).text = "${fragment.getString(R.string.all_songs)} (${songs ?: fragment.adapter?.itemCount ?: 0})"
                 }
             }
 

@@ -12,6 +12,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.songs.SongsFragment
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
+import android.widget.TextView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
@@ -238,8 +239,13 @@ class AudioScreensTest {
         activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
         settle()
         assertEquals(R.id.folderAudioSongsFragment, activity.navController.currentDestination?.id)
-        val songs = lists(activity.find<FolderAudioSongsFragment>().requireView()).first().laidOut()
-        assertTrue(songs.adapter!!.itemCount > 0)
+        val folder = activity.find<FolderAudioSongsFragment>().requireView()
+        lists(folder).first().tapFirstRow()
+        settle()
+        // The folder's ad row is neither queued nor counted.
+        assertEquals(listOf(21L), MusicPlayerRemote.queue.map { it.id })
+        assertEquals(21L, MusicPlayerRemote.currentSong.id)
+        assertTrue(folder.findViewById<TextView>(R.id.tv_count_songs).text.endsWith("(1)"))
     }
 
     /** The playlists tab's "create new playlist", named [name] in its dialog. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.playback.MusicPlayerRemote
+import app.playlist.PlaylistAdapter
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
@@ -155,11 +156,34 @@ class SlipsTest {
         activity.find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
         activity.navController.navigate(R.id.action_global_drivingModeFragment)
         settle()
+        activity.drivingListPlaysATappedRow()
         val destination = activity.navController.currentDestination?.id
         activity.findViewById<View>(R.id.btnMicSearch).performClick()
         settle()
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertEquals(destination, activity.navController.currentDestination?.id)
+    }
+
+    /** The driving list shows the library's songs, and its second row plays that song. */
+    private fun MainActivity.drivingListPlaysATappedRow() {
+        val list = findViewById<RecyclerView>(R.id.recycler_playlist).laidOut()
+        val shown = (list.adapter as PlaylistAdapter).songs
+        assertEquals(setOf(31L, 32L), shown.map { it.id }.toSet())
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        assertEquals(shown[1].id, MusicPlayerRemote.currentSong.id)
+        assertTrue(MusicPlayerRemote.isPlaying())
+    }
+
+    @Test
+    fun j25_drivingModeWithNoSongPlayingQueuesTheLibraryAtOnce() {
+        val activity = launch()
+        activity.navController.navigate(R.id.action_global_drivingModeFragment)
+        settle()
+        val library = (activity.findViewById<RecyclerView>(R.id.recycler_playlist).adapter as PlaylistAdapter).songs
+        assertEquals(library.map { it.id }, MusicPlayerRemote.queue.map { it.id })
+        activity.drivingListPlaysATappedRow()
     }
 
     @Test

@@ -134,6 +134,14 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 
+        // The list shows the library's songs, and a row tap opens them as the queue, whether or not
+        // a song is playing.
+        fragmentViewModel.allSongs.observe(viewLifecycleOwner, Observer<List<Song>> { library ->
+            queue = library
+            songs.clear()
+            songs.addAll(library)
+            playlistAdapter?.notifyDataSetChanged()
+        })
         // Only with no current song (empty title) does the fragment queue the whole library from
         // index 0. Each new allSongs emission reopens the queue and resets lastPosition to -1.
         if (MusicPlayerRemote.currentSong.title.isEmpty()) {
@@ -208,9 +216,8 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
                 binding.tvTitle.setText(mycurrentSong.title)
                 binding.tvArtist.setText(mycurrentSong.artistName)
-                MusicPlayerRemote.service?.prepareAt(position) {
-
-                }
+                // A tapped row plays: a bare prepare here would reload the song and drop the play.
+                MusicPlayerRemote.service?.playSongAt(position)
             }
         }
 
