@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities.VideoPlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +71,7 @@ class VideoPlayerActivityTest {
         val player = activity.binding.playerView.player!!
         awaitUntil { player.isPlaying }
 
+        assertShownWithSize(activity.binding.exoCancel, activity.findViewById(androidx.media3.ui.R.id.exo_play_pause))
         activity.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
         assertFalse(player.isPlaying)
         activity.findViewById<View>(androidx.media3.ui.R.id.exo_ffwd_with_amount).performClick()

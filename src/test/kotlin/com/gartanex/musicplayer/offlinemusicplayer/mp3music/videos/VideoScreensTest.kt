@@ -18,6 +18,7 @@ import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
@@ -86,10 +87,9 @@ class VideoScreensTest {
         val folders = videos.openFolders()
         val adapter = folders.getAdapter()
         val row = adapter.currentList.indexOfFirst { it?.folderName == "Movies" }
-        // The row the list shows at that place (the ad row above it fills the test's screen).
-        val holder = adapter.createViewHolder(folders.binding.videoList, adapter.getItemViewType(row))
-        adapter.bindViewHolder(holder, row)
-        holder.itemView.performClick()
+        val shown = folders.binding.videoList.findViewHolderForAdapterPosition(row)!!.itemView
+        assertShownWithSize(shown)
+        shown.performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val opened = host.childFragmentManager.fragments.first() as FragmentFolderVideos
@@ -101,15 +101,19 @@ class VideoScreensTest {
         val (_, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
         assertEquals(2, all.layoutManager.spanCount)
+        assertShownWithSize(all.binding.ivLayoutType)
         all.binding.ivLayoutType.performClick()
         idle()
         assertEquals(1, all.layoutManager.spanCount)
+        val row = all.binding.recyclerViewVideo.findViewHolderForAdapterPosition(1)!!.itemView
+        assertShownWithSize(row, row.findViewById(R.id.video_menu))
     }
 
     @Test
     fun sortSheetListsItsFieldsAndEachOrderSortsAllVideos() {
         val (_, videos) = openVideosTab()
         val all = videos.childFragmentManager.fragments.filterIsInstance<FragmentAllVideos>().first()
+        assertShownWithSize(all.binding.ivSortingVideos)
         all.binding.ivSortingVideos.performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
@@ -127,9 +131,12 @@ class VideoScreensTest {
         assertEquals(listOf(1L, 2L, 3L), all.adapter.currentList.mapNotNull { it?.videoId })
     }
 
-    /** Opens [video]'s option sheet, as its row's three dots do, and taps [button] in it. */
+    /** Opens [video]'s option sheet by its row's three dots and taps [button] in it. */
     private fun FragmentAllVideos.tapOption(video: VideoItem, button: Int) {
-        adapter.listener!!.onVideoOptions(video)
+        val dots = binding.recyclerViewVideo.findViewHolderForAdapterPosition(adapter.currentList.indexOf(video))!!
+            .itemView.findViewById<View>(R.id.video_menu)
+        assertShownWithSize(dots)
+        dots.performClick()
         idle()
         val tapped = ShadowDialog.getLatestDialog().findViewById<TextView>(button)
         assertTrue(tapped.isShown && tapped.text.isNotEmpty())
@@ -143,7 +150,8 @@ class VideoScreensTest {
         all.tapOption(all.adapter.currentList.last { it != null }!!, R.id.btnDetails)
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        assertTrue(host.childFragmentManager.fragments.first() is FragmentVideoDetails)
+        val details = host.childFragmentManager.fragments.first() as FragmentVideoDetails
+        assertShownWithSize(details.binding.btnBack, details.binding.nameText)
     }
 
     @Test
@@ -176,6 +184,7 @@ class VideoScreensTest {
     /** The search screen, opened from the videos tab's search button. */
     private fun openSearch(): Pair<MainActivity, FragmentSearchVideos> {
         val (activity, videos) = openVideosTab()
+        assertShownWithSize(videos.binding.searchButton)
         videos.binding.searchButton.performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
@@ -185,15 +194,20 @@ class VideoScreensTest {
     @Test
     fun searchFromTheVideosTabFindsVideosByName() {
         val (_, search) = openSearch()
+        assertShownWithSize(search.binding.searchView)
         search.binding.searchView.setText("b")
         idle()
         assertEquals(listOf(2L), search.adapter.currentList.map { it.videoId })
+        // The binding holds the clear button as searchIcon.
+        assertShownWithSize(search.binding.searchIcon, search.requireView().findViewById(R.id.btnBack))
     }
 
     @Test
     fun voiceSearchRunsTheSpokenText() {
         val (activity, search) = openSearch()
-        search.requireView().findViewById<View>(R.id.voiceSearch).performClick()
+        val mic = search.requireView().findViewById<View>(R.id.voiceSearch)
+        assertShownWithSize(mic)
+        mic.performClick()
 
         val asked = shadowOf(activity).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)

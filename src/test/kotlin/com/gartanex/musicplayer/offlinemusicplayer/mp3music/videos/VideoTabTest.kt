@@ -30,6 +30,7 @@ import org.junit.After
 import org.koin.core.context.stopKoin
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.activities.VideoPlayerActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.videos.FragmentAllVideos
@@ -117,8 +118,9 @@ class VideoTabTest {
         val (activity, all) = openAllVideos()
         val position = all.adapter.currentList.indexOfLast { it != null }
         val tapped = all.adapter.currentList[position]!!
-        // What the row's click runs (the adapter hands the row's position and video on).
-        all.adapter.listener!!.onVideoClick(position, tapped)
+        val row = all.binding.recyclerViewVideo.findViewHolderForAdapterPosition(position)!!.itemView
+        assertShownWithSize(row)
+        row.performClick()
         idle()
 
         val started = shadowOf(activity).nextStartedActivity
