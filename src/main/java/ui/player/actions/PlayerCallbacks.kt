@@ -24,7 +24,8 @@ class PlayerCallbacks(private val fragment: PlayerPlaybackControlsFragment, priv
                     )
             }
 
-            1 -> fragment.mainActivity.openEqualizer()
+            // The panel collapses first, as for the queue, so the equalizer is not left under it.
+            1 -> fragment.mainActivity.run { collapsePanel(); openEqualizer() }
             else -> if (fragment.isAdded) {
                 // Runs only while the fragment is added, so binding is not touched after detach.
                 // For example, 1.5 shows "1.5X".
