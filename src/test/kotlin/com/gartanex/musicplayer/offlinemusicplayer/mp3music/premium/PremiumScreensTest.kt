@@ -23,6 +23,7 @@ import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.services.MusicService
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
@@ -160,6 +161,7 @@ class PremiumScreensTest {
         tapLockedPreset()
         val gate = equalizer.optionsDialog!!
         assertTrue(gate.isShowing)
+        assertShownWithSize(gate.findViewById(R.id.btn_watch_ad), gate.findViewById(R.id.btn_premium))
         gate.findViewById<View>(R.id.btn_watch_ad).performClick()
         idle()
         assertFalse(gate.isShowing)

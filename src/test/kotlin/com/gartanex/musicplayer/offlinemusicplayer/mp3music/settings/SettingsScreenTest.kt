@@ -15,6 +15,7 @@ import app.prefs.AppSettings
 import androidx.test.core.app.ApplicationProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
@@ -119,6 +120,7 @@ class SettingsScreenTest {
         tap { it.btnRateUs }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(dialog.isShowing)
+        assertShownWithSize(dialog.findViewById(R.id.ratingBar), dialog.findViewById(R.id.btn_rate))
         dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
         dialog.findViewById<View>(R.id.btn_rate).performClick()
 
@@ -154,7 +156,9 @@ class SettingsScreenTest {
     @Test
     fun c10_sleepTimerRowOpensTheTimerDialog() {
         tap { it.btnSleepTimer }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertShownWithSize(*listOf(R.id.frame_one, R.id.frame_two, R.id.frame_three, R.id.frame_four, R.id.tv_confirm).map { dialog.findViewById<View>(it) }.toTypedArray())
     }
 
     @Test

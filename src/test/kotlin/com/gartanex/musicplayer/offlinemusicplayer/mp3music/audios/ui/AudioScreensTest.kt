@@ -13,6 +13,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
@@ -117,6 +118,7 @@ class AudioScreensTest {
         settle()
         val list = lists(activity.find<PlayingQueueFragment>().requireView()).first().laidOut()
         assertEquals(1, list.adapter!!.itemCount)
+        assertShownWithSize(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.menu))
     }
 
     /** The host's equalizer, noting the session each one is made for (its own shadow records it only below SDK 33). */
@@ -140,9 +142,17 @@ class AudioScreensTest {
         SessionEqualizer.sessions.clear()
         val activity = launch()
         activity.playFirstSong()
-        activity.navController.navigate(R.id.action_global_fragmentEqualizer)
+        activity.binding.miniPlayerContainer.performClick()
         settle()
-        val presets = activity.find<EqualizerFragment>().requireView().findViewById<RecyclerView>(R.id.recycle_preset).laidOut()
+        val button = activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.equalizerButton)
+        assertShownWithSize(button)
+        button.performClick()
+        settle()
+        assertEquals(R.id.fragmentEqualizer, activity.navController.currentDestination?.id)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.state)
+        val screen = activity.find<EqualizerFragment>().requireView()
+        assertShownWithSize(*listOf(R.id.btn_back, R.id.equalizer_switch, R.id.tv_reset, R.id.bass_seekbar).map { screen.findViewById<View>(it) }.toTypedArray())
+        val presets = screen.findViewById<RecyclerView>(R.id.recycle_preset).laidOut()
         assertTrue(presets.childCount > 0)
         // The player's audio session, which the host numbers at random from 1, not the play position.
         assertEquals(listOf(MusicPlayerRemote.service!!.playbackManager.primary.audioSessionId), SessionEqualizer.sessions)
@@ -155,6 +165,7 @@ class AudioScreensTest {
         activity.navController.navigate(R.id.action_global_drivingModeFragment)
         settle()
         assertTrue(activity.find<DrivingModeFragment>().isResumed)
+        assertShownWithSize(*listOf(R.id.btnBack, R.id.btnMicSearch, R.id.btnRepeat, R.id.btnShuffle, R.id.playPauseButton).map { activity.find<DrivingModeFragment>().requireView().findViewById<View>(it) }.toTypedArray())
     }
 
     @Test
@@ -190,9 +201,11 @@ class AudioScreensTest {
         val activity = launch()
         activity.playFirstSong()
         val controls = activity.find<PlayerPlaybackControlsFragment>().requireView()
+        assertShownWithSize(controls.findViewById(R.id.btnMusicSpeed))
         controls.findViewById<View>(R.id.btnMusicSpeed).performClick()
         settle()
         val sheet = activity.mBottomSheetDialog!!
+        assertShownWithSize(sheet.findViewById(R.id.speed_15)!!)
         sheet.findViewById<View>(R.id.speed_15)!!.performClick()
         sheet.dismiss()
         settle()
@@ -272,6 +285,8 @@ class AudioScreensTest {
         activity.binding.miniPlayerContainer.performClick()
         settle()
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state)
+        val player = activity.find<PlayerFragment>().requireView()
+        assertShownWithSize(*listOf(R.id.title, R.id.playPauseButton, R.id.nowPlayingQueue, R.id.equalizerButton, R.id.sleepTimerButton, R.id.btnGoBack).map { player.findViewById<View>(it) }.toTypedArray())
     }
 
     @Test
@@ -288,7 +303,7 @@ class AudioScreensTest {
         val activity = launch()
         activity.playFirstSong()
         val before = MusicPlayerRemote.service!!.repeatMode
-        activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.repeatButton).performClick()
+        activity.find<PlayerPlaybackControlsFragment>().requireView().findViewById<View>(R.id.repeatButton).also { assertShownWithSize(it) }.performClick()
         settle()
         assertEquals((before + 1) % 3, MusicPlayerRemote.service!!.repeatMode)
     }

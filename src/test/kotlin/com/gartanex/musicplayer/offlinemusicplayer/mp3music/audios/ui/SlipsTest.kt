@@ -20,6 +20,7 @@ import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
@@ -156,6 +157,7 @@ class SlipsTest {
         activity.navController.navigate(R.id.action_global_drivingModeFragment)
         settle()
         val destination = activity.navController.currentDestination?.id
+        assertShownWithSize(activity.findViewById(R.id.btnMicSearch))
         activity.findViewById<View>(R.id.btnMicSearch).performClick()
         settle()
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(activity).nextStartedActivityForResult.intent.action)
