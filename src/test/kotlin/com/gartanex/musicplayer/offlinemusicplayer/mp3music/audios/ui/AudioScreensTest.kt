@@ -119,6 +119,13 @@ class AudioScreensTest {
         val list = lists(activity.find<PlayingQueueFragment>().requireView()).first().laidOut()
         assertEquals(1, list.adapter!!.itemCount)
         assertShownWithSize(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.menu))
+        // The toolbar's back arrow leaves the queue.
+        val bar = activity.find<PlayingQueueFragment>().requireView().findViewById<android.view.ViewGroup>(R.id.toolbar)
+        val back = (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }
+        assertShownWithSize(back)
+        back.performClick()
+        settle()
+        assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
     }
 
     /** The host's equalizer, noting the session each one is made for (its own shadow records it only below SDK 33). */
