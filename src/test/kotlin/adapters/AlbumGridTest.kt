@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 
 /** The albums tab's grid as AlbumsFragment joins it: the library's albums go through AlbumsLoadCallback. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,7 @@ class AlbumGridTest {
         val card = grid.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Blue", card.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Ann", card.findViewById<TextView>(R.id.text).text.toString())
+        assertShownWithSize(card, card.findViewById(R.id.title))
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 
 /** Changing the library through the audio screens (playlist menu, song delete, queue order) over a two-song MediaStore. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,6 +201,7 @@ class AudioEditsTest {
 
         activity.songList().rows().first().findViewById<View>(R.id.menu).performClick()
         settle()
+        assertShownWithSize(activity.find<SongsBottomSheet>().requireView().findViewById(R.id.delete))
         activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.delete).performClick()
         settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 
 /** The audio screens as MainActivity joins them, over MainActivityTest's one-song MediaStore. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,7 @@ class AudioScreensTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
         settle()
         val sheet = activity.find<SongsBottomSheet>()
+        assertShownWithSize(sheet.requireView().findViewById(R.id.addToQueue))
         sheet.requireView().findViewById<View>(R.id.addToQueue).performClick()
         settle()
         assertEquals(listOf(21L, 21L), MusicPlayerRemote.queue.map { it.id })
@@ -160,12 +162,15 @@ class AudioScreensTest {
     @Test
     fun j26_searchFindsTheSongByTitle() {
         val activity = launch()
+        assertShownWithSize(activity.findViewById(R.id.btn_search))
         activity.findViewById<View>(R.id.btn_search).performClick()
         settle()
         val search = activity.find<SearchFragment>()
         assertTrue(search.requireView().isShown)
+        assertShownWithSize(search.requireView().findViewById(R.id.btnBack), search.requireView().findViewById(R.id.searchView))
         search.requireView().findViewById<EditText>(R.id.searchView).setText("Intro")
         settle()
+        assertShownWithSize(search.requireView().findViewById(R.id.clearText))
         val list = lists(search.requireView()).first().laidOut()
         assertTrue(list.adapter!!.itemCount > 0)
     }
@@ -325,10 +330,12 @@ class AudioScreensTest {
         val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
         settle()
+        assertShownWithSize(activity.find<SongsBottomSheet>().requireView().findViewById(R.id.detail))
         activity.find<SongsBottomSheet>().requireView().findViewById<View>(R.id.detail).performClick()
         settle()
         assertEquals(R.id.fragmentSongDetails, activity.navController.currentDestination?.id)
         assertTrue(activity.find<FragmentSongDetails>().requireView().isShown)
+        assertShownWithSize(activity.find<FragmentSongDetails>().requireView().findViewById(R.id.btn_back))
         activity.onBackPressed()
         settle()
         assertTrue(activity.find<SongsFragment>().requireView().isShown)
@@ -337,8 +344,10 @@ class AudioScreensTest {
     private fun MainActivity.songMenu(item: Int) {
         val list = find<SongsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).laidOut()
         val row = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) != 2 }
+        assertShownWithSize(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.menu))
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.menu).performClick()
         settle()
+        assertShownWithSize(find<SongsBottomSheet>().requireView().findViewById(item))
         find<SongsBottomSheet>().requireView().findViewById<View>(item).performClick()
         settle()
     }

@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 
 /** Slips the surveys recorded, each through the screen where a user meets it, over a two-song library. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +129,7 @@ class SlipsTest {
         val view = activity.find<FolderAudioFragment>().requireView()
         val list = view.findViewById<RecyclerView>(R.id.recyclerView_folders)
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
+        assertShownWithSize(view.findViewById(R.id.iv_layout_type))
         view.findViewById<View>(R.id.iv_layout_type).performClick()
         settle()
         assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)

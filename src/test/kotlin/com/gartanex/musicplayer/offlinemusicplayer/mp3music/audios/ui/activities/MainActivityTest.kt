@@ -37,6 +37,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 
 /** The main screen as the app starts it: MainApplication, the bound MusicService, the nav graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +123,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(View.GONE, binding.adsPlaceHolder.visibility)
         assertTrue(binding.btnStay.isEnabled)
+        assertShownWithSize(binding.btnStay, binding.btnLeave, binding.closeButton)
 
         binding.btnStay.performClick()
         assertFalse(activity.exitDialog!!.isShowing)
@@ -186,6 +188,7 @@ class MainActivityTest {
         val activity = launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(activity.bottomSheetDialog!!.isShowing)
+        assertShownWithSize(activity.bottomSheetDialog!!.findViewById(R.id.btn_personalized_ad)!!, activity.bottomSheetDialog!!.findViewById(R.id.btn_next)!!)
 
         activity.bottomSheetDialog!!.findViewById<View>(R.id.btn_personalized_ad)!!.performClick()
         assertFalse(activity.bottomSheetDialog!!.isShowing)
