@@ -8,6 +8,7 @@ import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.bumptech.glide.e_2
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.equalizer.EqualizerFragment
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
@@ -112,6 +113,8 @@ class PremiumScreensTest {
         screen.awaitRows()
         assertEquals(SettingsViewModel.SUBSCRIPTION_PLANS.keys.sorted(), screen.adapter.currentList.map { (it as PremiumItem).subProductId }.sorted())
         assertEquals(screen.adapter.currentList.first(), screen.premiumItem)
+        idle()
+        assertShownWithSize(screen.binding.btnPurchase, screen.binding.btnBack, screen.binding.btnTerms, screen.binding.premRecycler.getChildAt(0))
 
         screen.binding.btnPurchase.performClick()
         idle()
@@ -128,6 +131,7 @@ class PremiumScreensTest {
         // The test pays for the yearly plan the offer sells, so the store's purchase flow completes.
         screen.billingManager.value.adapter!!.grantPurchaseForTest(PurchaseDetail("basic_product_yearly_new", "basic-plan-yearly-new", "", "", ProductType.subs, "token", 1L))
         idle()
+        assertShownWithSize(screen.binding.btnPurchase, screen.binding.btnTermsConditions)
 
         screen.binding.btnPurchase.performClick()
         idle()
@@ -136,6 +140,8 @@ class PremiumScreensTest {
         assertEquals(View.VISIBLE, screen.binding.purchasedLayout.visibility)
 
         // From there the subscription is managed on the store's page for this app.
+        idle()
+        assertShownWithSize(screen.binding.butManageSubscription)
         screen.binding.butManageSubscription.performClick()
         assertEquals("https://play.google.com/store/account/subscriptions?package=${app.packageName}", shadowOf(activity).nextStartedActivity.dataString)
     }

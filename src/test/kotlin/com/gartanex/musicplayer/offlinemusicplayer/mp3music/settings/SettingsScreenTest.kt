@@ -15,6 +15,7 @@ import app.prefs.AppSettings
 import androidx.test.core.app.ApplicationProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
@@ -90,6 +91,7 @@ class SettingsScreenTest {
         val french = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Français" } }
         assertTrue(french.isShown)
+        assertShownWithSize(french, activity.findViewById(R.id.btn_continue))
         french.performClick()
         activity.findViewById<View>(R.id.btn_continue).performClick()
         idle()

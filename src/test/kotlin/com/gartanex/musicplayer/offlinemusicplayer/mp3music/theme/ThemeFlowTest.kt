@@ -14,6 +14,7 @@ import app.prefs.AppSettings
 import app.prefs.PreferenceUtil
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
@@ -129,9 +130,11 @@ class ThemeFlowTest {
 
     @Test
     fun c2_applyOnALockedThemeAsksForPremium_andKeepsTheTheme() {
+        assertShownWithSize(tile(16).findViewById(R.id.wallpaper))
         tap(tile(16).findViewById(R.id.wallpaper))
         assertEquals(R.id.themePreviewFragment, at())
         assertTrue(shown<ThemePreviewFragment>().blurApplied)
+        shown<ThemePreviewFragment>().binding!!.let { assertShownWithSize(it.layoutButton, it.truetap, it.pager) }
 
         tap(shown<ThemePreviewFragment>().binding!!.layoutButton)
         assertEquals(R.id.premiumFragment, at())

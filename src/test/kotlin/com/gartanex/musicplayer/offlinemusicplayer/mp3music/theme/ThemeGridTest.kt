@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.KoinAppRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.theme.viewmodel.ThemeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +61,15 @@ class ThemeGridTest {
     fun aTileOpensThePreviewOnItsPage_theImportTileOpensThePicker() {
         val grid = showGrid()
         // Grid: 0 header, 1-2 light/dark, 3 header, 4-11 gradients, 12 header, 13 import, 14+ pictures.
+        assertShownWithSize(grid.tile(1), grid.tile(4))
         grid.tile(4).performClick()
         grid.findViewHolderForAdapterPosition(14)!!.itemView.findViewById<View>(R.id.wallpaper).performClick()
         assertEquals(listOf<Any?>(2, 10), picked)
         // The import tile's click is debounced against the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        grid.scrollToPosition(13)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShownWithSize(grid.tile(13).findViewById(R.id.btn_import))
         grid.findViewHolderForAdapterPosition(13)!!.itemView.findViewById<View>(R.id.btn_import).performClick()
         assertTrue(importTapped)
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.AppSettings
 import app.prefs.KoinAppRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,6 +25,7 @@ class ThemePreviewPageTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = ThemePagerAdapter(activity.supportFragmentManager, activity.lifecycle, listOf(theme)).createFragment(0)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         return page.requireView()
     }
 
@@ -39,5 +41,6 @@ class ThemePreviewPageTest {
     fun aColourThemeIsPreviewedWithoutThePictureOverlay() {
         val root = showPage(ThemeItemModel(type = 1, currentTheme = R.style.Theme_White))
         assertEquals(View.GONE, root.findViewById<ImageView>(R.id.img_overlay).visibility)
+        assertShownWithSize(*listOf(R.id.image_player, R.id.img_logo, R.id.icon_shuffle, R.id.icon_sorting, R.id.tv_bottom_one).map { root.findViewById<View>(it) }.toTypedArray())
     }
 }

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -66,6 +67,7 @@ class LanguageScreenTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         val list = activity.findViewById<RecyclerView>(R.id.lang_recyclerview)!!
+        assertShownWithSize(activity.findViewById(R.id.btn_continue), list.getChildAt(0))
         list.scrollToPosition(4)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
@@ -77,6 +79,8 @@ class LanguageScreenTest {
         assertFalse(AppSettings.getSharedPreferences.getBoolean(EntranceActivity.FIRST_TIME_KEY, true))
         // The first start goes on to the audio/video choice.
         assertEquals("EntranceChoiceFragment", activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass.simpleName)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShownWithSize(activity.findViewById(R.id.btn_audio), activity.findViewById(R.id.btn_video))
     }
 
     @Test

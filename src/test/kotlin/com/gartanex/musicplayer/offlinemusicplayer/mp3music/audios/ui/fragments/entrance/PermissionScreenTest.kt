@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
 import com.google.firebase.FirebaseApp
 import org.junit.After
@@ -43,6 +44,7 @@ class PermissionScreenTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is FragmentPermission)
         assertNull(shadowOf(activity).nextStartedActivity)
 
+        assertShownWithSize(*listOf(R.id.sw_storage, R.id.sw_ringtone, R.id.btn_allow, R.id.btn_skip).map { activity.findViewById<android.view.View>(it) }.toTypedArray())
         // Without a held interstitial, Skip asks for storage at once.
         activity.findViewById<TextView>(R.id.btn_skip).performClick()
         val request = shadowOf(activity).lastRequestedPermission
