@@ -115,6 +115,7 @@ class PremiumScreensTest {
         assertEquals(screen.adapter.currentList.first(), screen.premiumItem)
         idle()
         assertShownWithSize(screen.binding.btnPurchase, screen.binding.btnBack, screen.binding.btnTerms, screen.binding.premRecycler.getChildAt(0))
+        assertEquals(View.GONE, (screen.binding as app.databinding.PremiumBinding2).progressBar.visibility)
 
         screen.binding.btnPurchase.performClick()
         idle()

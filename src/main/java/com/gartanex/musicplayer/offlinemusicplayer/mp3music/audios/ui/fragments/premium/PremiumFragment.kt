@@ -174,7 +174,8 @@ class PremiumFragment : BaseFragment<PremiumBaseBinding>(R.layout.fragment_premi
         }
         binding.premRecycler.adapter = adapter
         // The plan rows come from the store's products (the list was never given any).
-        AppContainer.billing().loadPlans(requireContext(), this) { rows -> adapter.submitList(rows) }
+        // The binding hides its progress bar once showProgress is set: the plans have come.
+        AppContainer.billing().loadPlans(requireContext(), this) { rows -> adapter.submitList(rows); if (view != null) binding.setShowProgress(true) }
         // A plan picked in the list replaces the item last received from billing.
         adapter.premiumListener = AdFlowAction(this, 0)
         AnalyticsLogger.logEvent("home_premium")
