@@ -91,6 +91,7 @@ class SettingsScreenTest {
         val french = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { row -> (row as ViewGroup).children.any { (it as? TextView)?.text == "Français" } }
         assertTrue(french.isShown)
+        assertShownWithSize(french, activity.findViewById(R.id.btn_continue))
         french.performClick()
         activity.findViewById<View>(R.id.btn_continue).performClick()
         idle()
