@@ -15,6 +15,7 @@ import app.prefs.AppSettings
 import androidx.test.core.app.ApplicationProvider
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.MainActivityRule
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivityTest
@@ -183,6 +184,7 @@ class SettingsScreenTest {
         tap { it.btnFeedback }
         val feedback = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FeedbackFragment>().single().binding
+        assertShownWithSize(feedback.ivSearch, feedback.chipGroup.findViewById(R.id.chipMusic), feedback.editSearch, feedback.clearAllChipButton)
         feedback.clearAllChipButton.performClick()
         assertEquals(app.getString(R.string.please_select_any_satisfied_feature), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.feedbackFragment, at())

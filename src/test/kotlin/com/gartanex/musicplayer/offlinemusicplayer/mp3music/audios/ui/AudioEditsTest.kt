@@ -25,6 +25,7 @@ import app.playback.MusicPlayerRemote
 import app.songlist.DraggableSongAdapter
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.PlaylistEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.db.SongEntity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
@@ -121,7 +122,7 @@ class AudioEditsTest {
     private fun MainActivity.playlistMenu(item: Int) {
         playlistList().rows().first().findViewById<View>(R.id.menu).performClick()
         settle()
-        find<PlaylistBottomSheet>().requireView().findViewById<View>(item).performClick()
+        find<PlaylistBottomSheet>().requireView().findViewById<View>(item).also { assertShownWithSize(it) }.performClick()
         settle()
     }
 

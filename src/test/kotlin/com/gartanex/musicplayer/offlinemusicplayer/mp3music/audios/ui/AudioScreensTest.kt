@@ -13,6 +13,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.EditText
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.album.AlbumsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.driving_mode.DrivingModeFragment
@@ -29,6 +30,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
@@ -107,6 +109,7 @@ class AudioScreensTest {
         settle()
         assertEquals(R.id.albumDetailsFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.find<AlbumDetailsFragment>().isResumed)
+        activity.find<AlbumDetailsFragment>().requireView().run { assertShownWithSize(findViewById(R.id.image), findViewById(R.id.playAction), findViewById(R.id.shuffleAction), findViewById(R.id.btnSelectAll)) }
     }
 
     @Test
@@ -229,6 +232,7 @@ class AudioScreensTest {
         settle()
         assertEquals(R.id.artistDetailsFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.find<ArtistDetailsFragment>().isResumed)
+        activity.find<ArtistDetailsFragment>().requireView().run { assertShownWithSize(findViewById(R.id.playAction), findViewById(R.id.shuffleAction)) }
     }
 
     @Test
@@ -238,6 +242,7 @@ class AudioScreensTest {
         activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
         settle()
         assertEquals(R.id.folderAudioSongsFragment, activity.navController.currentDestination?.id)
+        activity.find<FolderAudioSongsFragment>().requireView().run { assertShownWithSize(findViewById(R.id.btn_back), findViewById(R.id.tvTitle), findViewById(R.id.shuffle_button), findViewById(R.id.sorting_order_button)) }
         val songs = lists(activity.find<FolderAudioSongsFragment>().requireView()).first().laidOut()
         assertTrue(songs.adapter!!.itemCount > 0)
     }
@@ -312,7 +317,7 @@ class AudioScreensTest {
         activity.openTab(2)
         activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
         settle()
-        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
+        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).also { assertShownWithSize(it) }.performClick()
         settle()
         val list = activity.find<AudioSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.song_recycler).laidOut()
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isShown)
@@ -350,6 +355,7 @@ class AudioScreensTest {
         tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
         settle()
         assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination?.id)
+        assertShownWithSize(activity.find<PlaylistDetailsFragment>().binding!!.toolbar)
     }
 
     @Test

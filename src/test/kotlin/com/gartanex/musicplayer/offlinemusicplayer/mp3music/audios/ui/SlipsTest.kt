@@ -20,6 +20,7 @@ import app.playback.MusicPlayerRemote
 import app.prefs.AppSettings
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.MainApplication
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.assertShownWithSize
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.Song
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
@@ -116,7 +117,7 @@ class SlipsTest {
         val activity = launch()
         activity.openTab(3)
         activity.find<ArtistsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
-        activity.find<ArtistDetailsFragment>().requireView().findViewById<View>(R.id.btnSelectAll).performClick()
+        activity.find<ArtistDetailsFragment>().requireView().findViewById<View>(R.id.btnSelectAll).also { assertShownWithSize(it) }.performClick()
         settle()
         assertEquals(setOf("Alpha", "Beta"), activity.find<AudioSelectionFragment>().titles().toSet())
     }
