@@ -188,6 +188,7 @@ class SettingsScreenTest {
         tap { it.btnFeedback }
         val feedback = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FeedbackFragment>().single().binding
+        assertShownWithSize(feedback.ivSearch, feedback.chipGroup.findViewById(R.id.chipMusic), feedback.editSearch, feedback.clearAllChipButton)
         feedback.clearAllChipButton.performClick()
         assertEquals(app.getString(R.string.please_select_any_satisfied_feature), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.feedbackFragment, at())

@@ -31,6 +31,7 @@ import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.artists.ArtistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.folder.FolderAudioSongsFragment
+import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistDetailsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.playlist.PlaylistsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.fragments.player.PlayerPlaybackControlsFragment
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.sheets.SortingAudioBottomSheet
@@ -111,6 +112,7 @@ class AudioScreensTest {
         settle()
         assertEquals(R.id.albumDetailsFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.find<AlbumDetailsFragment>().isResumed)
+        activity.find<AlbumDetailsFragment>().requireView().run { assertShownWithSize(findViewById(R.id.image), findViewById(R.id.playAction), findViewById(R.id.shuffleAction), findViewById(R.id.btnSelectAll)) }
     }
 
     @Test
@@ -255,6 +257,7 @@ class AudioScreensTest {
         settle()
         assertEquals(R.id.artistDetailsFragment, activity.navController.currentDestination?.id)
         assertTrue(activity.find<ArtistDetailsFragment>().isResumed)
+        activity.find<ArtistDetailsFragment>().requireView().run { assertShownWithSize(findViewById(R.id.playAction), findViewById(R.id.shuffleAction)) }
     }
 
     @Test
@@ -265,6 +268,7 @@ class AudioScreensTest {
         settle()
         assertEquals(R.id.folderAudioSongsFragment, activity.navController.currentDestination?.id)
         val folder = activity.find<FolderAudioSongsFragment>().requireView()
+        folder.run { assertShownWithSize(findViewById(R.id.btn_back), findViewById(R.id.tvTitle), findViewById(R.id.shuffle_button), findViewById(R.id.sorting_order_button)) }
         lists(folder).first().tapFirstRow()
         settle()
         // The folder's ad row is neither queued nor counted.
@@ -345,7 +349,7 @@ class AudioScreensTest {
         activity.openTab(2)
         activity.find<FolderAudioFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView_folders).tapFirstRow()
         settle()
-        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).performClick()
+        activity.find<FolderAudioSongsFragment>().requireView().findViewById<View>(R.id.select_all_button).also { assertShownWithSize(it) }.performClick()
         settle()
         val list = activity.find<AudioSelectionFragment>().requireView().findViewById<RecyclerView>(R.id.song_recycler).laidOut()
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isShown)
@@ -387,6 +391,7 @@ class AudioScreensTest {
         tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
         settle()
         assertEquals(R.id.playlistDetailsFragment, activity.navController.currentDestination?.id)
+        assertShownWithSize(activity.find<PlaylistDetailsFragment>().binding!!.toolbar)
     }
 
     @Test

@@ -119,7 +119,7 @@ class SlipsTest {
         val activity = launch()
         activity.openTab(3)
         activity.find<ArtistsFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view).tapFirstRow()
-        activity.find<ArtistDetailsFragment>().requireView().findViewById<View>(R.id.btnSelectAll).performClick()
+        activity.find<ArtistDetailsFragment>().requireView().findViewById<View>(R.id.btnSelectAll).also { assertShownWithSize(it) }.performClick()
         settle()
         assertEquals(setOf("Alpha", "Beta"), activity.find<AudioSelectionFragment>().titles().toSet())
     }
