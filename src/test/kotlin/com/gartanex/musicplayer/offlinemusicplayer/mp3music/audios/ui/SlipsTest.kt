@@ -168,16 +168,22 @@ class SlipsTest {
         assertEquals(destination, activity.navController.currentDestination?.id)
     }
 
-    /** The driving list shows the library's songs, and its second row plays that song. */
+    /** The driving list shows the library's songs, and its second row plays that song, with shuffle off and on. */
     private fun MainActivity.drivingListPlaysATappedRow() {
         val list = findViewById<RecyclerView>(R.id.recycler_playlist).laidOut()
         val shown = (list.adapter as PlaylistAdapter).songs
         assertEquals(setOf(31L, 32L), shown.map { it.id }.toSet())
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        settle()
-        assertEquals(shown[1].id, MusicPlayerRemote.currentSong.id)
-        assertTrue(MusicPlayerRemote.isPlaying())
+        for (shuffle in listOf(0, 1)) {
+            if (shuffle == 1) findViewById<View>(R.id.btnShuffle).performClick()
+            settle()
+            assertEquals(shuffle, MusicPlayerRemote.service!!.shuffleMode)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            settle()
+            assertEquals(shown[1].id, MusicPlayerRemote.currentSong.id)
+            assertEquals(shown[1].title, findViewById<TextView>(R.id.tvTitle).text.toString())
+            assertTrue(MusicPlayerRemote.isPlaying())
+        }
     }
 
     @Test

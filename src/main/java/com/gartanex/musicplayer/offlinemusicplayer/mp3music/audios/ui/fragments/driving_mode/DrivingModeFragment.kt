@@ -204,6 +204,8 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         playlistAdapter?.binding = PlaylistAdapter.OnSongClickListener { song, position ->
             MusicPlayerRemote.lastPosition = -1
             MusicPlayerRemote.service?.openQueue(position, queue)
+            // With shuffle on, openQueue moves the tapped song to the front: read its place back.
+            val position = MusicPlayerRemote.queuePosition
             if (MusicPlayerRemote.queue.isNotEmpty() && position >= 0 && position <= MusicPlayerRemote.queue.size) {
                 val mycurrentSong = MusicPlayerRemote.queue[position]
                 try {
