@@ -169,6 +169,7 @@ public class ResPrep {
     if (rc != 0) System.exit(rc);
     if (!navNames.isEmpty()) addNavigationClass(gen);
     if (!Boolean.parseBoolean(opt.getOrDefault("fullLibraryR", "false"))) trimLibraryR(gen, appPkg);
+    Files.write(out.resolve("notes.txt"), Stream.concat(Stream.of(summary), notes.stream()).collect(Collectors.toList()), StandardCharsets.UTF_8);
     Files.write(fpFile, fingerprint.getBytes(StandardCharsets.UTF_8));
     System.out.println("[ResPrep] done in " + (System.currentTimeMillis() - t0) + " ms");
   }
@@ -272,7 +273,7 @@ public class ResPrep {
     List<Path> aarList;
     try (Stream<Path> s = Files.list(files)) { aarList = s.filter(f -> f.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
     for (Path aar : aarList) {
-      Path dir = into.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+      Path dir = into.resolve(aar.getFileName().toString().replaceAll("\\.aar$", "")).normalize();
       Path stamp = dir.resolve(".unpacked");
       if (Files.exists(stamp) && Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) >= 0) continue;
       deleteTree(dir);
