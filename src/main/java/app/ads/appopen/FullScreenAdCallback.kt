@@ -85,6 +85,8 @@ class FullScreenAdCallback private constructor(
         when (mode) {
             0 -> {
                 // Called when fullscreen content failed to show.
+                e_2.q = null
+                (owner as AppOpenManager).fetchAd2()
             }
             else -> {
                 Log.e("AdsInformation", "admob Rewarded onAdFailedToShowFullScreenContent")
