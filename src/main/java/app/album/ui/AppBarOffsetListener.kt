@@ -37,6 +37,8 @@ class AppBarOffsetListener(
                     try {
                         color = typedArray.getColor(0, 0)
                     } catch (e: Exception) {
+                    } finally {
+                        typedArray.recycle()
                     }
                     collapsingToolbar.setCollapsedTitleTextColor(color)
                     (fragment.binding!!.d as ImageView).visibility = View.INVISIBLE
@@ -63,6 +65,8 @@ class AppBarOffsetListener(
                     try {
                         color = typedArray.getColor(0, 0)
                     } catch (e: Exception) {
+                    } finally {
+                        typedArray.recycle()
                     }
                     collapsingToolbar.setCollapsedTitleTextColor(color)
                     (fragment.binding!!.d as ImageView).visibility = View.INVISIBLE
