@@ -90,7 +90,7 @@ class DialogClickListener(
                     // If scanFile throws, this delete is skipped.
                     videoFragment.helper.videoDao().delete(videoModel)
                 } catch (e: Exception) {
-
+                    AnalyticsLogger.w(e, "deleteVideoTracks")
                 }
                 // Reached on success and on failure, so the dialog always closes.
                 dialog.dismiss()
