@@ -44,6 +44,18 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
      */
     var selectedMinutes: Int = 10
     val logTag = "DialogSleepTimer"
+    private var settingsHook: Any? = null
+
+    override fun onStart() {
+        super.onStart()
+        MusicPlayerRemote.playerSettings = { dismiss() }
+        settingsHook = MusicPlayerRemote.playerSettings
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (MusicPlayerRemote.playerSettings === settingsHook) MusicPlayerRemote.playerSettings = {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +89,8 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
         setContentView(binding.root)
         setCancelable(true)
 
-        // Lets playback code close this dialog. The hook keeps a reference to this dialog until it
-        // is replaced.
+        // Lets playback code close this dialog. The hook keeps a reference to this dialog while it
+        // is shown.
         MusicPlayerRemote.playerSettings = { dismiss() }
 
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -106,14 +118,15 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
 
         AnalyticsLogger.v("exp_sleep_timer_in")
 
-        // frameTwo starts highlighted even though selectedMinutes starts at 10.
-        binding.frameTwo.background =
+        // frameThree starts highlighted, matching the initial selectedMinutes of 10.
+        binding.frameThree.background =
             ContextCompat.getDrawable(context, R.drawable.shape_sleep_time_selected_dark)
 
         // Checking the radio clears every card highlight. Unchecking it does not restore one.
         binding.radio.setOnCheckedChangeListener { _, _ ->
 
             if (binding.radio.isChecked) {
+                selectedMinutes = 0
 
                 binding.frameTwo.background =
                     ContextCompat.getDrawable(context, R.drawable.shape_sleep_time_unselected)
@@ -132,8 +145,8 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
         }
 
 
-        // The dialog is dismissed before the callback runs. With selectedMinutes 1 and the radio
-        // checked, the callback fires twice: first with 5, then with 8.
+        // The dialog is dismissed before the callback runs. Checking the radio sets selectedMinutes
+        // to 0, so the radio's 8 is never sent together with a card's value.
         binding.tvConfirm.setOnClickListener {
             dismiss()
             when (selectedMinutes) {
@@ -183,9 +196,10 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            // Typing anything unchecks the radio, so the custom minutes win on confirm. Clearing
-            // the text does not re-check it.
+            // Typing anything clears the card and unchecks the radio, so the custom minutes win on
+            // confirm. Clearing the text does not re-check it.
             override fun afterTextChanged(s: Editable?) {
+                if (!s.isNullOrEmpty()) clearSelection()
                 if (binding.radio.isChecked && !s.isNullOrEmpty()) {
                     binding.radio.isChecked = false
                 }
