@@ -44,7 +44,7 @@ class WorkConstraintController : a_2 {
      */
     override fun c(workSpec: WorkSpecRecord): Boolean = when (mode) {
         0 -> workSpec.constraints.requiresBatteryNotLow
-        1 -> workSpec.constraints.requiresDeviceIdle
+        1 -> workSpec.constraints.requiresBatteryNotLow
         2 -> workSpec.constraints.networkType == NetworkType.CONNECTED
         3 -> workSpec.constraints.run {
             // TEMPORARILY_UNMETERED counts only from API 30 (R).
