@@ -60,7 +60,7 @@ class AddPlaylistItemBinding(
             // Relative variant: the icon goes on the start side, left in LTR layouts and right in
             // RTL.
             this@AddPlaylistItemBinding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                ContextCompat.getDrawable(context, imageResId), null, null, null
+                if (imageResId != 0) ContextCompat.getDrawable(context, imageResId) else null, null, null, null
             )
 
         }
