@@ -87,14 +87,14 @@ class SingleFactory<T : Any?, R : Any?>(val selector: Int) : (T, R) -> Any {
           } else {
               val interceptor = removed[ContinuationInterceptor] as ContinuationInterceptor?
               if (interceptor == null) {
-                  result = CombinedContext(element, removed)
+                  result = CombinedContext(removed, element)
               } else {
                   val rest = removed.minusKey(ContinuationInterceptor)
                   // If the interceptor was the only other entry, no inner combination is needed.
                   if (rest === EmptyCoroutineContext) {
-                      result = CombinedContext(interceptor, element)
+                      result = CombinedContext(element, interceptor)
                   } else {
-                      result = CombinedContext(interceptor, CombinedContext(element, rest))
+                      result = CombinedContext(CombinedContext(rest, element), interceptor)
                   }
               }
           }
