@@ -192,7 +192,7 @@ class ActionRunnable(
             }
         }
         // No usable network yet: check again later.
-        Handler(Looper.getMainLooper()).postDelayed(fragment.resumeAction, 4000L)
+        handler.postDelayed(fragment.resumeAction, 4000L)
     }
     /**
      * Same flow as the entrance check, with its own two flags and navigateRunnable. Without a
@@ -234,7 +234,7 @@ class ActionRunnable(
             }
         }
         // No usable network yet: check again later.
-        Handler(Looper.getMainLooper()).postDelayed(fragment.navigateRunnable, 3000L)
+        handler.postDelayed(fragment.navigateRunnable, 3000L)
     }
     private fun dispatchEmojiCompatSubscribeMetadataLoaded(r: FontMetadataLoader) {
         loadEmojiFont()
