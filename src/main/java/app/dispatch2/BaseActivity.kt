@@ -78,15 +78,11 @@ abstract class BaseActivity : CompatActivity(), MusicServiceEventListener {
             // loop is skipped and the permission is recorded as granted.
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    // When both checks are false the snackbar stays up and offers settings.
+                    // When no rationale check is true the snackbar stays up and offers settings.
                     // Otherwise it is short and offers to grant again.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                            this,
-                            Manifest.permission.READ_EXTERNAL_STORAGE
-                        ) && !ActivityCompat.shouldShowRequestPermissionRationale(
-                            this,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        )
+                    if (requiredPermissions.none { permission ->
+                            ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
+                        }
                     ) {
                         // storageDeniedMessage is set at the end of onCreate. This throws if a
                         // result arrives before then.
