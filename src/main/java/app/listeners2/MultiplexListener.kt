@@ -261,7 +261,9 @@ class MultiplexListener(val target: Any?, val kind: Int) :
                         }
                         Log.d("android14Perm", "onClickMethod: Granted 1 = $allGranted ")
                     }
-                } catch (e: Exception) { }
+                } catch (e: Exception) {
+                    Log.e("android14Perm", "onClickMethod: permission result could not be handled", e)
+                }
             }
             else -> {
                 // Any other kind expects a ThemeFragment target and a Uri result. A null Uri
