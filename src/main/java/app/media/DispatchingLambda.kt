@@ -113,7 +113,7 @@ class DispatchingLambda(
                     target.scheduleSleepTimer(millis, target.requireContext(), isFalse)
 
                 } catch (e: Exception) {
-                    // Errors are ignored
+                    Log.e("DATADIALOG", "sleep timer update failed", e)
                 }
             }
             Unit
