@@ -170,7 +170,7 @@ object MusicPlayerRemote : KoinComponent {
     val documentId = DocumentsContract.getDocumentId(uri)
     // For example, "primary:Music/a.mp3" yields "Music/a.mp3". An id with no ':' or nothing after
     // it throws ArrayIndexOutOfBoundsException.
-    return Regex(":").split(documentId, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+    return Regex(":").split(documentId, 2).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
   }
 
   @JvmStatic
