@@ -31,6 +31,8 @@ class PlaylistDetailsLambda(val fragment: PlaylistDetailsFragment, val caseId: I
                 // also shows the empty layout and text.
                 if (songList.isNotEmpty()) {
                     fragment.playlistSongAdapter.updateSongs(MusicPlayerRemote.currentSong.id, songList)
+                    (fragment.binding!!.emptyLayout as LinearLayout).visibility = View.GONE
+                    (fragment.binding!!.emptyText as MaterialTextView).visibility = View.GONE
                 } else {
                     // Clear the adapter data even if the new list is empty
                     fragment.playlistSongAdapter.updateSongs(MusicPlayerRemote.currentSong.id, songList)
