@@ -31,8 +31,8 @@ public final class SliderTouchListener implements View.OnTouchListener {
                 SliderFragment scope = (SliderFragment) context;
                 Handler handler = scope.getHandler();
 
-                // Only ACTION_DOWN and ACTION_UP act here; other actions neither stop nor resume
-                // the auto-scroll.
+                // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL act here; other actions neither stop
+                // nor resume the auto-scroll.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN -> {
                         // Stop auto-scroll when user touches
@@ -40,7 +40,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
                             handler.removeCallbacks(scope.getScrollRunnable());
                         }
                     }
-                    case MotionEvent.ACTION_UP -> {
+                    case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         // Resume auto-scroll after a delay
                         if (scope.getScrollRunnable() != null) {
                             handler.postDelayed(scope.getScrollRunnable(), 2000); // 2 seconds
