@@ -32,7 +32,7 @@ class AlbumSongAdapter(
         h.durationText?.text = DurationFormatter.formatDuration(songs[position].duration)
 
         // Highlight currently playing song
-        if (h.title?.text != MusicPlayerRemote.getPlayingSong().title) {
+        if (songs[position].id != MusicPlayerRemote.getPlayingSong().id) {
             setHolderColors(h, R.attr.songItemsColor)
         } else {
             setHolderColors(h, R.attr.selectedSongColor)
