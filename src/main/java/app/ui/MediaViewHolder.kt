@@ -62,7 +62,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
             itemView.setTransitionName(
                 activity.getString(R.string.transition_album_art)
             )
-        } else if (viewType != 2) {
+        } else if (viewType != 2 && viewType != 6) {
             val view2 = view.findViewById<View>(R.id.imageContainer)
             if (view2 != null) {
                 view2.setVisibility(8)
