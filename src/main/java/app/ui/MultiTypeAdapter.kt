@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +45,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** Slider items or media list items. */
     var items: Any? = null
+
+    /** The slide button's own text colors, taken from the first bound slide. */
+    private var defaultSlideTextColors: ColorStateList? = null
 
     /**
      * Language rows: rows come from host, which must be an ArrayList of CountryModel before the
@@ -168,7 +172,9 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     )
                     // Only the third slide gets black text; other slides keep the button's own
                     // text color.
+                    if (defaultSlideTextColors == null) defaultSlideTextColors = textColors
                     if (position == 2) setTextColor(ContextHelper.getColorStateList(root.context, R.color.md_black_1000))
+                    else defaultSlideTextColors?.let { setTextColor(it) }
                 }
                 button.setClickAction { FragmentCallback(this, 19).invoke() }
             }
@@ -237,6 +243,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
                     applyItemColor(binding, R.attr.songItemsColor)
+                    binding.playingAnimation?.visibility = View.GONE
                 }
             }
             else -> {
