@@ -121,6 +121,7 @@ class PresetAdapter(val items: ArrayList<*>) :
                     // Fall back to black when the theme attribute can't be read
                     color = -0x1000000
                 }
+                array.recycle()
                 textView1.setTextColor(color)
             }
         }
