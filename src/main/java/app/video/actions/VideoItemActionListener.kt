@@ -84,6 +84,7 @@ class VideoItemActionListener(
                             // comes before the result.
                             this.fragment.selectedVideo = item
                         } catch (unused: Exception) {
+                            AnalyticsLogger.warn(unused, "createDeleteRequest")
                         }
                     }
                 } else {
