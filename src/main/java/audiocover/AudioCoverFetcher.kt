@@ -54,6 +54,9 @@ class AudioCoverFetcher(val model: AudioFileCover) : DataFetcher<InputStream> {
         } catch (e: FileNotFoundException) {
             callback.onLoadFailed(e)
             return
+        } catch (e: RuntimeException) {
+            callback.onLoadFailed(e)
+            return
         } finally {
             mmr.release()
         }
