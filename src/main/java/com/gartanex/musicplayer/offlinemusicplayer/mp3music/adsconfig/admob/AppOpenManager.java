@@ -47,6 +47,8 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
 
     public final void loadAd() {
         if (isAdAvailable()) return;
+        // Any ad still held here is older than four hours, so it is dropped to allow a new load.
+        InterstitialAdHolder.appOpenAd = null;
 
         AppOpenLoadListener loadCallback = new AppOpenLoadListener(this);
         // Loading is skipped for premium users, when com.bumptech.glide.e_2.u is zero, or when an
