@@ -93,8 +93,8 @@ class SongEntity(
         dest.writeString(albumName)
         dest.writeLong(dateModified)
         dest.writeString(artistName)
-        // composer and lyrics may be null. writeString accepts null and readString gives it back
-        // as null, so these two skip toString().
+        // Any string field may be null. writeString accepts null and readString gives it back as
+        // null.
         dest.writeString(composer)
         dest.writeString(albumArtist)
     }
@@ -114,16 +114,16 @@ class SongEntity(
         songId = parcel.readLong(),
         playlistId = parcel.readLong(),
         dateAdded = parcel.readLong(),
-        title = parcel.readString().toString(),
+        title = parcel.readString(),
         trackNumber = parcel.readInt(),
         year = parcel.readInt(),
         duration = parcel.readLong(),
-        data = parcel.readString().toString(),
+        data = parcel.readString(),
         albumId = parcel.readLong(),
         artistId = parcel.readLong(),
-        albumName = parcel.readString().toString(),
+        albumName = parcel.readString(),
         dateModified = parcel.readLong(),
-        artistName = parcel.readString().toString(),
+        artistName = parcel.readString(),
         composer = parcel.readString(),
         albumArtist = parcel.readString(),
     )
