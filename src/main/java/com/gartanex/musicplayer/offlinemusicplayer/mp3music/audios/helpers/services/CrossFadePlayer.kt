@@ -98,11 +98,13 @@ class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
     override fun start(): Boolean {
         if (!isInitialized) return false
         current().start()
+        if (crossFadeStarted) incomingPlayer()?.start()
         return true
     }
 
     override fun pause(): Boolean {
         if (isPlaying) current().pause()
+        if (crossFadeStarted) incomingPlayer()?.let { if (it.isPlaying) it.pause() }
         return true
     }
 
@@ -163,6 +165,11 @@ class CrossFadePlayer(service: MusicService) : PlaybackHost(service),
     }
 
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+        if (mp !== current()) {
+            nextPath = null
+            mp.reset()
+            return true
+        }
         isInitialized = false
         mp.reset()
         return true
