@@ -316,6 +316,7 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
     fun addSongs(position: Int, songs: List<Song>) {
         playingQueue.addAll(position, songs)
         originalPlayingQueue.addAll(position.coerceAtMost(originalPlayingQueue.size), songs)
+        if (position <= this.position) this.position += songs.size
         notifyChange(QUEUE_CHANGED)
     }
 
@@ -338,11 +339,12 @@ class MusicService : Service(), ServiceHandle, SharedPreferences.OnSharedPrefere
 
     fun removeSongs(songs: List<Song>) {
         val current = getSongAt(position)
+        val removedBefore = playingQueue.take(position.coerceAtLeast(0)).count { it in songs }
         playingQueue.removeAll(songs.toSet())
         originalPlayingQueue.removeAll(songs.toSet())
         if (current in songs) {
             // The playing song is gone: the one that took its place is loaded, paused.
-            prepareAt(position.coerceAtMost(playingQueue.size - 1), ServiceSeekCallback(-1, this, false))
+            prepareAt((position - removedBefore).coerceAtMost(playingQueue.size - 1), ServiceSeekCallback(-1, this, false))
         } else {
             position = playingQueue.indexOf(current)
         }
