@@ -66,6 +66,7 @@ import ads.AdmobInterstitialAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import panel.AbsMusicPanelActivity
 import app.dispatch2.MainActivityListener
 import app.playback.MusicPlayerRemote
@@ -474,6 +475,7 @@ class MainActivity : AbsMusicPanelActivity() {
             navigationBarColor = typedArray.getColor(0, 0)
         } catch (e: Exception) {
         }
+        typedArray.recycle()
         window.navigationBarColor = navigationBarColor
 
         val currentAssetThumbnail = PreferenceUtil.themeStyle()
@@ -980,11 +982,13 @@ class MainActivity : AbsMusicPanelActivity() {
                             MusicPlayerRemote.openQueue(0, playedSongs, true)
                         } else {
                             try {
-                                showResToast(
-                                    this@MainActivity,
-                                    R.string.unplayable_file,
-                                    0
-                                )
+                                withContext(Dispatchers.Main) {
+                                    showResToast(
+                                        this@MainActivity,
+                                        R.string.unplayable_file,
+                                        0
+                                    )
+                                }
                             } catch (e: Exception) {
                                 AnalyticsLogger.logError(MusicPlayerRemote, "The file is not listed in the media store")
                             }
