@@ -106,10 +106,10 @@ class SongDetailDialog : DialogFragment() {
                 fileName.text =
                     labelOr(context, R.string.song, song.title)
                 albumName.text =
-                    labelOr(context, R.string.label_file_name,song.albumName)
+                    labelOr(context, R.string.albums,song.albumName)
                 artistName.text =
                     labelOr(
-                        context,R.string.label_file_name , song.artistName)
+                        context,R.string.artists , song.artistName)
                 trackLength.text =
                     labelOr(context,R.string.label_track_length, DurationFormatter.format(song.duration))
             }
