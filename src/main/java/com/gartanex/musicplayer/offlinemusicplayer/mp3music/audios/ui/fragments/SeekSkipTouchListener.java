@@ -100,6 +100,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
             if (seekJob != null) {
                 seekJob.cancel((CancellationException) null);
             }
+            isSeeking = false;
         }
         return false;
     }
