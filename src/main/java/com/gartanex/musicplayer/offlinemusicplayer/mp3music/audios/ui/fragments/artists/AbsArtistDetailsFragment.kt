@@ -61,6 +61,7 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
     abstract fun r(): ArtistDetailsViewModel
 
     override fun onDestroyView() {
+        mainActivity.listeners.remove(r())
         super.onDestroyView()
         // Dropping the reference keeps the fragment from holding the destroyed view hierarchy
         // while it stays on the back stack.
@@ -128,8 +129,8 @@ abstract class AbsArtistDetailsFragment : AbsMusicServiceFragment(R.layout.fragm
         // Shuffle is switched off each time this view is created.
         MusicPlayerRemote.shuffleEnabled = false
 
-        // Runs on every view creation, so the same view model is added again whenever the view is
-        // rebuilt.
+        // Runs on every view creation; onDestroyView removes the view model again when the view is
+        // torn down.
         val detailsViewModel: ArtistDetailsViewModel? = r()
         if (detailsViewModel != null) {
             mainActivity.listeners.add(detailsViewModel)
