@@ -35,6 +35,20 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) :
     open val currentTimeView: TextView? = null
     open val totalTimeView: TextView? = null
 
+    private val sliderChangeListener = Slider.OnChangeListener { _, value, fromUser ->
+        if (fromUser) {
+            //This Also sets the Total Time Of Seek Bar Song e.g 08:10
+            totalTimeView?.text = DurationFormatter.formatDuration(value.toInt())
+        }
+
+    }
+
+    private val sliderTouchListener by lazy {
+        SeekBarTouchListener(
+            this
+        )
+    }
+
     companion object {
 
         @JvmStatic
@@ -114,18 +128,10 @@ abstract class AbsPlayerControlsFragment(@LayoutRes layout: Int) :
 
     final override fun onStart() {
         super.onStart()
-        progressSlider?.addOnChangeListener { _, value, fromUser ->
-            if (fromUser) {
-                //This Also sets the Total Time Of Seek Bar Song e.g 08:10
-                totalTimeView?.text = DurationFormatter.formatDuration(value.toInt())
-            }
-
-        }
-        progressSlider?.addOnSliderTouchListener(
-            SeekBarTouchListener(
-                this
-            )
-        )
+        progressSlider?.removeOnChangeListener(sliderChangeListener)
+        progressSlider?.addOnChangeListener(sliderChangeListener)
+        progressSlider?.removeOnSliderTouchListener(sliderTouchListener)
+        progressSlider?.addOnSliderTouchListener(sliderTouchListener)
         previousButton?.setOnTouchListener(
             SeekSkipTouchListener(
                 requireActivity(),
