@@ -45,6 +45,7 @@ import transformers.ViewPagerTransformer
 
 class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashboard) {
     private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var typeface: Typeface? = null
     private val viewModel: VideosViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(this)[VideosViewModel::class.java]
@@ -192,7 +193,8 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
                 tab.text = adapter.getPageTitle(position)
             }.apply { attach() }
 
-            binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                 }
 
@@ -201,7 +203,7 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
-            })
+            }.also { binding.tabLayout.addOnTabSelectedListener(it) }
 
             (activity as MainActivity).adHelper = {
 
