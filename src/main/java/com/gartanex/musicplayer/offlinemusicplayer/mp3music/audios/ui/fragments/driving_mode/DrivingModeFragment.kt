@@ -71,6 +71,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
     override fun onDestroyView() {
         super.onDestroyView()
         if (showcaseView != null) showcaseView!!.dismiss()
+        _binding = null
     }
 
     /**
@@ -240,6 +241,11 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
         binding.previousButton.setOnClickListener(PlaybackControlListener(this, 3))
         binding.btnShuffle.setDebouncedClickListener({
             MusicPlayerRemote.service?.toggleShuffleMode()
+            if ((MusicPlayerRemote.service?.shuffleMode ?: 0) == 1) {
+                styleButtons(binding.btnShuffle, binding.btnRepeat)
+            } else {
+                styleButtons(binding.btnRepeat, binding.btnShuffle)
+            }
             AnalyticsLogger.logEvent("drive_mood_shuffle")
         })
 
@@ -262,13 +268,13 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
             },
         )
 
-        // The hint waits 500 ms, so isAdded is rechecked after the delay in case the fragment was
-        // removed meanwhile. The "showcase_view" preference defaults to true, so the hint appears
-        // until that key is stored as false.
+        // The hint waits 500 ms, so isAdded and the current view are rechecked after the delay in
+        // case the fragment or its view went away meanwhile. The "showcase_view" preference
+        // defaults to true, so the hint appears until that key is stored as false.
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
 
-            if (appViewModel.getSettings().preferences.getBoolean("showcase_view", true) && isAdded) {
+            if (appViewModel.getSettings().preferences.getBoolean("showcase_view", true) && isAdded && this@DrivingModeFragment.view === view) {
                 // Shows the voice command hint over the mic button
                 val hostContext = context
                 val guideView = GuideView.Builder(hostContext).setTargetView(binding.btnMicSearch)
@@ -366,6 +372,7 @@ class DrivingModeFragment : AbsPlayerControlsFragment(R.layout.driving_mode_frag
 
     override fun onSongChanged() {
         updatePlayPauseIcon()
+        updateSongInfo()
     }
 
     override fun onQueueChanged() {
