@@ -157,7 +157,7 @@ class EntranceLanguageFragment: BaseEntranceFragment<AbstractSplashBinding>(), O
             }
 
             // Bound to viewLifecycleOwner so observing stops with the view. The progress bar is
-            // shown only after Failed.
+            // hidden on every outcome.
             AdStateHolder.eventLiveData.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     is AdEvent.Loaded -> {
@@ -169,7 +169,7 @@ class EntranceLanguageFragment: BaseEntranceFragment<AbstractSplashBinding>(), O
                     }
 
                     is AdEvent.Failed -> {
-                        binding.progressBar.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
                     }
                 }
             }
