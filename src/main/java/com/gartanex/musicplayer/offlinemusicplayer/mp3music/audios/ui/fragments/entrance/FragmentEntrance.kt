@@ -30,6 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.banners.switchmap.SwitchMapBannerAds
 import callbacks.AdEventListener
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -137,6 +138,7 @@ class FragmentEntrance : Fragment() {
                     showAds()
                 }
             }
+            intentMethod()
         } else activity?.let { activity ->
             ConsentManager(
                 activity,
@@ -324,7 +326,7 @@ class FragmentEntrance : Fragment() {
                 val activity = activity ?: return@launch
 
                 // Navigation is immediate when no interstitial is cached or the user has paid.
-                // Otherwise it waits until the ad is dismissed.
+                // Otherwise it waits until the ad is dismissed or fails to show.
                 if (AdManager.interstitialAd == null || AppSettings.isPremium) {
                     (activity as EntranceActivity).apply {
                         if (isPermissionGranted()) {
@@ -339,6 +341,9 @@ class FragmentEntrance : Fragment() {
                 this@FragmentEntrance.activity?.let { act ->
                     PermissionDialogHelper(act).showAd { interstitialAd ->
                         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) =
+                                onAdDismissedFullScreenContent()
+
                             override fun onAdDismissedFullScreenContent() {
                                 lifecycleScope.launch {
                                     // The activity is looked up at dismissal time, so if the
