@@ -109,6 +109,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         // created.
         try {
             val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
+            MusicPlayerRemote.equalizer?.release()
             MusicPlayerRemote.equalizer = Equalizer(0, id)
             MusicPlayerRemote.equalizer!!.enabled = true
         } catch (e: Exception) {
@@ -142,6 +143,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
 
         try {
             val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
+            MusicPlayerRemote.bassBoost?.release()
             MusicPlayerRemote.bassBoost = BassBoost(0, id)
             MusicPlayerRemote.bassBoost!!.enabled = true
         } catch (e: Exception) {
@@ -175,6 +177,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         }
         try {
             val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
+            MusicPlayerRemote.virtualizer?.release()
             MusicPlayerRemote.virtualizer = Virtualizer(0, id)
             MusicPlayerRemote.virtualizer!!.enabled = true
         } catch (e: Exception) {
@@ -196,6 +199,7 @@ class EqualizerFragment : BaseFragment<EqualizerBaseBinding>(R.layout.fragment_e
         }
         try {
             val id = MusicPlayerRemote.service?.playbackManager?.primary?.audioSessionId ?: 0
+            MusicPlayerRemote.loudnessEnhancer?.release()
             MusicPlayerRemote.loudnessEnhancer = LoudnessEnhancer(id)
             MusicPlayerRemote.loudnessEnhancer!!.enabled = true
         } catch (e: Exception) {
