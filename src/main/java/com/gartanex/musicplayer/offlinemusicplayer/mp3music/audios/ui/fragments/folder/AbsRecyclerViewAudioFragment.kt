@@ -45,6 +45,7 @@ abstract class AbsRecyclerViewAudioFragment<A : RecyclerView.Adapter<*>, LM : Re
      */
     final override fun onDestroyView() {
         super.onDestroyView()
+        _binding?.recyclerView?.adapter = null
         _binding = null
     }
 
