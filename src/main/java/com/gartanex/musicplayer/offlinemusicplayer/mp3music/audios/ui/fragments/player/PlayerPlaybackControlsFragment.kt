@@ -185,7 +185,7 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
             val repository = viewModel.repository
             val isFavorite = repository.roomRepository.isSongFavorite(repository.context, songId)
             withContext(Dispatchers.Main) {
-                binding.favouriteButton.setImageResource(if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border)
+                _binding?.favouriteButton?.setImageResource(if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border)
             }
         }
     }
