@@ -139,7 +139,7 @@ class PlayingQueueFragment : AbsMusicServiceFragment(R.layout.fragment_playing_q
         dragDropManager?.attachRecyclerView(binding.recyclerView as RecyclerView)
         // Scrolls so the entry after the current position is at the top.
         // MusicPlayerRemote.position counts the unfiltered queue.
-        linearLayoutManager.scrollToPositionWithOffset(MusicPlayerRemote.position + 1, 0)
+        linearLayoutManager.scrollToPositionWithOffset(MusicPlayerRemote.queue.take(MusicPlayerRemote.position + 1).count { it.title.isNotEmpty() }, 0)
     }
     private fun updateQueue() {
         // Passes the current song's id with the same title filter used at creation.
