@@ -170,7 +170,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                 }
             }
 
-            songAdapter?.submitList(temp.map { it.copy(selected = selectionMap[it.id] ?: false) },)
+            songAdapter?.submitList(temp.filter { it.title.contains(binding.searchView.text.toString(), true) }.map { it.copy(selected = selectionMap[it.id] ?: false) },)
         }
     }
     // endregion
@@ -181,12 +181,12 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
     }
 
     // Clears the selection of every song in the adapter's list.
-    private fun selectAllSongs() = CoroutineScope(Dispatchers.IO).launch {
+    private fun selectAllSongs() = CoroutineScope(Dispatchers.Main).launch {
         songAdapter?.currentList?.forEach {
             selectionMap[it.id] = false
         }
         val temp = songAdapter?.currentList?.map { it.copy(selected = selectionMap[it.id] ?: false) }
-        selectedCount = 0
+        selectedCount = selectionMap.values.count { it }
         withContext(Dispatchers.Main) {
             // These coroutines are not tied to the fragment's lifecycle, so they may finish after
             // it is detached.
@@ -199,7 +199,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
     }
 
     // Marks every song in the adapter's list as selected.
-    private fun onDeSelectAllSongHandler() = CoroutineScope(Dispatchers.IO).launch {
+    private fun onDeSelectAllSongHandler() = CoroutineScope(Dispatchers.Main).launch {
         songAdapter?.currentList
             ?.forEach {
                 selectionMap[it.id] = true
@@ -221,7 +221,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
 
 
     fun onSongSelectHandler(song: Song) =
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
 
             val id = song.id
             // An id missing from the map counts as unselected, so the first tap on a song selects
@@ -265,7 +265,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         }
     }
 
-    private fun filterList(query: String) = CoroutineScope(Dispatchers.IO).launch {
+    private fun filterList(query: String) = CoroutineScope(Dispatchers.Main).launch {
         val queryEntities = getSongList().filter {
             it.title.contains(query, true)
         }.map { currentSong ->
@@ -282,18 +282,19 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         }
     }
 
-    private fun removeSelectedSongs() = CoroutineScope(Dispatchers.IO).launch {
-        // Keeps songs whose map entry is false or absent; only ids explicitly marked true are
-        // removed.
-        val updatedList = getSongList().filter { true != selectionMap[it.id] }
-        // The removed songs' ids must not linger as true, or they would still be counted; the map
-        // is emptied and the count reset with them.
-        selectionMap.clear()
-        selectedCount = 0
+    private fun removeSelectedSongs() = CoroutineScope(Dispatchers.Main).launch {
+        // Removes only the selected songs that are shown, as those were handed to the delete
+        // dialog; selected songs hidden by the current filter stay.
+        val deletedIds = songAdapter?.currentList?.filter { it.selected }?.map { it.id }?.toSet().orEmpty()
+        val updatedList = getSongList().filter { it.id !in deletedIds }
+        // The removed songs' ids must not linger as true, or they would still be counted; they
+        // leave the map and the count is recomputed.
+        deletedIds.forEach { selectionMap.remove(it) }
+        selectedCount = selectionMap.values.count { it }
         getSongList().clear()
         getSongList().addAll(updatedList)
         withContext(Dispatchers.Main) {
-            songAdapter?.submitList(getSongList()) {
+            songAdapter?.submitList(ArrayList(getSongList())) {
                 updateSelectionCount()
             }
         }
@@ -373,7 +374,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         }
     }
 
-    fun setUpViewModels(list: List<Song>) = CoroutineScope(Dispatchers.IO).launch {
+    fun setUpViewModels(list: List<Song>) = CoroutineScope(Dispatchers.Main).launch {
         getSongList().clear()
         // Songs with an empty title are dropped; selection already recorded for an id is carried
         // onto the fresh copy.
@@ -381,7 +382,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             currentSong.copy(selected = selectionMap[currentSong.id] ?: false)
         })
         withContext(Dispatchers.Main) {
-            songAdapter?.submitList(getSongList())
+            songAdapter?.submitList(ArrayList(getSongList()))
         }
     }
 
