@@ -12,6 +12,8 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import java.io.File
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import app.databinding.ThemePreviewBinding
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.videos.ui.fragments.base.BaseFragment
@@ -159,6 +161,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
                 applyBlur(AppSettings.sharedPreferences.getFloat("blur_radius", 25f))
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
+                    .signature(ObjectKey(File(modelThemePreviewData.imageBitmapPath.toString()).lastModified()))
                     .diskCacheStrategy(cacheStrategy)
                     .dontAnimate()
                     .into(binding.tvOnboardingDesc)
@@ -172,6 +175,7 @@ class ThemePreviewFragment : BaseFragment<ThemePreviewBinding>(R.layout.fragment
             if (modelThemePreviewData.imageBitmapPath!=null){
                 Glide.with(this)
                     .load(modelThemePreviewData.imageBitmapPath)
+                    .signature(ObjectKey(File(modelThemePreviewData.imageBitmapPath.toString()).lastModified()))
                     .transform(CenterCrop(), ImageBlurTransformation(AppSettings.sharedPreferences.getFloat("blur_radius", 25f)))
                     .diskCacheStrategy(cacheStrategy)
                     .dontAnimate()
