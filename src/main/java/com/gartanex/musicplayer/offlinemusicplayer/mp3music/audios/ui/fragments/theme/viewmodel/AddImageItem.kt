@@ -14,7 +14,7 @@ internal suspend fun addImageItem(
 ) {
     // Index 14 follows the plain type-2 item under the pictures header. An item there with a path
     // is replaced; otherwise the picture is inserted before it.
-    if (themeItemsInternal.size >= 14) {
+    if (themeItemsInternal.size > 14) {
         val existingItem = themeItemsInternal[14]
         if (existingItem.imageBitmapPath != null) {
             themeItemsInternal.removeAt(14)
