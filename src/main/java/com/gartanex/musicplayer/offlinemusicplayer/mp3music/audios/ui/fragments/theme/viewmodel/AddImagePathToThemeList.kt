@@ -44,10 +44,10 @@ internal suspend fun addImagePathToThemeList(
 
             // Save the compressed image to a new file
             val compressedFile = File(context.filesDir, "theme_pic_compressed.jpg")
-            val outputStream = FileOutputStream(compressedFile)
-            compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream) // 80 is the quality percentage
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(compressedFile).use { outputStream ->
+                compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream) // 80 is the quality percentage
+                outputStream.flush()
+            }
 
             // Get the compressed image path
             path = compressedFile.absolutePath
