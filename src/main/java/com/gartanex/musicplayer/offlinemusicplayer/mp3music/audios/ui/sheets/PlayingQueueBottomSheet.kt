@@ -33,6 +33,11 @@ class PlayingQueueBottomSheet : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
 
     override fun onDestroy() {
         super.onDestroy()
