@@ -36,7 +36,7 @@ class FragmentFolders : BaseFragment<BaseVideoListBinding>(R.layout.fragment_fol
 
             binding.countText.text = "${getStringResource(R.string.all_folders)} (0)"
         } else {
-            binding.groupEmpty.visibility = View.VISIBLE
+            binding.groupEmpty.visibility = View.GONE
         }
 
         // Both observers are tied to viewLifecycleOwner and are added again on each onViewReady.
