@@ -80,9 +80,9 @@ class FragmentVideos :
                 }
 
                 // Every requested permission must be granted, so partial access on 34+ counts as
-                // denied here. An empty result map counts as granted, because all() over no values
-                // is true.
-                val isGranted = result.values.all { it }
+                // denied here. An empty result map, as from an interrupted request, counts as
+                // denied.
+                val isGranted = result.isNotEmpty() && result.values.all { it }
 
                 if (isGranted) {
                     setupViewPager()
