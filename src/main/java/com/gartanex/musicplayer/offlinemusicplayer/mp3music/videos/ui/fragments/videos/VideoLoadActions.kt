@@ -67,8 +67,9 @@ fun searchVideo(
     text: String
 ): suspend CoroutineScope.() -> Unit = {
     val query = text.trim()
+    val snapshot = viewModel.allVideos.toList()
     val found = withContext(Dispatchers.Default) {
-        viewModel.allVideos.toList().filter { it.videoName.contains(query, ignoreCase = true) }
+        snapshot.filter { it.videoName.contains(query, ignoreCase = true) }
     }
     viewModel.filteredVideos.clear()
     viewModel.filteredVideos.addAll(found)
