@@ -110,6 +110,7 @@ class VideosViewModel : ViewModel() {
     /** Drops a video the user has just deleted; a folder left empty disappears. */
     fun deleteVideo(video: VideoItem) {
         if (!allVideos.remove(video)) return
+        filteredVideos.remove(video)
         rebuild()
         dataUpdatedData.value = true
         videosChanged.value = true
