@@ -5,7 +5,7 @@ import com.google.firebase.perf.FirebasePerformance_Factory;
 public final class DoubleCheckedProvider implements ScopedProvider {
     public static final Object UNINITIALIZED = new Object();
     public volatile FirebasePerformance_Factory factory;
-    public volatile Object instance;
+    public volatile Object instance = UNINITIALIZED;
 
     @Override // dagger.internal.Provider
     public final Object get() {
