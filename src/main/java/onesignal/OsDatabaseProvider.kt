@@ -7,6 +7,7 @@ import he.d_2
 class OsDatabaseProvider(private val _application: e_2) :
     d_2 {
     private val lock = Any()
+    @Volatile
     private var osDatabase: c_2? =
         null
 
