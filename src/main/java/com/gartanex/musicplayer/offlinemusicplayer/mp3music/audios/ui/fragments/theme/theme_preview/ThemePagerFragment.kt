@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.signature.ObjectKey
+import java.io.File
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.android.material.imageview.ShapeableImageView
@@ -174,12 +176,12 @@ class ThemePagerFragment : Fragment() {
                         // loaded into it next.
                         binding.imgMainBg.setRenderEffect(blurEffect)
                         Glide.with(this@ThemePagerFragment)
-                            .load(colorsModel.imageBitmapPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
+                            .load(colorsModel.imageBitmapPath).signature(ObjectKey(File(colorsModel.imageBitmapPath.toString()).lastModified())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
                             .into(binding.imgMainBg)
                     }
                     else {
                         Glide.with(this@ThemePagerFragment)
-                            .load(colorsModel.imageBitmapPath).transform(CenterCrop(), ImageBlurTransformation(blurRadius()))
+                            .load(colorsModel.imageBitmapPath).signature(ObjectKey(File(colorsModel.imageBitmapPath.toString()).lastModified())).transform(CenterCrop(), ImageBlurTransformation(blurRadius()))
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()
                             .into(binding.imgMainBg)
 
