@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.signature.ObjectKey
+import java.io.File
 import com.google.android.material.imageview.ShapeableImageView
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.R
 import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.helpers.models.ThemeItemModel
@@ -177,6 +179,7 @@ class ThemeAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : ListAdapter<Any, 
                         }
                         Glide.with((holder.binding.a as ConstraintLayout).context)
                             .load(itemImage)
+                            .signature(ObjectKey(File(itemImage).lastModified()))
                             .centerCrop()
                             .apply(transformation)
                             .dontAnimate()
