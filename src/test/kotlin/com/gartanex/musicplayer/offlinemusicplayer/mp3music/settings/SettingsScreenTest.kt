@@ -1,5 +1,6 @@
 package com.gartanex.musicplayer.offlinemusicplayer.mp3music.settings
 
+import app.callbacks.SleepTimerDialog
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
@@ -160,6 +161,12 @@ class SettingsScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertShownWithSize(*listOf(R.id.frame_one, R.id.frame_two, R.id.frame_three, R.id.frame_four, R.id.tv_confirm).map { dialog.findViewById<View>(it) }.toTypedArray())
+        // The checked radio, not the preselected card, is what confirm sends.
+        val sent = mutableListOf<Int>()
+        (dialog as SleepTimerDialog).durationCallback = { sent += it }
+        dialog.binding.radio.isChecked = true
+        dialog.binding.tvConfirm.performClick()
+        assertEquals(listOf(8), sent)
     }
 
     @Test

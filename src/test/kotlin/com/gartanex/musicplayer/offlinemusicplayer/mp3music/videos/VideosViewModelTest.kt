@@ -79,10 +79,13 @@ class VideosViewModelTest {
     fun deletingTheLastVideoOfAFolderDropsTheFolder() {
         empty = false
         val viewModel = load()
+        // A search that found every video is showing.
+        viewModel.filteredVideos.addAll(viewModel.allVideos)
         viewModel.deleteVideo(viewModel.getFolderVideos("Movies")!!.single())
 
         assertEquals(listOf("Camera"), viewModel.videosByFolder.keys.toList())
         assertEquals(2, viewModel.allMediaItems.size)
+        assertEquals(viewModel.allVideos, viewModel.filteredVideos)
         assertEquals(true, viewModel.dataUpdatedData.value)
     }
 

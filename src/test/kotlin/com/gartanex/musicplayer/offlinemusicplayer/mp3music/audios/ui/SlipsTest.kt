@@ -184,6 +184,11 @@ class SlipsTest {
             assertEquals(shown[1].title, findViewById<TextView>(R.id.tvTitle).text.toString())
             assertTrue(MusicPlayerRemote.isPlaying())
         }
+        // At its end the song that follows plays, and shows though the play state stays the same.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        settle()
+        assertEquals(shown[0].id, MusicPlayerRemote.currentSong.id)
+        assertEquals(shown[0].title, findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test

@@ -190,6 +190,17 @@ class MusicServiceTest {
     }
 
     @Test
+    fun removingThePlayingSongWithAnEarlierOneLoadsTheSongAfterIt() {
+        TestMediaStore.files = listOf("one", "two", "three", "four").map { writeWav(it) }
+        val four = SongRepository(context).getSongs()
+        MusicPlayerRemote.playQueue(1, four, true)
+        idle()
+        service.removeSongs(listOf(four[0], four[1]))
+        idle()
+        assertEquals(four[2], MusicPlayerRemote.currentSong)
+    }
+
+    @Test
     fun anAlbumsShufflePlaysAtOnceWhereverItStarts() {
         // The album's Shuffle starts at a random song, then turns shuffle on before the song has loaded.
         repeat(6) {
