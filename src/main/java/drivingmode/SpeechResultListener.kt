@@ -25,7 +25,7 @@ class SpeechResultListener(val mFragment: DrivingModeFragment) : ActivityResultC
                 // keywords triggers only one action.
                 when {
                     spokenText.contains("next", ignoreCase = true) -> {
-                        MusicPlayerRemote.toggleShuffle()
+                        MusicPlayerRemote.playNextSong()
                     }
                     spokenText.contains("previous", ignoreCase = true) -> {
                         MusicPlayerRemote.service?.playPreviousSong()

@@ -297,7 +297,7 @@ object MusicPlayerRemote : KoinComponent {
   }
 
   @JvmStatic
-  fun toggleShuffle() {
+  fun playNextSong() {
     service?.let { s ->
       s.playSongAt(
         s.getNextPosition(true)

@@ -107,7 +107,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
                 val remote = MusicPlayerRemote
                 // The song is queued to play next first, then shuffle is toggled.
                 remote.playNext(item as Song)
-                remote.toggleShuffle()
+                remote.playNextSong()
             }
             5 -> {
                 val navController = NavigationUtils.findNavController(activity)

@@ -216,7 +216,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                         musicService.playNextSong()
                     }
                 } else {
-                    MusicPlayerRemote.toggleShuffle()
+                    MusicPlayerRemote.playNextSong()
                 }
                 return Unit
             }
@@ -610,7 +610,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                         musicService.playNextSong()
                     }
                 } else {
-                    MusicPlayerRemote.toggleShuffle()
+                    MusicPlayerRemote.playNextSong()
                 }
                 return Unit
             }
@@ -623,7 +623,7 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                         musicService.playNextSong()
                     }
                 } else {
-                    MusicPlayerRemote.toggleShuffle()
+                    MusicPlayerRemote.playNextSong()
                 }
                 return Unit
             }

@@ -12,14 +12,14 @@ class DeleteSongsClickListener(
     val dialog: DeleteSongsDialog,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Only a single-song deletion whose song is the one currently playing calls toggleShuffle
+        // Only a single-song deletion whose song is the one currently playing calls playNextSong
         // before deleting.
         if (songs.size == 1) {
             val song = songs[0]
             val isSongInQueue =
                 MusicPlayerRemote.isPlaying() && song.id == MusicPlayerRemote.currentSong.id
             if (isSongInQueue) {
-                MusicPlayerRemote.toggleShuffle()
+                MusicPlayerRemote.playNextSong()
             }
         }
         dialog.dismiss()

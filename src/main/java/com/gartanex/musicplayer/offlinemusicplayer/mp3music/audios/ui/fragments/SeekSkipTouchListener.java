@@ -73,7 +73,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
                     // A release within the touch slop counts as a tap
                     if (!(dx > touchSlop || dy > touchSlop)) {
                         if (isForward) {
-                            MusicPlayerRemote.toggleShuffle();
+                            MusicPlayerRemote.playNextSong();
                         } else {
                             MusicService service = MusicPlayerRemote.service;
                             if (service != null) {

@@ -140,8 +140,7 @@ class MusicServiceTest {
         idle()
         assertEquals(400, service.songProgressMillis())
 
-        // The facade's "toggleShuffle" skips to the next song.
-        MusicPlayerRemote.toggleShuffle()
+        MusicPlayerRemote.playNextSong()
         idle()
         assertEquals(songs[1], MusicPlayerRemote.currentSong)
         service.playPreviousSong()

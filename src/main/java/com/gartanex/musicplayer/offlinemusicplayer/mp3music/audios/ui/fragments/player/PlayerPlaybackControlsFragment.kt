@@ -95,8 +95,8 @@ class PlayerPlaybackControlsFragment : AbsPlayerControlsFragment(R.layout.fragme
 
 
 
-    /** A swipe on the artwork skips ahead as the next button does (toggleShuffle plays the next song). */
-    fun switchToNextSong() = MusicPlayerRemote.toggleShuffle()
+    /** A swipe on the artwork skips ahead as the next button does. */
+    fun switchToNextSong() = MusicPlayerRemote.playNextSong()
 
     fun switchToPreviousSong() {
         MusicPlayerRemote.service?.playPreviousSong()
