@@ -34,7 +34,7 @@ object MusicPlayerRemote : KoinComponent {
   var loudnessEnhancer: LoudnessEnhancer? = null
   @JvmField var service: MusicService? = null
   var sleepTimerActive: Boolean = false
-  var sleepTimerMinutes: Int = 0
+  var sleepTimerSeconds: Int = 0
   var sleepTimer: SleepTimer? = null
   val equalizerCache: WeakHashMap<Any, Any> = WeakHashMap()
   var playerSettings: ((Any?) -> Any?)? = null
@@ -58,11 +58,11 @@ object MusicPlayerRemote : KoinComponent {
     }
   }
 
-  fun startSleepTimer(minutes: Int) {
-    sleepTimerMinutes = minutes
+  fun startSleepTimer(seconds: Int) {
+    sleepTimerSeconds = seconds
     // Any running timer is cancelled first, so only one counts down.
     sleepTimer?.cancel()
-    sleepTimer = SleepTimer((sleepTimerMinutes * 1000).toLong(), 1000L)
+    sleepTimer = SleepTimer((sleepTimerSeconds * 1000).toLong(), 1000L)
     sleepTimer?.start()
   }
 
