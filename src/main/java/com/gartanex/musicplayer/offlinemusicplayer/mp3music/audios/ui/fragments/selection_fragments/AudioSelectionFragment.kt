@@ -100,7 +100,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             }
             btnSelectAll.setOnClickListener {
                 // One button toggles: with anything selected it clears, otherwise it selects all.
-                if (selectedCount > 0) selectAllSongs() else onDeSelectAllSongHandler()
+                if (selectedCount > 0) clearSelection() else selectAllSongs()
             }
         }
 
@@ -181,7 +181,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
     }
 
     // Clears the selection of every song in the adapter's list.
-    private fun selectAllSongs() = CoroutineScope(Dispatchers.Main).launch {
+    private fun clearSelection() = CoroutineScope(Dispatchers.Main).launch {
         songAdapter?.currentList?.forEach {
             selectionMap[it.id] = false
         }
@@ -199,7 +199,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
     }
 
     // Marks every song in the adapter's list as selected.
-    private fun onDeSelectAllSongHandler() = CoroutineScope(Dispatchers.Main).launch {
+    private fun selectAllSongs() = CoroutineScope(Dispatchers.Main).launch {
         songAdapter?.currentList
             ?.forEach {
                 selectionMap[it.id] = true
@@ -276,7 +276,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             songAdapter?.submitList(queryEntities) {
                 // Once a filtered list is shown, every shown song's selection is cleared, so
                 // typing a query drops the current selection.
-                selectAllSongs()
+                clearSelection()
             }
 
         }
@@ -324,7 +324,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
                             it.show(parentFragmentManager, "ADD_PLAYLIST")
                             // Selection is cleared only after the dialog reports a result.
                             it.resultListener = {
-                                selectAllSongs()
+                                clearSelection()
                             }
                         }
                 } else {
@@ -342,7 +342,7 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
             if (!list.isNullOrEmpty()) {
                 MusicPlayerRemote.addNextToQueue(list)
                 // The songs go in after the playing one first, then the selection is cleared.
-                selectAllSongs()
+                clearSelection()
             } else {
                 val string = getString(R.string.please_add_something_in_list)
                 com.bumptech.glide.d_2.A(this@AudioSelectionFragment, string)

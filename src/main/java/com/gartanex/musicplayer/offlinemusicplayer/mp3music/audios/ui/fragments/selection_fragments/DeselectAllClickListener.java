@@ -18,13 +18,13 @@ public final class DeselectAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioSelectionFragment audioSelectionFragment = this.fragment;
-        // With anything selected this calls selectAllSongs and stops; only a count of zero or
+        // With anything selected this calls clearSelection and stops; only a count of zero or
         // below reaches the other block.
         if (audioSelectionFragment.selectedCount > 0) {
-            audioSelectionFragment.selectAllSongs();
+            audioSelectionFragment.clearSelection();
             return;
         }
         e_2 coroutineContextType = e0.a;
-        w_2.n(w_2.b(d_2.a), null, null, new AudioSelectionFragment$onDeSelectAllSongHandler$1(audioSelectionFragment, null), 3);
+        w_2.n(w_2.b(d_2.a), null, null, new AudioSelectionFragment$selectAllSongs$1(audioSelectionFragment, null), 3);
     }
 }
