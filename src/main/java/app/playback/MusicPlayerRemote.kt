@@ -38,7 +38,7 @@ object MusicPlayerRemote : KoinComponent {
   var sleepTimer: SleepTimer? = null
   val equalizerCache: WeakHashMap<Any, Any> = WeakHashMap()
   var playerSettings: ((Any?) -> Any?)? = null
-  var volume: Int = 100
+  var statusBarHeight: Int = 100
   var shuffleEnabled: Boolean = true
   var lastPosition: Int = -1
 
@@ -334,10 +334,6 @@ object MusicPlayerRemote : KoinComponent {
 
   val mEqualizerCache: WeakHashMap<Any, Any>
     get() = equalizerCache
-
-  /** The status-bar inset the insets listener stores in [volume]. */
-  val statusBarHeight: Int
-    get() = volume
 
   var isShuffle: Boolean
     get() = shuffleEnabled

@@ -22,7 +22,7 @@ class InsetsPaddingListener(val mode : Int) : OnApplyWindowInsetsListener {
                 val insetsCompatLastIndex62 = EntranceActivity.defaultIndex
                 val e = insets.getInsets(519)
                 if (e.top != 0) {
-                    MusicPlayerRemote.volume = e.top
+                    MusicPlayerRemote.statusBarHeight = e.top
                 }
                 // The top inset is never applied as padding, only the left, right and bottom
                 // insets.

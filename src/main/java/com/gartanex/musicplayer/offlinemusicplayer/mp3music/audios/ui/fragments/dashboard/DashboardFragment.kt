@@ -287,6 +287,6 @@ class DashboardFragment : BaseFragment<HomeBaseBinding>(R.layout.fragment_dashbo
         }
 
 
-        Log.d("DATAAA", "value ${MusicPlayerRemote.volume}")
+        Log.d("DATAAA", "value ${MusicPlayerRemote.statusBarHeight}")
     }
 }

@@ -60,11 +60,11 @@ class AudioSelectionFragment : BaseFragment<FragmentAudioSelectionBinding>(R.lay
         // The top margin is applied only when opened with "key" set to true and while attached.
         if (isPushNotification == true && isAdded) {
             val scale = resources.displayMetrics.density
-            val pixels = (MusicPlayerRemote.volume * scale + 0.5f).toInt()
+            val pixels = (MusicPlayerRemote.statusBarHeight * scale + 0.5f).toInt()
             Log.d("PADDINGVALUE", "top padding $pixels")
             val params =
                 binding.firstLayout.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, MusicPlayerRemote.volume, 0, 0)
+            params.setMargins(0, MusicPlayerRemote.statusBarHeight, 0, 0)
             binding.firstLayout.layoutParams = params
         }
 

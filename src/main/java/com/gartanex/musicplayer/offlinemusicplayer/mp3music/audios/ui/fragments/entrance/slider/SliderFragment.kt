@@ -119,7 +119,7 @@ class SliderFragment : BaseEntranceFragment<DotSliderBinding>() {
             // not when the fragment is.
             AdStateHolder.appEventLiveData.observe(viewLifecycleOwner, FunctionObserver(7, SwitchLambda(this, 18)))
             AnalyticsLogger.logEvent("choice_screen")
-            Log.d("DATAAA", "value ${MusicPlayerRemote.volume}")
+            Log.d("DATAAA", "value ${MusicPlayerRemote.statusBarHeight}")
         }
 
     }
