@@ -7,8 +7,6 @@ import androidx.core.view.WindowInsetsCompat
 
 import app.playback.MusicPlayerRemote
 
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.EntranceActivity
-import com.gartanex.musicplayer.offlinemusicplayer.mp3music.audios.ui.activities.MainActivity
 
 /**
  * mode 0 is for EntranceActivity; any other value takes the MainActivity branch.
@@ -19,8 +17,7 @@ class InsetsPaddingListener(val mode : Int) : OnApplyWindowInsetsListener {
         when (mode) {
             0 ->
             {
-                val insetsCompatLastIndex62 = EntranceActivity.defaultIndex
-                val e = insets.getInsets(519)
+                val e = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 if (e.top != 0) {
                     MusicPlayerRemote.statusBarHeight = e.top
                 }
@@ -31,8 +28,7 @@ class InsetsPaddingListener(val mode : Int) : OnApplyWindowInsetsListener {
                 return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                val insetsCompatLastIndex6 = MainActivity.defaultIndex
-                val e = insets.getInsets(519)
+                val e = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 com.mbridge.msdk.advanced.signal.c_2.D(e.top, "Applying padding: ", "TOMAS")
                 v.setPadding(e.left, 0, e.right, e.bottom)
                 return WindowInsetsCompat.CONSUMED
