@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultCallback
 class MainActivityListener(val mainActivity: MainActivity) : OnCompleteListener<Void>,
     ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(activityResult: ActivityResult) {
-        val result = MainActivity.defaultIndex
         // Only a RESULT_OK result launches the permission request again. A launch failure is
         // ignored.
         if (activityResult.resultCode == Activity.RESULT_OK) {

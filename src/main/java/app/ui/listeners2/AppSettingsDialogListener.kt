@@ -15,7 +15,6 @@ class AppSettingsDialogListener(val activity: MainActivity, val mode: Int) :
     override fun onClick(dialog: DialogInterface, which: Int) {
         when(mode){
             0->{
-                val x1 = MainActivity.defaultIndex
                 // Dismissed before launching, so the dialog closes even if the launch throws.
                 dialog.dismiss()
                 try {
@@ -29,7 +28,6 @@ class AppSettingsDialogListener(val activity: MainActivity, val mode: Int) :
                 }
 
             }else->{
-            val x1 =MainActivity.defaultIndex
             // Any exception from the launch is dropped, so the dismiss below still runs.
             try {
                 activity.firstResultLauncher.launch(activity.permissionRequest)

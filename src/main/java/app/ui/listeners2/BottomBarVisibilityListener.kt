@@ -20,7 +20,6 @@ import navigation.NavigationDestination
 class BottomBarVisibilityListener(val activity: MainActivity) :
     DestinationChangeListener {
     override fun onDestinationChange(controller: NavigationController, destination: NavigationDestination) {
-        val insetsCompatLastIndex = MainActivity.defaultIndex
         val destinationId = destination.info.id
         // The first matching branch wins. folderAudioSongsFragment hides only the bottom bar and
         // leaves the banner as it was.

@@ -138,7 +138,7 @@ class EntranceActivity : AppCompatActivity() {
     fun reqReadWriteStoragePermission() = storageRequest.launch(storagePermissions())
 
     companion object {
-        /** Read by the insets listener; the entrance keeps the first insets type index. */
+        /** The entrance keeps the first insets type index. */
         @JvmField
         val defaultIndex = 0
 
