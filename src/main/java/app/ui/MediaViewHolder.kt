@@ -27,18 +27,18 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
         if (extra != null) {
             // INVISIBLE (4) keeps the extra view's space. Song rows then make it GONE (8), which
             // frees that space.
-            extra.setVisibility(4)
+            extra.setVisibility(View.INVISIBLE)
         }
         // Only song rows show the overflow menu. Its listener looks the song up on each click, so
         // a rebound holder uses its new item.
         if (viewType == 3) {
             val songExtra = this.extraView
             if (songExtra != null) {
-                songExtra.setVisibility(8)
+                songExtra.setVisibility(View.GONE)
             }
             val menuView = this.menu
             if (menuView != null) {
-                menuView.setVisibility(0)
+                menuView.setVisibility(View.VISIBLE)
             }
             val menuButton = this.menu
             if (menuButton != null) {
@@ -53,7 +53,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
         } else {
             val menuView = this.menu
             if (menuView != null) {
-                menuView.setVisibility(8)
+                menuView.setVisibility(View.GONE)
             }
         }
         // Album and artist rows get transition names for shared-element transitions. All other
@@ -65,7 +65,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
         } else if (viewType != 2 && viewType != 6) {
             val view2 = view.findViewById<View>(R.id.imageContainer)
             if (view2 != null) {
-                view2.setVisibility(8)
+                view2.setVisibility(View.GONE)
             }
         } else {
             itemView.setTransitionName(

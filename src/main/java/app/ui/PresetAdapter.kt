@@ -3,6 +3,7 @@ package app.ui
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -114,12 +115,11 @@ class PresetAdapter(val items: ArrayList<*>) :
                 var color: Int
                 try {
                     // An attribute that is unset yields the default 0, not black. The catch only
-                    // covers a value that can't be read as a colour; -0x1000000 is opaque black
-                    // (0xFF000000).
+                    // covers a value that can't be read as a colour.
                     color = array.getColor(0, 0)
                 } catch (e: java.lang.Exception) {
                     // Fall back to black when the theme attribute can't be read
-                    color = -0x1000000
+                    color = Color.BLACK
                 }
                 array.recycle()
                 textView1.setTextColor(color)

@@ -1,5 +1,6 @@
 package app.album.ui
 
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
@@ -33,7 +34,7 @@ class AppBarOffsetListener(
                     val typedArray = fragment.requireContext().theme
                         .obtainStyledAttributes(intArrayOf(R.attr.songItemsColor))
                     // Falls back to black when the theme color can't be read
-                    var color = -16777216
+                    var color = Color.BLACK
                     try {
                         color = typedArray.getColor(0, 0)
                     } catch (e: Exception) {
@@ -61,7 +62,7 @@ class AppBarOffsetListener(
                     val typedArray = fragment.requireContext().theme
                         .obtainStyledAttributes(intArrayOf(R.attr.songItemsColor))
                     // Falls back to black when the theme color can't be read
-                    var color = -16777216
+                    var color = Color.BLACK
                     try {
                         color = typedArray.getColor(0, 0)
                     } catch (e: Exception) {

@@ -41,9 +41,8 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
         if (motionEvent != null) {
             actionMasked = motionEvent.getActionMasked();
         }
-        // Action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions
-        // fall through and return false.
-        if (actionMasked != null && actionMasked == 0) {
+        // Other actions fall through and return false.
+        if (actionMasked != null && actionMasked == MotionEvent.ACTION_DOWN) {
             try {
                 downX = motionEvent.getX();
                 downY = motionEvent.getY();
@@ -55,7 +54,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
                 return false;
             } catch (Exception e) {
             }
-        } else if (actionMasked != null && actionMasked == 1) {
+        } else if (actionMasked != null && actionMasked == MotionEvent.ACTION_UP) {
             try {
                 // The job is cancelled before tap detection, so seeking stops whether or not the
                 // release counts as a tap.
@@ -94,7 +93,7 @@ public final class SeekSkipTouchListener implements View.OnTouchListener {
                 isSeeking = false;
             } catch (Exception e) {
             }
-        } else if (actionMasked != null && actionMasked == 3) {
+        } else if (actionMasked != null && actionMasked == MotionEvent.ACTION_CANCEL) {
             // A cancelled gesture only stops the job. No tap action runs.
             Job seekJob = this.seekJob;
             if (seekJob != null) {
