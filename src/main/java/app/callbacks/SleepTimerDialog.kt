@@ -44,17 +44,15 @@ class SleepTimerDialog(private val context: Context, private val activity: Fragm
      */
     var selectedMinutes: Int = 10
     val logTag = "DialogSleepTimer"
-    private var settingsHook: Any? = null
 
     override fun onStart() {
         super.onStart()
         MusicPlayerRemote.playerSettings = { dismiss() }
-        settingsHook = MusicPlayerRemote.playerSettings
     }
 
     override fun onStop() {
         super.onStop()
-        if (MusicPlayerRemote.playerSettings === settingsHook) MusicPlayerRemote.playerSettings = {}
+        MusicPlayerRemote.playerSettings = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -72,7 +72,8 @@ class AppOpenManager(val myApplication: MainApplication) : LifecycleObserver,
 
         // Premium users and adsMode 0 never trigger a load.
         if (!PurchasePrefs.isPremium() && AppSettings.adsMode != 0) {
-            if ((!isAvailableAD() || (Date().time - loadTime) >= 4 * 3600 * 1000) && !e_2.s) {
+            // Past the early return no ad is held, or the held one is four hours old or more.
+            if (!e_2.s) {
                 Log.d("seeAppOpen", "fetchAd() App Load Hit Sent ")
                 // The flag is set before the request, so calls made while a load is in flight send
                 // nothing. The load callback clears it again.
