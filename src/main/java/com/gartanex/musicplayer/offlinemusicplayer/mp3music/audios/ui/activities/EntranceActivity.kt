@@ -52,6 +52,16 @@ class EntranceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_entrance)
         if (savedInstanceState == null) showScreen(SPLASH)
+        // A recreated launcher (a rotation, say) goes on with the flow it had planned.
+        savedInstanceState?.getStringArrayList(PENDING_SCREENS_KEY)?.let {
+            flowPlanned = true
+            pendingScreens.addAll(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (flowPlanned) outState.putStringArrayList(PENDING_SCREENS_KEY, ArrayList(pendingScreens))
     }
 
     /** The splash theme names the app theme in postSplashScreenTheme; the screens are drawn in it. */
@@ -148,5 +158,6 @@ class EntranceActivity : AppCompatActivity() {
         const val PREMIUM_SCREEN = "entrance_premium_screen"
         const val PERMISSION_SCREEN = "permission_screen"
         private const val SPLASH = "entrance_splash_screen"
+        private const val PENDING_SCREENS_KEY = "pending_screens"
     }
 }

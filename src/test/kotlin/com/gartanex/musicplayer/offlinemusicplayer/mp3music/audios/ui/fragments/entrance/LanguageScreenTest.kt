@@ -84,6 +84,23 @@ class LanguageScreenTest {
     }
 
     @Test
+    fun aTurnedLanguageScreenStillGoesOnToTheChoice() {
+        AppSettings.getSharedPreferences.edit().putBoolean(EntranceActivity.FIRST_TIME_KEY, true).commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(EntranceActivity::class.java, launch).setup()
+        passSplash(controller.get())
+        // A rotation recreates the activity while the language screen shows.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(R.id.btn_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals("EntranceChoiceFragment", activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass.simpleName)
+    }
+
+    @Test
     fun aLaterStartSkipsTheLanguageScreen() {
         AppSettings.getSharedPreferences.edit().putBoolean(EntranceActivity.FIRST_TIME_KEY, false).commit()
         val activity = start()
