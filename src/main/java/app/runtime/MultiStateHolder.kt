@@ -101,9 +101,9 @@ class MultiStateHolder<T : NavigationArgs> : ResourceConverter, LazyValue<T> {
         this.kind = 1
         this.first = service
         this.third = PlaybackLocation.LOCAL
-        // A theme value of 0 selects DefaultPlayer, and any other value selects CrossFadePlayer.
+        // A cross-fade of 0 seconds selects DefaultPlayer, and any longer one CrossFadePlayer.
         this.second =
-            if (AppSettings.getCurrentTheme() == 0) {
+            if (AppSettings.crossFadeDuration == 0) {
                 DefaultPlayer(service)
             } else {
                 CrossFadePlayer(service)
