@@ -105,7 +105,7 @@ class MediaViewHolder(val adapter: MultiTypeAdapter, view: View, viewType: Int) 
             }
             3 -> {
                 val remote = MusicPlayerRemote
-                // The song is queued to play next first, then shuffle is toggled.
+                // The song is queued to play next first, then playback moves on to it.
                 remote.playNext(item as Song)
                 remote.playNextSong()
             }

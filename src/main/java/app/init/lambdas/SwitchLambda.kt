@@ -210,8 +210,8 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
                 AnalyticsLogger.logEvent("drive_mood_swipe")
                 if (isMood) {
                     val musicService = MusicPlayerRemote.service
-                    // With no bound service the skip is silently dropped. The false branch toggles
-                    // shuffle regardless.
+                    // With no bound service the skip is silently dropped. The false branch skips
+                    // through MusicPlayerRemote.
                     if (musicService != null) {
                         musicService.playNextSong()
                     }
@@ -602,8 +602,8 @@ class SwitchLambda(private val opcode: Int) : Function1<Any?, Any?> {
 
             25 -> {
                 val shuffle = input as Boolean
-                // Opcodes 25 and 26 behave like opcode 11 but log no event. True skips to the next
-                // song, and false toggles shuffle.
+                // Opcodes 25 and 26 behave like opcode 11 but log no event. Both branches skip to
+                // the next song.
                 if (shuffle) {
                     val musicService = MusicPlayerRemote.service
                     if (musicService != null) {
